@@ -1,0 +1,41 @@
+package com.dorretor.xhj.common.http;
+
+/**
+ * 请求 api 相关常量
+ *
+ */
+public class HttpApiParams {
+
+    /**
+     * These fields are mutable. The derived URLs below are built once, at class initialisation, so
+     * reassigning JIAZHENG_ADDR or BASE_H5_URL later does not change them.
+     */
+    public static String SERVER_ADDRESS = "https://api.service.example/rop/api/";
+
+    public static String TEST_BASE_H5_HTTP = "http://h5-test.service.example";
+
+    public static String RELEASE_BASE_H5_HTTP = "https://h5.service.example";
+
+    public static String BASE_H5_URL = "https://h5.service.example";
+
+    public static String SHOP_HOME_PREFIX = "https://shop";
+
+    public static String JIAZHENG_ADDR = "https://housekeeping.service.example";
+
+    public static String JIAZHENG_HOME = JIAZHENG_ADDR + "/bsh/c/#/pages/index/index";
+
+    public static String JIAZHENG_ORDER = JIAZHENG_ADDR + "/bsh/c/#/pages/order/order";
+
+    public static String JIAZHENG_AUTO_LOGIN = JIAZHENG_ADDR + "/bsh/c/#/pages/login/autoLogin";
+
+    public static String XIEYI_RELEASE = BASE_H5_URL + "/agreement.html";
+
+    public static String XIEYI_USER = BASE_H5_URL + "/serviceAgreement.html";
+
+    public static final String ABOUT_BLANK = "about:blank";
+
+    public static final String MINA_PAGE = "/app.html#/appMain";
+
+    public static final String LOGIN = "/app.html#/login";
+
+}

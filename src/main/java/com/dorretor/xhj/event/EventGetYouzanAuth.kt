@@ -1,0 +1,10 @@
+package com.dorretor.xhj.event
+
+import com.dorretor.framework.event.BaseEvent
+import com.dorretor.xhj.bean.YouzanAuthBean
+
+/**
+ * Uses the same type arguments as EventSetYouzanAuth, so subscribers tell the two apart only by
+ * event class.
+ */
+class EventGetYouzanAuth : BaseEvent<YouzanAuthBean, String>()

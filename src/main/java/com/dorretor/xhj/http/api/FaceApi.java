@@ -1,0 +1,62 @@
+package com.dorretor.xhj.http.api;
+
+import com.dorretor.framework.http.base.BaseResponse;
+import com.dorretor.xhj.bean.DoorInfo;
+import com.dorretor.xhj.bean.DoorOpenRecordBean;
+import com.dorretor.xhj.bean.FaceMemberBean;
+import com.dorretor.xhj.bean.FaceStatusBean;
+import com.dorretor.xhj.bean.ImageFileBean;
+import com.dorretor.xhj.http.request.DoorListBody;
+import com.dorretor.xhj.http.request.OpenDoorBody;
+import com.dorretor.xhj.http.request.OpenDoorDetailBody;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * parseImage puts format into the URL path as one encoded segment.
+ */
+public interface FaceApi {
+
+    /**
+     * 获取人脸识别是否开启
+     */
+    @POST("platform/check/open/face/project")
+    Flowable<BaseResponse<FaceStatusBean>> getFaceStatus(@Body RequestBody body);
+
+    /**
+     * 图片解析
+     */
+    @POST("platform/comm/image/parse/{format}/upload")
+    Flowable<BaseResponse<ImageFileBean>> parseImage(@Path("format") String format, @Body RequestBody body);
+
+    @POST("platform/check/open/face/add")
+    Flowable<BaseResponse<FaceMemberBean>> addFaceMember(@Body RequestBody body);
+
+    @POST("platform/check/open/face/member/item")
+    Flowable<BaseResponse<FaceMemberBean>> getFaceMember(@Body RequestBody body);
+
+    @POST("platform/check/open/face/member")
+    Flowable<BaseResponse<List<FaceMemberBean>>> getFaceMembers(@Body RequestBody body);
+
+    /**
+     * The three door calls take typed bodies that the Retrofit converter serializes, and return
+     * Call instead of Flowable.
+     */
+    @POST("platform/get/door/info")
+    Call<BaseResponse<DoorInfo>> getDoorInfo(@Body DoorListBody body);
+
+    @POST("platform/open/door")
+    Call<BaseResponse<Object>> openDoor(@Body OpenDoorBody body);
+
+    @POST("platform/open/door/detail")
+    Call<BaseResponse<List<DoorOpenRecordBean>>> getOpenDoorDetail(@Body OpenDoorDetailBody body);
+}

@@ -1,0 +1,182 @@
+package com.dorretor.xhj.http.modle;
+
+import android.content.Context;
+
+import com.dorretor.business.base.BaseModel;
+import com.dorretor.framework.http.base.BaseResponse;
+import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.common.http.HttpCallBack;
+import com.dorretor.xhj.common.http.HttpRetrofit;
+import com.dorretor.xhj.http.api.AccountApi;
+
+import app.menu.AccountCache;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import event.CodeLoginEvent;
+import event.GetCodeEvent;
+import event.LoginWechatEvent;
+
+import r5.c;
+
+/**
+ * Each public call hands one event object to eventBus.l up to twice: status 1 before the request,
+ * then 3 on error or 2 on success with data.
+ */
+public class AccountModel extends BaseModel {
+    AccountApi api;
+
+    public AccountModel(Context context) {
+        super(context);
+        api = HttpRetrofit.getRetrofit(context).create(AccountApi.class);
+    }
+
+    public void sendCode(String mobile, String tag) {
+        c eventBus = c.c();
+        GetCodeEvent event = new GetCodeEvent();
+        event.setStatus(1);
+        event.setTag(tag);
+        eventBus.l(event);
+
+        // JSON body with the single key phone.
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("phone", mobile);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The charset in the media type makes OkHttp encode the JSON string as UTF-8.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+
+        Flowable<BaseResponse<String>> flowable = api.sendVerificationCode(requestBody);
+        // Nothing here moves the callbacks back to the main thread, so the second hand-over
+        // happens off the main thread.
+        flowable.subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<String>() {
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setStatus(3);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        // Error text goes into both message and desc, so readers of either field
+                        // get it.
+                        event.setDesc(message);
+                        eventBus.l(event);
+                    }
+
+                    @Override
+                    public void handleSuccess(String code, String desc, String data) {
+                        // With null data nothing more is handed over and the event stays at status
+                        // 1.
+                        if (data != null) {
+                            event.setStatus(2);
+                            event.setCode(code);
+                            event.setDesc(desc);
+                            event.setData(data);
+                            eventBus.l(event);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Binding sends the WeChat openId and accessToken together with the phone and its verification
+     * code in one JSON body.
+     */
+    public void bindWechatAccount(String openId, String accessToken, String mobile, String code, String tag) {
+        c eventBus = c.c();
+        CodeLoginEvent event = new CodeLoginEvent();
+        event.setStatus(1);
+        event.setTag(tag);
+        eventBus.l(event);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("openId", openId);
+            jsonObject.put("accessToken", accessToken);
+            jsonObject.put("phone", mobile);
+            jsonObject.put("verificationCode", code);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        Flowable<BaseResponse<AccountBean>> flowable = api.bindWechat(requestBody);
+        flowable.subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<AccountBean>() {
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setStatus(3);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setDesc(message);
+                        eventBus.l(event);
+                    }
+
+                    @Override
+                    public void handleSuccess(String code, String desc, AccountBean data) {
+                        if (data != null) {
+                            // The account is cached only when the reply carries a token; the
+                            // status-2 event goes out either way.
+                            if (data.isExistToken()) {
+                                AccountCache.saveAccount(data);
+                            }
+                            event.setStatus(2);
+                            event.setCode(code);
+                            event.setDesc(desc);
+                            event.setData(data);
+                            eventBus.l(event);
+                        }
+                    }
+                });
+    }
+
+    public void loginWechatAccount(String openId, String accessToken, String tag) {
+        c eventBus = c.c();
+        LoginWechatEvent event = new LoginWechatEvent();
+        event.setStatus(1);
+        // The status-1 event carries accessToken in message; status 3 overwrites it with the error
+        // text, status 2 leaves it.
+        event.setMessage(accessToken);
+        event.setTag(tag);
+        eventBus.l(event);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("openId", openId);
+            jsonObject.put("accessToken", accessToken);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        Flowable<BaseResponse<AccountBean>> flowable = api.loginWechat(requestBody);
+        flowable.subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<AccountBean>() {
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setStatus(3);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setDesc(message);
+                        eventBus.l(event);
+                    }
+
+                    @Override
+                    public void handleSuccess(String code, String desc, AccountBean data) {
+                        if (data != null) {
+                            event.setStatus(2);
+                            event.setCode(code);
+                            event.setDesc(desc);
+                            event.setData(data);
+                            eventBus.l(event);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,46 @@
+package com.dorretor.xhj.http.modle;
+
+import android.text.TextUtils;
+
+import com.dorretor.xhj.bean.BluetoothToken;
+import com.dorretor.xhj.common.http.HttpCallBack;
+
+import app.menu.SharedValues;
+
+import events.BluetoothTokenEvent;
+
+import j2.f;
+
+import r5.c;
+
+class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
+
+	FaceModel outer;
+	BluetoothTokenEvent event;
+	c eventBus;
+
+	@Override
+	public void onFailure(String code, String msg) {
+		throw null;
+	}
+
+	@Override
+	public void onSuccess(String code, String msg, BluetoothToken bluetoothToken) {
+		// Credentials are stored only when a token arrives with a non-empty access token.
+		// TextUtils.isEmpty treats null and "" alike. Otherwise the values already in SharedValues
+		// are kept.
+		if (bluetoothToken != null) {
+			if (!TextUtils.isEmpty(bluetoothToken.getAccessToken())) {
+				// All four values are written together, so they always come from the same
+				// response.
+				SharedValues.account = bluetoothToken.getAccount();
+				SharedValues.appKey = bluetoothToken.getAppKey();
+				SharedValues.appSecret = bluetoothToken.getAppSecret();
+				SharedValues.accessToken = bluetoothToken.getAccessToken();
+				f.e(FaceModel.getTag()).g("FaceModel:phone " + SharedValues.account);
+				f.e(FaceModel.getTag()).g("FaceModel:mAppKey " + SharedValues.appKey);
+			}
+		}
+		throw null;
+	}
+}

@@ -1,0 +1,125 @@
+package com.dorretor.xhj.http.modle;
+
+import android.content.Context;
+
+import com.dorretor.business.base.BaseModel;
+import com.dorretor.framework.http.base.BaseResponse;
+import com.dorretor.xhj.bean.ImageFileBean;
+import com.dorretor.xhj.bean.VersionBean;
+import com.dorretor.xhj.common.http.HttpCallBack;
+import com.dorretor.xhj.common.http.HttpRetrofit;
+import com.dorretor.xhj.http.api.CommunalApi;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import event.UploadImageEvent;
+import event.LatestVersionEvent;
+
+import r5.c;
+
+public class CommunalModel extends BaseModel {
+    CommunalApi api;
+
+    public CommunalModel(Context context) {
+        super(context);
+        api = HttpRetrofit.getRetrofit(context).create(CommunalApi.class);
+    }
+
+    /**
+     * 查询最新版本
+     */
+    public void loadVersion(String type, String tag) {
+        c eventBus = c.c();
+        LatestVersionEvent event = new LatestVersionEvent();
+        event.setTag(tag);
+        event.setStatus(1);
+        eventBus.l(event);
+
+        Map<String, Object> queryMap = new HashMap<>();
+        // type is sent under the query key platform.
+        queryMap.put("platform", type);
+        Flowable<BaseResponse<VersionBean>> flowable = api.getLatestVersion(queryMap);
+        flowable.subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<VersionBean>() {
+                    @Override
+                    public void handleSuccess(String code, String desc, VersionBean data) {
+                        // Unlike the other models, status 2 is handed over even when data is null.
+                        event.setStatus(2);
+                        event.setCode(code);
+                        event.setDesc(desc);
+                        event.setData(data);
+                        eventBus.l(event);
+                    }
+
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setStatus(3);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setDesc(message);
+                        eventBus.l(event);
+                    }
+                });
+    }
+
+    /**
+     * 上传一张或者多张图片
+     */
+    public void uploadImages(List<String> paths, String tag) {
+        c eventBus = c.c();
+        UploadImageEvent event = new UploadImageEvent();
+        event.setStatus(1);
+        event.setTag(tag);
+        eventBus.l(event);
+
+        //新建一个builder用来创建body
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        // Each file becomes its own part, all under the field name file. An empty list makes
+        // build() throw after the status-1 event has already gone out.
+        for (String path : paths) {
+            // Keeps the text after the last slash, e.g. "/sdcard/a.jpg" gives "a.jpg"; a path
+            // without a slash is used whole.
+            String name = path.substring(path.lastIndexOf("/") + 1);
+            File file = new File(path);
+            // The file is read only when the request body is written, so it must still exist at
+            // that point.
+            RequestBody body = RequestBody.create(MediaType.parse("media/type"), file);
+            //name是上传到服务器的图片名字
+            builder.addFormDataPart("file", name, body);
+        }
+        MultipartBody body = builder.build();
+        Flowable<BaseResponse<List<ImageFileBean>>> flowable = api.uploadImages(body);
+        // No observeOn here, so the callbacks are not moved to the main thread.
+        flowable.subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<List<ImageFileBean>>() {
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setStatus(3);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setDesc(message);
+                        eventBus.l(event);
+                    }
+
+                    @Override
+                    public void handleSuccess(String code, String desc, List<ImageFileBean> data) {
+                        event.setStatus(2);
+                        event.setCode(code);
+                        event.setDesc(desc);
+                        event.setData(data);
+                        eventBus.l(event);
+                    }
+                });
+    }
+}

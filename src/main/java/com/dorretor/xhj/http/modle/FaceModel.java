@@ -1,0 +1,387 @@
+package com.dorretor.xhj.http.modle;
+
+import android.content.Context;
+
+import com.dorretor.business.base.BaseModel;
+import com.dorretor.xhj.bean.DoorInfo;
+import com.dorretor.xhj.bean.DoorInfoItem;
+import com.dorretor.xhj.bean.DoorOpenRecordBean;
+import com.dorretor.xhj.bean.FaceMemberBean;
+import com.dorretor.xhj.bean.FaceStatusBean;
+import com.dorretor.xhj.bean.ImageFileBean;
+import com.dorretor.xhj.common.http.HttpCallBack;
+import com.dorretor.xhj.common.http.HttpResultCallback;
+import com.dorretor.xhj.common.http.HttpRetrofit;
+import com.dorretor.xhj.http.api.FaceApi;
+import com.dorretor.xhj.http.request.DoorListBody;
+import com.dorretor.xhj.http.request.OpenDoorBody;
+import com.dorretor.xhj.http.request.OpenDoorDetailBody;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import events.AddFaceEvent;
+import events.DoorListEvent;
+import events.FaceMemberEvent;
+import events.FaceMembersEvent;
+import events.FaceStatusEvent;
+import events.OpenDoorEvent;
+import events.OpenDoorRecordEvent;
+import events.UploadImageEvent;
+
+import r5.c;
+
+/**
+ * xhj：添加人脸模块相关接口
+ */
+public class FaceModel extends BaseModel {
+
+	/**
+	 * Shared with BluetoothTokenCallback through getTag(), so both classes use the same tag text.
+	 */
+	private static final String TAG = FaceModel.class.getSimpleName();
+
+	FaceApi api;
+
+	public FaceModel(Context context) {
+		super(context);
+		api = HttpRetrofit.getRetrofit(context).create(FaceApi.class);
+	}
+
+	/**
+	 * Package-private, so helpers in this package, such as BluetoothTokenCallback, can reuse this
+	 * class's tag.
+	 */
+	static String getTag() {
+		return TAG;
+	}
+
+	/**
+	 * 添加人脸
+	 * {"name":"","mobilePhone":"","faceUrl":"","roomId":""}
+	 */
+	public void addFaceMember(String memberName, String memberPhone, String faceUrl, String roomId, String tag) {
+
+		// One event object is reused for every notice of this call: state 1 before the request,
+		// then 2 on success or 3 on failure.
+		c eventBus = c.c();
+		AddFaceEvent event = new AddFaceEvent();
+		event.setState(1);
+		// The tag is set before the first notice, so the loading, success and failure notices all
+		// carry it.
+		event.setTag(tag);
+		eventBus.l(event);
+
+		JSONObject params = new JSONObject();
+		try {
+			params.put("name", memberName);
+			params.put("mobilePhone", memberPhone);
+			params.put("faceUrl", faceUrl);
+			params.put("roomId", roomId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		// All four fields go as one JSON body. A null argument leaves its key out of the JSON
+		// object.
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+		// Nothing after subscribeOn switches threads, so the callbacks are not moved back to the
+		// main thread.
+		api.addFaceMember(body)
+				.subscribeOn(Schedulers.io())
+				.subscribe(new HttpCallBack<FaceMemberBean>() {
+					@Override
+					public void onFailure(String code, String msg) {
+						// On failure the same msg fills both the error message and the message, so
+						// a receiver can read either.
+						event.setState(3);
+						event.setCode(code);
+						event.setErrorMessage(msg);
+						event.setMessage(msg);
+						eventBus.l(event);
+					}
+
+					@Override
+					public void onSuccess(String code, String msg, FaceMemberBean data) {
+						event.setState(2);
+						event.setCode(code);
+						event.setMessage(msg);
+						event.setData(data);
+						eventBus.l(event);
+					}
+				});
+	}
+
+	/**
+	 * 上传图片
+	 */
+	public void uploadFaceImage(String loginToken, String fileUrl, String tag) {
+
+		c eventBus = c.c();
+		UploadImageEvent event = new UploadImageEvent();
+		event.setState(1);
+		event.setTag(tag);
+		eventBus.l(event);
+
+		MultipartBody.Builder builder = new MultipartBody.Builder();
+		builder.setType(MultipartBody.FORM);
+		File file = new File(fileUrl);
+		// The upload name is the text after the last '/', e.g. "/sdcard/face/a.jpg" gives "a.jpg".
+		// With no '/', lastIndexOf is -1 and the whole string is used.
+		String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+		RequestBody imageBody = RequestBody.create(MediaType.parse("media/type"), file);
+		// The file is sent as the single multipart part named "file".
+		builder.addFormDataPart("file", fileName, imageBody);
+		MultipartBody multipartBody = builder.build();
+
+		// The login token goes as a separate argument, not inside the multipart body.
+		api.parseImage(loginToken, multipartBody)
+				.subscribeOn(Schedulers.io())
+				.subscribe(new HttpCallBack<ImageFileBean>() {
+					@Override
+					public void onFailure(String code, String msg) {
+						event.setState(3);
+						event.setCode(code);
+						event.setErrorMessage(msg);
+						event.setMessage(msg);
+						eventBus.l(event);
+					}
+
+					@Override
+					public void onSuccess(String code, String msg, ImageFileBean data) {
+						event.setState(2);
+						event.setCode(code);
+						event.setMessage(msg);
+						event.setData(data);
+						eventBus.l(event);
+					}
+				});
+
+
+	}
+
+	/**
+	 * 门禁标识
+	 */
+	public void getDoorList(String roomId) {
+		// Unlike the methods above, this one uses the base class helpers and sets no tag on the
+		// event.
+		DoorListEvent event = new DoorListEvent();
+		sendLoadingEvent(event);
+		DoorListBody doorRequest = new DoorListBody();
+		doorRequest.setRoomId(roomId);
+		// enqueue returns at once. The result arrives later through the callback.
+		api.getDoorInfo(doorRequest).enqueue(new HttpResultCallback<DoorInfo>() {
+			@Override
+			public void onFailure(String code, String msg) {
+				FaceModel.this.sendFailEvent(event, code, msg);
+			}
+
+			@Override
+			public void onSuccess(String code, String msg, DoorInfo data) {
+				FaceModel.this.sendSuccessEvent(event, code, msg, data);
+			}
+		});
+	}
+
+	/**
+	 * 根据房间号，查询人脸列表
+	 */
+	public void getRoomFaceMembers(String roomId, String tag) {
+
+		c eventBus = c.c();
+		FaceMembersEvent event = new FaceMembersEvent();
+		event.setState(1);
+		event.setTag(tag);
+		eventBus.l(event);
+
+		JSONObject params = new JSONObject();
+		try {
+			params.put("roomId", roomId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+
+		api.getFaceMembers(body)
+				.subscribeOn(Schedulers.io())
+				.subscribe(new HttpCallBack<List<FaceMemberBean>>() {
+					@Override
+					public void onFailure(String code, String msg) {
+						event.setState(3);
+						event.setCode(code);
+						event.setErrorMessage(msg);
+						event.setMessage(msg);
+						eventBus.l(event);
+					}
+
+					@Override
+					public void onSuccess(String code, String msg, List<FaceMemberBean> data) {
+						// Success is reported only when the server returns a list.
+						if (data != null) {
+							event.setState(2);
+							event.setCode(code);
+							event.setMessage(msg);
+							event.setData(data);
+							eventBus.l(event);
+						}
+					}
+
+				});
+	}
+
+
+	/**
+	 * 根据手机号，查询人脸会员
+	 */
+	public void getFaceMemberByPhone(String roomId, String phone, String tag) {
+
+		c eventBus = c.c();
+		FaceMemberEvent event = new FaceMemberEvent();
+		event.setState(1);
+		event.setTag(tag);
+		eventBus.l(event);
+
+		JSONObject params = new JSONObject();
+		try {
+			params.put("roomId", roomId);
+			params.put("mobilePhone", phone);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+
+		api.getFaceMember(body)
+				.subscribeOn(Schedulers.io())
+				.subscribe(new HttpCallBack<FaceMemberBean>() {
+					@Override
+					public void onFailure(String code, String msg) {
+						event.setState(3);
+						event.setCode(code);
+						event.setErrorMessage(msg);
+						event.setMessage(msg);
+						eventBus.l(event);
+					}
+
+					@Override
+					public void onSuccess(String code, String msg, FaceMemberBean data) {
+						// Success is reported only when the server returns a member.
+						if (data != null) {
+							event.setState(2);
+							event.setCode(code);
+							event.setMessage(msg);
+							event.setData(data);
+							eventBus.l(event);
+						}
+					}
+				});
+	}
+
+	/**
+	 * 查询当前人脸在各个门禁中的状态
+	 */
+	public void getFaceStatus(String commId, String roomId, String tag) {
+		c eventBus = c.c();
+		FaceStatusEvent event = new FaceStatusEvent();
+		event.setTag(tag);
+		event.setState(1);
+		eventBus.l(event);
+
+		JSONObject params = new JSONObject();
+		try {
+			params.put("commId", commId);
+			params.put("roomId", roomId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+		api.getFaceStatus(body)
+				.subscribeOn(Schedulers.io())
+				.subscribe(new HttpCallBack<FaceStatusBean>() {
+					@Override
+					public void onFailure(String code, String msg) {
+						event.setState(3);
+						event.setCode(code);
+						event.setErrorMessage(msg);
+						event.setMessage(msg);
+						eventBus.l(event);
+					}
+
+					@Override
+					public void onSuccess(String code, String msg, FaceStatusBean data) {
+						event.setState(2);
+						event.setCode(code);
+						event.setMessage(msg);
+						event.setData(data);
+						eventBus.l(event);
+					}
+				});
+	}
+
+	/**
+	 * 调用开门
+	 */
+	public void openDoor(DoorInfoItem doorInfoItem) {
+		OpenDoorEvent event = new OpenDoorEvent();
+		// The door item travels with the event, so the result can be tied to the door that was
+		// asked for. doorInfoItem must not be null, because its fields are read right below.
+		event.setDoorInfoItem(doorInfoItem);
+		sendLoadingEvent(event);
+
+		OpenDoorBody requestBody = new OpenDoorBody();
+		requestBody.setDoorType(doorInfoItem.getDoorType());
+		requestBody.setRoomId(doorInfoItem.getRoomId());
+		requestBody.setDoorId(doorInfoItem.getDoorId());
+		api.openDoor(requestBody).enqueue(new HttpResultCallback<Object>() {
+			@Override
+			public void onFailure(String code, String msg) {
+				FaceModel.this.sendFailEvent(event, code, msg);
+			}
+
+			@Override
+			public void onSuccess(String code, String msg, Object data) {
+				FaceModel.this.sendSuccessEvent(event, code, msg, data);
+			}
+		});
+	}
+
+	/**
+	 * 开门记录
+	 *
+	 * @param pageNum  页号
+	 * @param pageSize 每页显示条目
+	 */
+	public void getOpenDoorRecords(int pageNum, int pageSize) {
+		OpenDoorRecordEvent event = new OpenDoorRecordEvent();
+		sendLoadingEvent(event);
+
+		OpenDoorDetailBody requestBody = new OpenDoorDetailBody();
+		// Page number and size are passed on unchanged, with no range check.
+		requestBody.setPageNum(pageNum);
+		requestBody.setPageSize(pageSize);
+
+		api.getOpenDoorDetail(requestBody).enqueue(new HttpResultCallback<List<DoorOpenRecordBean>>() {
+			@Override
+			public void onFailure(String code, String msg) {
+				FaceModel.this.sendFailEvent(event, code, msg);
+			}
+
+			@Override
+			public void onSuccess(String code, String msg, List<DoorOpenRecordBean> doorOpenRecordBeans) {
+				FaceModel.this.sendSuccessEvent(event, code, msg, doorOpenRecordBeans);
+			}
+		});
+	}
+}

@@ -1,0 +1,67 @@
+package com.dorretor.xhj.http.modle;
+
+import android.content.Context;
+
+import com.dorretor.business.base.BaseModel;
+import com.dorretor.xhj.bean.XhjAdBean;
+import com.dorretor.xhj.common.http.HttpResultCallback;
+import com.dorretor.xhj.common.http.HttpRetrofit;
+import com.dorretor.xhj.http.api.XhjAdApi;
+import com.dorretor.xhj.http.request.ClickAdBody;
+import com.dorretor.xhj.http.request.XhjAdBody;
+
+import events.XhjAdEvent;
+
+public class XhjAdModel extends BaseModel {
+	XhjAdApi api;
+
+	public XhjAdModel(Context context) {
+		super(context);
+		api = HttpRetrofit.getRetrofit(context).create(XhjAdApi.class);
+	}
+
+	/**
+	 * 记录广告点击量
+	 */
+	public void clickAd(int activityId) {
+		// The result is not used. Both callbacks are empty and no event is sent, so a click is
+		// recorded at most once and is never retried.
+		ClickAdBody request = new ClickAdBody();
+		request.setActivityId(activityId);
+		api.addEventStatistics(request).enqueue(new HttpResultCallback<Object>() {
+			@Override
+			public void onFailure(String code, String msg) {
+			}
+
+			@Override
+			public void onSuccess(String code, String msg, Object data) {
+			}
+		});
+	}
+
+	/**
+	 * 加载广告
+	 */
+	public void loadXhjAd(String tag, boolean ignoreVersion) {
+		// The tag rides on the event through the loading, success and failure notices sent by the
+		// base class helpers.
+		XhjAdEvent event = new XhjAdEvent();
+		event.setTag(tag);
+		sendLoadingEvent(event);
+
+		XhjAdBody body = new XhjAdBody();
+		// ignoreVersion is passed to the server as given.
+		body.setIgnoreVersion(ignoreVersion);
+		api.getActivatedAd(body).enqueue(new HttpResultCallback<XhjAdBean>() {
+			@Override
+			public void onFailure(String code, String msg) {
+				XhjAdModel.this.sendFailEvent(event, code, msg);
+			}
+
+			@Override
+			public void onSuccess(String code, String msg, XhjAdBean data) {
+				XhjAdModel.this.sendSuccessEvent(event, code, msg, data);
+			}
+		});
+	}
+}

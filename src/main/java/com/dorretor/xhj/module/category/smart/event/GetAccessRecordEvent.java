@@ -1,0 +1,10 @@
+package com.dorretor.xhj.module.category.smart.event;
+
+import com.dorretor.framework.event.BaseEvent;
+import com.dorretor.xhj.module.category.smart.bean.VisitorListBean;
+
+/**
+ * Shares VisitorListBean with GetVisitorRecordEvent; the class type separates the two.
+ */
+public class GetAccessRecordEvent extends BaseEvent<VisitorListBean, String> {
+}

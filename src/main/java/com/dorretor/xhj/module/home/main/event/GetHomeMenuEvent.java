@@ -1,0 +1,13 @@
+package com.dorretor.xhj.module.home.main.event;
+
+import com.dorretor.framework.event.BaseEvent;
+import com.dorretor.xhj.module.category.main.bean.MenuBean;
+
+import java.util.List;
+
+/**
+ * 获取首页菜单事件
+ */
+
+public class GetHomeMenuEvent extends BaseEvent<List<MenuBean>, String> {
+}

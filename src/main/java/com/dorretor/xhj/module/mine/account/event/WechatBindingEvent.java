@@ -1,0 +1,10 @@
+package com.dorretor.xhj.module.mine.account.event;
+
+import com.dorretor.framework.event.BaseEvent;
+import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+
+/**
+ * 微信绑定event
+ */
+public class WechatBindingEvent extends BaseEvent<AccountBean, String> {
+}

@@ -1,0 +1,10 @@
+package com.dorretor.xhj.module.mine.personal.event;
+
+import com.dorretor.framework.event.BaseEvent;
+import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+
+/**
+ * Arg3 holds the returned AccountBean on success; arg4 holds failure text.
+ */
+public class SetHeaderEvent extends BaseEvent<AccountBean, String> {
+}
