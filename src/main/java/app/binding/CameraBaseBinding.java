@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorretor.xhj.widget.camera.CircleCameraLayout;
-import com.dorretor.xhj.widget.camera.DrawFacesView;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.CircleCameraLayout;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.DrawFacesView;
 
 /**
  * Base for the camera screen: a camera layout, a face overlay, three labels and a flip view.

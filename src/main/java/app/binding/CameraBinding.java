@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorretor.xhj.widget.camera.CircleCameraLayout;
-import com.dorretor.xhj.widget.camera.DrawFacesView;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.CircleCameraLayout;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.DrawFacesView;
 
 /**
  * Binds the camera screen. Slot 0 is contentLayout.

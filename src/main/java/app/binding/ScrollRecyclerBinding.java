@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yalantis.ucrop.R;
+import com.dorretor.xhj.R;
 
 /**
  * Binding with no variables or observed fields; it only maps the scroll, header, footer, list and

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yalantis.ucrop.R;
+import com.dorretor.xhj.R;
 
 /**
  * Binds the toolbar header; slot 0 is the header RelativeLayout itself.
