@@ -2,7 +2,7 @@ package com.dorretor.framework.listener;
 
 import android.view.View;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!isFastClick(view)) {
-            f.e(TAG).f("保存点击时间: " + mCurrentClickTime+", "+view.getId());
+            Logger.t(TAG).i("保存点击时间: " + mCurrentClickTime+", "+view.getId());
             mClickView.put(view.getId(), mCurrentClickTime);
             onSingleClick(view);
         }
@@ -51,7 +51,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
         if (mClickView.containsKey(view.getId())) {
             lastTime = mClickView.get(view.getId());
         }
-        f.e(TAG).f("当前时间：" + mCurrentClickTime + ", lastTime: " + lastTime + ", lastClickTime: " + mLastClickTime + ",  "+view.getId());
+        Logger.t(TAG).i("当前时间：" + mCurrentClickTime + ", lastTime: " + lastTime + ", lastClickTime: " + mLastClickTime + ",  "+view.getId());
 
         long diff = mCurrentClickTime-lastTime;
         // With 500: 300 ms later is dropped, 500 ms or more is accepted. A diff of 0 or less (same

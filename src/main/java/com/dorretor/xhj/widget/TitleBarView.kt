@@ -129,7 +129,7 @@ class TitleBarView : FrameLayout {
 
     private fun onMenuClick(bean: H5MenuData, it: View) {
         // Does nothing until setWebView is called.
-        webView?.s(bean.action, null)
+        webView?.callHandler(bean.action, null as Array<Any>?)
     }
 
     fun setWebView(webView: LollipopFixedWebView) {
