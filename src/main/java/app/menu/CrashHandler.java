@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.log.Logger;
-import app.permission.PermissionUtils;
+import log.Logger;
+import permission.PermissionUtils;
 import app.util.AppVersionUtils;
 
 /**

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import app.log.Logger;
+import log.Logger;
 
 import com.luck.picture.lib.utils.SdkVersionUtils;
 

@@ -23,6 +23,10 @@ public final class PreferenceHelper {
         return getInstance("", 0);
     }
 
+    public static PreferenceHelper getInstance() {
+        return getDefault();
+    }
+
     /**
      * A null or blank name maps to "spUtils". mode is used only when the instance is first
      * created; later calls with another mode get the cached one. getDefault passes 0, which is

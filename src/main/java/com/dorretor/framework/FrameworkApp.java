@@ -2,28 +2,28 @@ package com.dorretor.framework;
 
 import androidx.multidex.MultiDexApplication;
 
-import utils.AppVersionUtils;
+import app.util.AppVersionUtils;
 
-import j2.a_2;
-import j2.f;
-import j2.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class FrameworkApp extends MultiDexApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        h_2 config = h_2.k()
-                .c(false)
-                .b(1)
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(1)
                 // 设置 log 标签
-                .d("bsh_xhj")
-                .a();
-        f.a(new a_2(config) {
-            // Answers true only while AppVersionUtils.isDebug is set; priority and msg are
+                .tag("bsh_xhj")
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(config) {
+            // Answers true only while AppVersionUtils.isDebug is set; priority and tag are
             // ignored.
             @Override
-            public boolean b(int priority, String msg) {
+            public boolean isLoggable(int priority, String tag) {
                 return AppVersionUtils.isDebug;
             }
         });

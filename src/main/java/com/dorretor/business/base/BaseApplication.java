@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.dorretor.framework.FrameworkApp;
 import com.dorretor.framework.commonutils.Utils;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,13 +50,13 @@ public class BaseApplication
         this.sInstance = this;
         appContext = this;
         Utils.init(this);
-        FileUtils.init(this);
+        FileUtils.initDirectories(this);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class BaseApplication
         super.onTrimMemory(level);
         // UI_HIDDEN gets the same extra call as onLowMemory, on top of the per-level trim below.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.c(this).b();
+            Glide.get(this).clearMemory();
         }
-        Glide.c(this).r(level);
+        Glide.get(this).trimMemory(level);
     }
 }

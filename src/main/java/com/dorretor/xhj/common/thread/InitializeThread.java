@@ -4,9 +4,9 @@ import com.dorretor.xhj.common.base.AppApplication;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
 
-import f0.PreferenceHelper;
+import app.util.PreferenceHelper;
 
-import j2.Logger;
+import log.Logger;
 
 import app.menu.CrashHandler;
 
