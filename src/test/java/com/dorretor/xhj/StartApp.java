@@ -1,0 +1,125 @@
+package com.dorretor.xhj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app here: the manifest's launcher activity with the manifest's Application, in
+ * Robolectric (the app's host on this machine). It prints what each screen shows and lets the
+ * person press what it offers, by number; README gives the command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        do {
+            System.out.println("\n=== Starting " + app.getPackageName());
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity activity = start(launch);
+            while (activity != null) {
+                activity = step(activity);
+            }
+            System.out.println("=== The app is closed.");
+        } while (ask("Start the app again? [y/n] ").startsWith("y"));
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Shows the screen, lets the person press one of its controls, and returns the screen that is then in front. */
+    private Activity step(Activity activity) throws Exception {
+        settle(activity);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            return start(next);
+        }
+        if (activity.isFinishing()) {
+            return null;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        System.out.println("\n--- " + (dialog != null && dialog.isShowing() ? "dialog on " : "") + activity.getClass().getSimpleName());
+        List<View> controls = new ArrayList<>();
+        print(screen, controls);
+        if (controls.isEmpty()) {
+            return ask("Nothing to press. Close the app? [y/n] ").startsWith("y") ? null : activity;
+        }
+        String answer = ask("Press which? [1-" + controls.size() + ", q to quit] ");
+        if (answer.startsWith("q")) {
+            return null;
+        }
+        controls.get(Integer.parseInt(answer) - 1).performClick();
+        return activity;
+    }
+
+    /** Runs the main looper until the background start-up work has had its turn. */
+    private void settle(Activity activity) {
+        for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (activity.isFinishing()) {
+                return;
+            }
+        }
+    }
+
+    private void print(View view, List<View> controls) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof WebView) {
+            System.out.println("  [web page] " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (view.isClickable()) {
+                controls.add(view);
+                System.out.println("  (" + controls.size() + ") " + text);
+            } else {
+                System.out.println("  " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), controls);
+            }
+        }
+    }
+
+    private static String ask(String question) throws Exception {
+        System.out.print(question);
+        System.out.flush();
+        String line = IN.readLine();
+        return line == null ? "q" : line.trim().toLowerCase();
+    }
+}
