@@ -102,7 +102,7 @@ public class StartApp {
             System.out.println("  [web page] " + shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString().trim();
-            if (view.isClickable()) {
+            if (view.hasOnClickListeners()) {
                 controls.add(view);
                 System.out.println("  (" + controls.size() + ") " + text);
             } else {
