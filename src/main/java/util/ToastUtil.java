@@ -1,6 +1,8 @@
 package util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -10,5 +12,16 @@ public class ToastUtil {
 
     public static void show(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
+
+    /**
+     * Safe from any thread: the toast is posted to the main thread.
+     */
+    public static void showToastOnUi(Context context, String message) {
+        new Handler(Looper.getMainLooper()).post(() -> show(context, message));
     }
 }

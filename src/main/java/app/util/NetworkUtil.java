@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -9,8 +10,8 @@ public abstract class NetworkUtil {
     /**
      * Returns null when no network is active or the connectivity service is unavailable.
      */
-    private static NetworkInfo getActiveNetworkInfo() {
-        Object systemService = Utils.getApp()
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
+        Object systemService = context
                 .getSystemService("connectivity");
         ConnectivityManager cm = (ConnectivityManager)systemService;
         return cm == null ? null : cm.getActiveNetworkInfo();
@@ -21,7 +22,11 @@ public abstract class NetworkUtil {
      * reachable.
      */
     public static boolean isNetworkConnected() {
-        NetworkInfo networkInfo = getActiveNetworkInfo();
+        return isNetworkConnected(Utils.getApp());
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null && networkInfo.isConnected();
     }
 }

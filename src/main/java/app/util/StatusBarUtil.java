@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.log.Logger;
+import log.Logger;
 
 import com.dorretor.framework.R;
 
