@@ -42,12 +42,12 @@ import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.dialog.LoadingDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yalantis.ucrop.R;
+import com.dorretor.xhj.R;
 
 import event.ErrorEvent;
-import event.NetChangeListener;
+import network.NetChangeListener;
 
-import util.StatusBarUtil;
+import app.util.StatusBarUtil;
 import util.ToastUtil;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ import java.util.List;
 import permission.PermissionConfig;
 import permission.PermissionUtils;
 
-import network.NetworkUtil;
+import app.util.NetworkUtil;
 
-import logger.Logger;
+import log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -294,14 +294,14 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
     public void initStatusBar() {
         //自定义配置状态栏数据
-        mImmersionBar = ImmersionBar.t0(this);
-        mImmersionBar.N(true)
-                .j(true)
-                .k0(R.color.app_bg)
-                .m0(true)
-                .P(R.color.app_bg)
-                .R(true)
-                .F();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.app_bg)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.app_bg)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     // 判断是否在1000ms内快速双击屏幕
@@ -360,8 +360,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         initStatusBar();
         initToolbar();
         //是否H5界面
-        if (!mIsH5Activity && !EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!mIsH5Activity && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         applyTransitions();
@@ -380,8 +380,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
         //是否H5界面
-        if (!mIsH5Activity && EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (!mIsH5Activity && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mImmersionBar != null) {
 
@@ -408,8 +408,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         unregisterReceiver(netWorkStateReceiver);
         super.onPause();
         //是否H5界面
-        if (mIsH5Activity && EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (mIsH5Activity && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -448,8 +448,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         registerReceiver(netWorkStateReceiver, filter);
         super.onResume();
         //是否H5界面
-        if (mIsH5Activity && !EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (mIsH5Activity && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -571,10 +571,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
     public void showSnackBarOnTop(String msg) {
         // Anchored to the toolbar, then moved to the top below the bars.
-        Snackbar snackbar = Snackbar.X(baseBinding.toolbar, msg, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(baseBinding.toolbar, msg, Snackbar.LENGTH_LONG);
 
-        snackbar.Y(ContextCompat.getColor(mContext, R.color.bg_snack_bar));
-        View snackView = snackbar.B();
+        snackbar.setBackgroundTint(ContextCompat.getColor(mContext, R.color.bg_snack_bar));
+        View snackView = snackbar.getView();
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackView.getLayoutParams();
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -601,15 +601,15 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
         snackView.setLayoutParams(params);
 
-        snackbar.N();
+        snackbar.show();
     }
 
     public void showSnackBarRedOnTop(String msg) {
         // Same layout as showSnackBarOnTop; only the background colour differs.
-        Snackbar snackbar = Snackbar.X(baseBinding.toolbar, msg, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(baseBinding.toolbar, msg, Snackbar.LENGTH_LONG);
 
-        snackbar.Y(ContextCompat.getColor(mContext, R.color.red_d));
-        View snackView = snackbar.B();
+        snackbar.setBackgroundTint(ContextCompat.getColor(mContext, R.color.red_d));
+        View snackView = snackbar.getView();
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackView.getLayoutParams();
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -634,7 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
         snackView.setLayoutParams(params);
 
-        snackbar.N();
+        snackbar.show();
     }
     public void showToastyFail(String content) {
         // Posted to the UI thread, so these toast helpers can be called from background threads.
