@@ -48,12 +48,12 @@ import app.binding.WebPageBindingImpl;
 /**
  * Resolves this module's data-binding layouts to their binding classes. Each layout is known by
  * its R.layout id and by the root tag "layout/<name>_0". The id table, the switch in getDataBinder
- * and InnerLayoutIdLookup must list the same 33 layouts. Binding class names do not follow layout
+ * and InnerLayoutIdLookup must list the same 32 layouts. Binding class names do not follow layout
  * names (ac_scan maps to FramedContainerBinding), so the pairing exists only here.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 1 to 33 with no gaps. 0 stays unused because SparseIntArray.get returns 0
+   * Local ids run from 1 to 32 with no gaps. 0 stays unused because SparseIntArray.get returns 0
    * for a missing key, and getDataBinder reads 0 as "not one of these layouts".
    */
   private static final int LAYOUT_ACSCAN = 1;
@@ -120,13 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHJTITLEBARLAYOUT = 32;
 
-  private static final int LAYOUT_TOOLBARCARDBASE = 33;
-
   /**
-   * The capacity of 33 matches the layout count; a further entry still fits because the array
+   * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
   static {
     // Keys are R.layout ids and values are the local ids above. Each layout must appear once,
@@ -163,7 +161,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity, LAYOUT_MINEACCOUNTWECHATBINDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.toolbar_card_base, LAYOUT_TOOLBARCARDBASE);
   }
 
   /**
@@ -180,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // Every local id from 1 to 33 has a case. A new id without a case would fall through to the
+      // Every local id from 1 to 32 has a case. A new id without a case would fall through to the
       // null return.
       switch(localizedLayoutId) {
         case  LAYOUT_ACSCAN: {
@@ -377,12 +374,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for xhj_title_bar_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_TOOLBARCARDBASE: {
-          if ("layout/toolbar_card_base_0".equals(tag)) {
-            return new ToolbarCardBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for toolbar_card_base is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -450,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * getDataBinder accepts. Loaded lazily in the same way as InnerBrLookup.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       sKeys.put("layout/ac_scan_0", com.dorretor.xhj.R.layout.ac_scan);
@@ -485,7 +476,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_account_wechat_bind_activity_0", com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity);
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
-      sKeys.put("layout/toolbar_card_base_0", com.dorretor.xhj.R.layout.toolbar_card_base);
     }
   }
 }

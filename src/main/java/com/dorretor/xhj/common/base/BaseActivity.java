@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base screen: every activity inflates toolbar_card_base, joins ActivityStack while alive, and
+ * Base screen: every activity inflates base_activity, joins ActivityStack while alive, and
  * re-registers a connectivity receiver on each resume.
  */
 public abstract class BaseActivity extends AppCompatActivity implements NetChangeListener {
@@ -354,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         // Window features must be requested before setContentView on the next line, or Android
         // throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        baseBinding = DataBindingUtil.setContentView(this, R.layout.toolbar_card_base);
+        baseBinding = DataBindingUtil.setContentView(this, R.layout.base_activity);
         mContext = this;
         mHandler = new Handler();
         initStatusBar();
