@@ -2,7 +2,7 @@ package com.dorretor.business.base;
 
 import android.content.Context;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import event.ModelEvent;
 
 public abstract class BaseModel {
@@ -14,26 +14,26 @@ public abstract class BaseModel {
         // non-null.
         this.context = context.getApplicationContext();
     }
-    protected void sendTagged(ModelEvent message, String tag, String payload) {
-        MessageBus bus = MessageBus.getDefault();
-        // The type tells receivers which fields are set: 3 is tag and event, 1 bare, 2 adds a
-        // payload.
+    protected void sendTagged(ModelEvent message, String code, String payload) {
+        EventBus bus = EventBus.getDefault();
+        // The type tells receivers which fields are set: 3 is code and event, 1 bare, 2 adds a
+        // payload. The event keeps the tag its caller gave it.
         message.setType(3);
         message.setEvent(payload);
-        message.setTag(tag);
+        message.setCode(code);
         bus.post(message);
     }
 
     protected void sendSimple(ModelEvent message) {
-        MessageBus bus = MessageBus.getDefault();
+        EventBus bus = EventBus.getDefault();
         message.setType(1);
         bus.post(message);
     }
 
-    protected void sendWithPayload(ModelEvent message, String tag, String event, Object payload) {
-        MessageBus bus = MessageBus.getDefault();
+    protected void sendWithPayload(ModelEvent message, String code, String event, Object payload) {
+        EventBus bus = EventBus.getDefault();
         message.setType(2);
-        message.setTag(tag);
+        message.setCode(code);
         message.setEvent(event);
         message.setPayload(payload);
         bus.post(message);

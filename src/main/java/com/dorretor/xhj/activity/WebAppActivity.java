@@ -34,7 +34,7 @@ import com.dorretor.framework.listener.OnSingleClickListener;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.bean.H5MenuData;
 import com.dorretor.xhj.bean.ImageFileBean;
-import com.dorretor.xhj.bean.VersionBean;
+import com.dorretor.xhj.module.communal.bean.VersionBean;
 import com.dorretor.xhj.common.base.AppApplication;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.base.NativeApi;

@@ -1,7 +1,7 @@
 package com.dorretor.framework.http.base
 
 import android.content.Context
-import appinfo.AppVersionUtils
+import app.util.AppVersionUtils
 import com.dorretor.framework.http.core.HttpClientFactory
 import com.dorretor.framework.http.interceptor.BooleanNullAdapter
 import com.dorretor.framework.http.interceptor.IntegerNullAdapter
@@ -9,7 +9,7 @@ import com.dorretor.framework.http.interceptor.StethoInterceptor
 import com.dorretor.framework.http.interceptor.StringNullAdapter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import logging.Logger
+import log.Logger
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor

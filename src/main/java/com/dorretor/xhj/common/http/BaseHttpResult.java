@@ -15,13 +15,13 @@ import util.ToastUtil;
 
 import event.LoginEvent;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
 import auth.LoginExpiredEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.adapter.rxjava2.HttpException;
 
@@ -51,7 +51,7 @@ public abstract class BaseHttpResult<T> {
             return;
         }
 
-        f.e(TAG).f("xhj请求. " + baseResponse);
+        Logger.t(TAG).i("xhj请求. " + baseResponse);
 
         if ("success".contentEquals(baseResponse.getStatus())) {
             try {
@@ -68,12 +68,12 @@ public abstract class BaseHttpResult<T> {
                         showError(baseResponse.getErrorCode(), "请求失败");
                     }
                 }
-                f.e(TAG).g("接口出错信息: " + baseResponse);
+                Logger.t(TAG).e("接口出错信息: " + baseResponse);
             } catch (Exception e) {
                 e.printStackTrace();
                 String message = "catch. 接口出错信息: " + e.getMessage();
                 showError(baseResponse.getErrorCode(), message);
-                f.e(TAG).g(message);
+                Logger.t(TAG).e(message);
             }
         }
     }
@@ -85,7 +85,7 @@ public abstract class BaseHttpResult<T> {
      */
     protected void handleError(Throwable e) {
         String message = e.toString();
-        f.e(TAG).g("onHttpError. error: " + message);
+        Logger.t(TAG).e("onHttpError. error: " + message);
         // 没有网络
         if (!NetworkUtil.isConnected()) {
             showError(CODE_UNKNOWN, "网络异常，请重试！");
@@ -103,7 +103,7 @@ public abstract class BaseHttpResult<T> {
                 try {
                     error = httpException.response().errorBody().string();
                 } catch (IOException e1) {
-                    f.e(TAG).f("error:  " + e1);
+                    Logger.t(TAG).i("error:  " + e1);
                 }
 
                 if (!TextUtils.isEmpty(error)) {
@@ -111,7 +111,7 @@ public abstract class BaseHttpResult<T> {
                     try {
                         response = GsonUtil.fromJson(error, BaseResponse.class);
                     } catch (Exception e1) {
-                        f.e(TAG).f("json 解析. error: " + e1);
+                        Logger.t(TAG).i("json 解析. error: " + e1);
                     }
                     if (response != null) {
                         baseResponse.setErrorCode(response.getErrorCode());
@@ -128,7 +128,7 @@ public abstract class BaseHttpResult<T> {
         if (handleLoginExpired()) {
             return;
         }
-        f.e(TAG).g("baseResponse: " + baseResponse);
+        Logger.t(TAG).e("baseResponse: " + baseResponse);
         if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getMsg())) {
             showError(baseResponse.getErrorCode(), baseResponse.getMsg());
             return;
@@ -136,7 +136,7 @@ public abstract class BaseHttpResult<T> {
 
         // Raw HttpException text is never shown to the user when the body gave no message.
         if (!TextUtils.isEmpty(message) && message.contains("retrofit2.adapter.rxjava2.HttpException")) {
-            f.e(TAG).g("不提示此错误：" + message);
+            Logger.t(TAG).e("不提示此错误：" + message);
             return;
         }
         showError(CODE_UNKNOWN, message);
@@ -153,7 +153,7 @@ public abstract class BaseHttpResult<T> {
             AppManager.INSTANCE.logout();
             LoginEvent event = new LoginExpiredEvent();
             event.setType(2);
-            c.c().l(event);
+            EventBus.getDefault().post(event);
 
             if (ActivityStack.getInstance().getStack() != null) {
                 ActivityStack.getInstance().getTopActivity().startActivity(LoginWebActivity.makeRouterBuilder());

@@ -2,19 +2,19 @@ package com.dorretor.xhj.common.http;
 
 import com.dorretor.framework.http.base.BaseResponse;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
-import u5.c;
-import u5.d_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * 接口结果回调
  *
  */
-public abstract class HttpCallBack<T> extends BaseHttpResult<T> implements c {
+public abstract class HttpCallBack<T> extends BaseHttpResult<T> implements Subscriber<BaseResponse<T>> {
 
     @Override
-    public void onSubscribe(d_2 s) {
+    public void onSubscribe(Subscription s) {
         s.request(Long.MAX_VALUE);
     }
 
@@ -23,13 +23,13 @@ public abstract class HttpCallBack<T> extends BaseHttpResult<T> implements c {
      * needs no action.
      */
     @Override
-    public void onNext(BaseResponse baseResponse) {
+    public void onNext(BaseResponse<T> baseResponse) {
         handleResponse(baseResponse);
     }
 
     @Override
     public void onError(Throwable e) {
-        f.e(TAG).f("=====================> " + e);
+        Logger.t(TAG).i("=====================> " + e);
         handleError(e);
     }
 

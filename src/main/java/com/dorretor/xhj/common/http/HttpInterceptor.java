@@ -2,7 +2,7 @@ package com.dorretor.xhj.common.http;
 
 import com.dorretor.xhj.bean.AccountBean;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class HttpInterceptor implements Interceptor {
                 .addHeader("Content-Type", "application/json;charset=UTF-8");
         if (account != null && account.isExistToken()) {
             builder.addHeader("Authorization", account.getAccessToken()); // 放入token
-            f.e(TAG).f("token: ******");
+            Logger.t(TAG).i("token: ******");
         }
 
         builder.addHeader("source", "2");

@@ -2,7 +2,7 @@ package com.dorretor.xhj.common.http
 
 import android.text.TextUtils
 import com.dorretor.framework.http.base.BaseResponse
-import j2.f
+import com.orhanobut.logger.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,14 +31,14 @@ abstract class HttpResultCallback<T> : BaseHttpResult<T>(), Callback<BaseRespons
             if (!TextUtils.isEmpty(response.message())) {
                 errorMsg += response.message()
             }
-            f.e(TAG).a(errorMsg)
+            Logger.t(TAG).d(errorMsg)
             showError("109", errorMsg)
             return
         }
 
         // A successful status with no body is still reported as error "109".
         if (response.body() == null) {
-            f.e(TAG).a("请求接口返回 body体为 null")
+            Logger.t(TAG).d("请求接口返回 body体为 null")
             showError(
                 "109", "请求接口返回 body体为 null. errorMsg: ${
                     response.errorBody()?.string() ?: ""
@@ -52,7 +52,7 @@ abstract class HttpResultCallback<T> : BaseHttpResult<T>(), Callback<BaseRespons
         }
         // Runs after handleResponse, so an error body is reported in addition to the handled body.
         response.errorBody()?.let {
-            f.e(TAG).f("-------------------> ${it.string()}")
+            Logger.t(TAG).i("-------------------> ${it.string()}")
             showError("109", it.string())
         }
     }

@@ -2,7 +2,7 @@ package com.dorretor.xhj.common.http
 
 import android.content.Context
 import com.dorretor.framework.http.base.BaseNetworkFactory
-import j2.f
+import com.orhanobut.logger.Logger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -33,7 +33,7 @@ object HttpRetrofit : BaseNetworkFactory() {
                     .build()
         }
         // Reached only on the first build, since both earlier checks return directly.
-        f.e(TAG).a("xhj请求$sRetrofit")
+        Logger.t(TAG).d("xhj请求$sRetrofit")
         return sRetrofit!!
     }
 }

@@ -2,7 +2,7 @@ package com.dorretor.xhj.http.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.ImageFileBean;
-import com.dorretor.xhj.bean.VersionBean;
+import com.dorretor.xhj.module.communal.bean.VersionBean;
 
 import io.reactivex.Flowable;
 

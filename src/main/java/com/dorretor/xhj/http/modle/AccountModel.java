@@ -24,7 +24,7 @@ import event.CodeLoginEvent;
 import event.GetCodeEvent;
 import event.LoginWechatEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each public call hands one event object to eventBus.l up to twice: status 1 before the request,
@@ -39,11 +39,11 @@ public class AccountModel extends BaseModel {
     }
 
     public void sendCode(String mobile, String tag) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         GetCodeEvent event = new GetCodeEvent();
         event.setStatus(1);
         event.setTag(tag);
-        eventBus.l(event);
+        eventBus.post(event);
 
         // JSON body with the single key phone.
         JSONObject jsonObject = new JSONObject();
@@ -68,7 +68,7 @@ public class AccountModel extends BaseModel {
                         // Error text goes into both message and desc, so readers of either field
                         // get it.
                         event.setDesc(message);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class AccountModel extends BaseModel {
                             event.setCode(code);
                             event.setDesc(desc);
                             event.setData(data);
-                            eventBus.l(event);
+                            eventBus.post(event);
                         }
                     }
                 });
@@ -91,11 +91,11 @@ public class AccountModel extends BaseModel {
      * code in one JSON body.
      */
     public void bindWechatAccount(String openId, String accessToken, String mobile, String code, String tag) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         CodeLoginEvent event = new CodeLoginEvent();
         event.setStatus(1);
         event.setTag(tag);
-        eventBus.l(event);
+        eventBus.post(event);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -116,7 +116,7 @@ public class AccountModel extends BaseModel {
                         event.setCode(code);
                         event.setMessage(message);
                         event.setDesc(message);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
 
                     @Override
@@ -131,21 +131,21 @@ public class AccountModel extends BaseModel {
                             event.setCode(code);
                             event.setDesc(desc);
                             event.setData(data);
-                            eventBus.l(event);
+                            eventBus.post(event);
                         }
                     }
                 });
     }
 
     public void loginWechatAccount(String openId, String accessToken, String tag) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         LoginWechatEvent event = new LoginWechatEvent();
         event.setStatus(1);
         // The status-1 event carries accessToken in message; status 3 overwrites it with the error
         // text, status 2 leaves it.
         event.setMessage(accessToken);
         event.setTag(tag);
-        eventBus.l(event);
+        eventBus.post(event);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -164,7 +164,7 @@ public class AccountModel extends BaseModel {
                         event.setCode(code);
                         event.setMessage(message);
                         event.setDesc(message);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class AccountModel extends BaseModel {
                             event.setCode(code);
                             event.setDesc(desc);
                             event.setData(data);
-                            eventBus.l(event);
+                            eventBus.post(event);
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import com.dorretor.xhj.http.api.BindingApi;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
 import event.BindRoomEvent;
 import event.RoomListEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 import binding.BindingUtil;
 
@@ -47,11 +47,11 @@ public class BindingModel extends BaseModel {
      * 获取设备房间状态信息
      */
     public void getHouseStatus(String tag) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         RoomListEvent event = new RoomListEvent();
         event.setStatus(1);
         event.setTag(tag);
-        eventBus.l(event);
+        eventBus.post(event);
 
         Flowable<BaseResponse<HouseStatusBean>> flowable = api.getRoomList();
         flowable.subscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ public class BindingModel extends BaseModel {
                         event.setCode(code);
                         event.setMessage(message);
                         event.setDesc(message);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class BindingModel extends BaseModel {
                             event.setCode(code);
                             event.setDesc(desc);
                             event.setData(data);
-                            eventBus.l(event);
+                            eventBus.post(event);
                         }
                     }
                 });
@@ -90,11 +90,11 @@ public class BindingModel extends BaseModel {
      * 初始化房间信息。
      */
     public void loadRoomData(String tag, boolean needCheckBluetooth, boolean needLoadMainData) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         BindRoomEvent event = new BindRoomEvent();
         event.setStatus(1);
         event.setTag(tag);
-        eventBus.l(event);
+        eventBus.post(event);
 
         Map<String, Object> queryMap = new HashMap<>();
         // The cached ID is used first. An empty cached value counts as missing, so JPush is asked
@@ -103,7 +103,7 @@ public class BindingModel extends BaseModel {
         if (TextUtils.isEmpty(registrationID)) {
             registrationID = JPushInterface.getRegistrationID(context);
             if (TextUtils.isEmpty(registrationID)) {
-                f.b("极光推送id为null, 为了不影响获取房屋信息，设置id为空字符串");
+                Logger.d("极光推送id为null, 为了不影响获取房屋信息，设置id为空字符串");
                 // The room request still goes out, with an empty rid.
                 registrationID = "";
             }
@@ -147,7 +147,7 @@ public class BindingModel extends BaseModel {
         event.setData(data);
         // 1 when the caller passed needLoadMainData true, otherwise 0.
         event.setFlag(isShowContent ? 1 : 0);
-        c.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     private void showBindFailure(String code, String message, BindRoomEvent event, boolean isShowContent) {
@@ -159,6 +159,6 @@ public class BindingModel extends BaseModel {
         event.setMessage(message);
         event.setFlag(isShowContent ? 1 : 0);
         event.setDesc(message);
-        c.c().l(event);
+        EventBus.getDefault().post(event);
     }
 }

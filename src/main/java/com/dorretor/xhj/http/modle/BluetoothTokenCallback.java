@@ -9,15 +9,15 @@ import app.menu.SharedValues;
 
 import events.BluetoothTokenEvent;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 
 	FaceModel outer;
 	BluetoothTokenEvent event;
-	c eventBus;
+	EventBus eventBus;
 
 	@Override
 	public void onFailure(String code, String msg) {
@@ -37,8 +37,8 @@ class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 				SharedValues.appKey = bluetoothToken.getAppKey();
 				SharedValues.appSecret = bluetoothToken.getAppSecret();
 				SharedValues.accessToken = bluetoothToken.getAccessToken();
-				f.e(FaceModel.getTag()).g("FaceModel:phone " + SharedValues.account);
-				f.e(FaceModel.getTag()).g("FaceModel:mAppKey " + SharedValues.appKey);
+				Logger.t(FaceModel.getTag()).e("FaceModel:phone " + SharedValues.account);
+				Logger.t(FaceModel.getTag()).e("FaceModel:mAppKey " + SharedValues.appKey);
 			}
 		}
 		throw null;

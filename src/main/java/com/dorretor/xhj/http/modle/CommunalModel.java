@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorretor.business.base.BaseModel;
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.ImageFileBean;
-import com.dorretor.xhj.bean.VersionBean;
+import com.dorretor.xhj.module.communal.bean.VersionBean;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.http.api.CommunalApi;
@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 import event.UploadImageEvent;
 import event.LatestVersionEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommunalModel extends BaseModel {
     CommunalApi api;
@@ -39,11 +39,11 @@ public class CommunalModel extends BaseModel {
      * 查询最新版本
      */
     public void loadVersion(String type, String tag) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         LatestVersionEvent event = new LatestVersionEvent();
         event.setTag(tag);
         event.setStatus(1);
-        eventBus.l(event);
+        eventBus.post(event);
 
         Map<String, Object> queryMap = new HashMap<>();
         // type is sent under the query key platform.
@@ -58,7 +58,7 @@ public class CommunalModel extends BaseModel {
                         event.setCode(code);
                         event.setDesc(desc);
                         event.setData(data);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class CommunalModel extends BaseModel {
                         event.setCode(code);
                         event.setMessage(message);
                         event.setDesc(message);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
                 });
     }
@@ -76,11 +76,11 @@ public class CommunalModel extends BaseModel {
      * 上传一张或者多张图片
      */
     public void uploadImages(List<String> paths, String tag) {
-        c eventBus = c.c();
+        EventBus eventBus = EventBus.getDefault();
         UploadImageEvent event = new UploadImageEvent();
         event.setStatus(1);
         event.setTag(tag);
-        eventBus.l(event);
+        eventBus.post(event);
 
         //新建一个builder用来创建body
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -109,7 +109,7 @@ public class CommunalModel extends BaseModel {
                         event.setCode(code);
                         event.setMessage(message);
                         event.setDesc(message);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class CommunalModel extends BaseModel {
                         event.setCode(code);
                         event.setDesc(desc);
                         event.setData(data);
-                        eventBus.l(event);
+                        eventBus.post(event);
                     }
                 });
     }

@@ -38,7 +38,7 @@ import events.OpenDoorEvent;
 import events.OpenDoorRecordEvent;
 import events.UploadImageEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * xhj：添加人脸模块相关接口
@@ -73,13 +73,13 @@ public class FaceModel extends BaseModel {
 
 		// One event object is reused for every notice of this call: state 1 before the request,
 		// then 2 on success or 3 on failure.
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		AddFaceEvent event = new AddFaceEvent();
 		event.setState(1);
 		// The tag is set before the first notice, so the loading, success and failure notices all
 		// carry it.
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -107,7 +107,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -116,7 +116,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
@@ -126,11 +126,11 @@ public class FaceModel extends BaseModel {
 	 */
 	public void uploadFaceImage(String loginToken, String fileUrl, String tag) {
 
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		UploadImageEvent event = new UploadImageEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		MultipartBody.Builder builder = new MultipartBody.Builder();
 		builder.setType(MultipartBody.FORM);
@@ -153,7 +153,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -162,7 +162,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 
@@ -198,11 +198,11 @@ public class FaceModel extends BaseModel {
 	 */
 	public void getRoomFaceMembers(String roomId, String tag) {
 
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		FaceMembersEvent event = new FaceMembersEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -222,7 +222,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -233,7 +233,7 @@ public class FaceModel extends BaseModel {
 							event.setCode(code);
 							event.setMessage(msg);
 							event.setData(data);
-							eventBus.l(event);
+							eventBus.post(event);
 						}
 					}
 
@@ -246,11 +246,11 @@ public class FaceModel extends BaseModel {
 	 */
 	public void getFaceMemberByPhone(String roomId, String phone, String tag) {
 
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		FaceMemberEvent event = new FaceMemberEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -271,7 +271,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -282,7 +282,7 @@ public class FaceModel extends BaseModel {
 							event.setCode(code);
 							event.setMessage(msg);
 							event.setData(data);
-							eventBus.l(event);
+							eventBus.post(event);
 						}
 					}
 				});
@@ -292,11 +292,11 @@ public class FaceModel extends BaseModel {
 	 * 查询当前人脸在各个门禁中的状态
 	 */
 	public void getFaceStatus(String commId, String roomId, String tag) {
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		FaceStatusEvent event = new FaceStatusEvent();
 		event.setTag(tag);
 		event.setState(1);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -316,7 +316,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -325,7 +325,7 @@ public class FaceModel extends BaseModel {
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
@@ -369,8 +369,8 @@ public class FaceModel extends BaseModel {
 
 		OpenDoorDetailBody requestBody = new OpenDoorDetailBody();
 		// Page number and size are passed on unchanged, with no range check.
-		requestBody.setPageNum(pageNum);
-		requestBody.setPageSize(pageSize);
+		requestBody.setCurrent(pageNum);
+		requestBody.setSize(pageSize);
 
 		api.getOpenDoorDetail(requestBody).enqueue(new HttpResultCallback<List<DoorOpenRecordBean>>() {
 			@Override

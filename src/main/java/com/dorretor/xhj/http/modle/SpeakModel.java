@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import events.JumpEvent;
 import events.SpeakExampleEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SpeakModel extends BaseModel {
 
@@ -38,11 +38,11 @@ public class SpeakModel extends BaseModel {
 	public void getSpeakJumpInfo(String key, String tag) {
 		// Same pattern as FaceModel: one event object goes out with state 1, then 2 on success or
 		// 3 on failure.
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		JumpEvent event = new JumpEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -64,7 +64,7 @@ public class SpeakModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -73,7 +73,7 @@ public class SpeakModel extends BaseModel {
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
@@ -85,10 +85,10 @@ public class SpeakModel extends BaseModel {
 
 		// No tag is set here. Receivers see the same untagged event for loading, success and
 		// failure.
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		SpeakExampleEvent event = new SpeakExampleEvent();
 		event.setState(1);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		// The request has no body. The server returns the list of example strings.
 		api.getSpeakExamples()
@@ -100,7 +100,7 @@ public class SpeakModel extends BaseModel {
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
@@ -109,7 +109,7 @@ public class SpeakModel extends BaseModel {
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}

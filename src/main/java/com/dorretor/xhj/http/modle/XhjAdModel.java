@@ -27,7 +27,7 @@ public class XhjAdModel extends BaseModel {
 		// The result is not used. Both callbacks are empty and no event is sent, so a click is
 		// recorded at most once and is never retried.
 		ClickAdBody request = new ClickAdBody();
-		request.setActivityId(activityId);
+		request.setBussinessId(activityId);
 		api.addEventStatistics(request).enqueue(new HttpResultCallback<Object>() {
 			@Override
 			public void onFailure(String code, String msg) {

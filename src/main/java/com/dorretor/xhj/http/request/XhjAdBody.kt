@@ -1,0 +1,6 @@
+package com.dorretor.xhj.http.request
+
+class XhjAdBody {
+
+    var ignoreVersion: Boolean = false
+}
