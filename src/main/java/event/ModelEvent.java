@@ -47,10 +47,6 @@ public class ModelEvent<T> {
         return status;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }
@@ -73,10 +69,6 @@ public class ModelEvent<T> {
 
     public String getInfo() {
         return message;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public void setDesc(String desc) {

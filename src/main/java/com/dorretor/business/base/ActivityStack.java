@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Stack;
 
 public class ActivityStack {
-    private static Stack stack;
+    private static Stack<Activity> stack;
     private static ActivityStack instance;
     private ActivityStack() {
     }
@@ -21,7 +21,7 @@ public class ActivityStack {
 
     public synchronized void push(Activity activity) {
         if (stack == null) {
-            stack = new Stack();
+            stack = new Stack<>();
         }
         stack.add(activity);
     }
@@ -62,7 +62,7 @@ public class ActivityStack {
      * Returns the live shared stack, not a copy, and null before the first push or after
      * finishAll.
      */
-    public Stack getStack() {
+    public Stack<Activity> getStack() {
         return stack;
     }
 

@@ -9,8 +9,8 @@ import com.dorretor.xhj.activity.LoginWebActivity;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.common.base.AppApplication;
 
-import util.GsonUtil;
-import util.NetworkUtil;
+import app.util.GsonUtil;
+import app.util.NetworkUtil;
 import util.ToastUtil;
 
 import event.LoginEvent;
@@ -55,7 +55,7 @@ public abstract class BaseHttpResult<T> {
 
         if ("success".contentEquals(baseResponse.getStatus())) {
             try {
-                handleSuccess(baseResponse.getStatus(), baseResponse.getMsg(), baseResponse.getData());
+                handleSuccess(baseResponse.getStatus(), baseResponse.getMsg(), (T) baseResponse.getData());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -87,7 +87,7 @@ public abstract class BaseHttpResult<T> {
         String message = e.toString();
         Logger.t(TAG).e("onHttpError. error: " + message);
         // 没有网络
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             showError(CODE_UNKNOWN, "网络异常，请重试！");
             return;
         }
@@ -109,7 +109,7 @@ public abstract class BaseHttpResult<T> {
                 if (!TextUtils.isEmpty(error)) {
                     BaseResponse response = null;
                     try {
-                        response = GsonUtil.fromJson(error, BaseResponse.class);
+                        response = (BaseResponse) GsonUtil.fromJson(error, BaseResponse.class);
                     } catch (Exception e1) {
                         Logger.t(TAG).i("json 解析. error: " + e1);
                     }
@@ -171,7 +171,7 @@ public abstract class BaseHttpResult<T> {
         return false;
     }
 
-    public abstract void handleSuccess(String code, String message, Object result);
+    public abstract void handleSuccess(String code, String message, T result);
 
     public abstract void showError(String code, String message);
 }

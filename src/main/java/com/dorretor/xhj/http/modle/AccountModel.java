@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import event.CodeLoginEvent;
 import event.GetCodeEvent;
-import event.LoginWechatEvent;
+import event.WechatLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -139,7 +139,7 @@ public class AccountModel extends BaseModel {
 
     public void loginWechatAccount(String openId, String accessToken, String tag) {
         EventBus eventBus = EventBus.getDefault();
-        LoginWechatEvent event = new LoginWechatEvent();
+        WechatLoginEvent event = new WechatLoginEvent();
         event.setStatus(1);
         // The status-1 event carries accessToken in message; status 3 overwrites it with the error
         // text, status 2 leaves it.

@@ -20,12 +20,12 @@ class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 	EventBus eventBus;
 
 	@Override
-	public void onFailure(String code, String msg) {
+	public void showError(String code, String msg) {
 		throw null;
 	}
 
 	@Override
-	public void onSuccess(String code, String msg, BluetoothToken bluetoothToken) {
+	public void handleSuccess(String code, String msg, BluetoothToken bluetoothToken) {
 		// Credentials are stored only when a token arrives with a non-empty access token.
 		// TextUtils.isEmpty treats null and "" alike. Otherwise the values already in SharedValues
 		// are kept.

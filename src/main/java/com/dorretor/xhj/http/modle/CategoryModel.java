@@ -13,8 +13,8 @@ import com.dorretor.xhj.http.api.CategoryApi;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.MenuItemsEvent;
-import event.ShopAddressEvent;
+import event.GetMenuEvent;
+import event.HousekeeperShopUrlEvent;
 
 import retrofit2.Call;
 
@@ -31,7 +31,7 @@ public class CategoryModel extends BaseModel{
     }
 
     public void loadMenu(String id, String tag) {
-        MenuItemsEvent event = new MenuItemsEvent();
+        GetMenuEvent event = new GetMenuEvent();
         event.setTag(tag);
         sendSimple(event);
         Map<String, Object> map = new HashMap<>();
@@ -55,10 +55,10 @@ public class CategoryModel extends BaseModel{
      * 加载门店
      */
     public void loadShopAddress(String mType, String tag) {
-        ShopAddressEvent event = new ShopAddressEvent();
+        HousekeeperShopUrlEvent event = new HousekeeperShopUrlEvent();
         event.setTag(tag);
-        // mType travels only in the event message; the request below always asks for type "0".
-        event.setMessage(mType);
+        // mType travels only in the event extra; the request below always asks for type "0".
+        event.setExtra(mType);
         sendSimple(event);
 
         Call<BaseResponse<ShopAddressBean>> call = mCategoryApi.getShopAddress("0");

@@ -100,7 +100,7 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<FaceMemberBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						// On failure the same msg fills both the error message and the message, so
 						// a receiver can read either.
 						event.setState(3);
@@ -111,7 +111,7 @@ public class FaceModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, FaceMemberBean data) {
+					public void handleSuccess(String code, String msg, FaceMemberBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
@@ -148,7 +148,7 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<ImageFileBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
@@ -157,7 +157,7 @@ public class FaceModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, ImageFileBean data) {
+					public void handleSuccess(String code, String msg, ImageFileBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
@@ -176,19 +176,19 @@ public class FaceModel extends BaseModel {
 		// Unlike the methods above, this one uses the base class helpers and sets no tag on the
 		// event.
 		DoorListEvent event = new DoorListEvent();
-		sendLoadingEvent(event);
+		sendSimple(event);
 		DoorListBody doorRequest = new DoorListBody();
 		doorRequest.setRoomId(roomId);
 		// enqueue returns at once. The result arrives later through the callback.
 		api.getDoorInfo(doorRequest).enqueue(new HttpResultCallback<DoorInfo>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				FaceModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				FaceModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, DoorInfo data) {
-				FaceModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, DoorInfo data) {
+				FaceModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 	}
@@ -217,7 +217,7 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<List<FaceMemberBean>>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
@@ -226,7 +226,7 @@ public class FaceModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, List<FaceMemberBean> data) {
+					public void handleSuccess(String code, String msg, List<FaceMemberBean> data) {
 						// Success is reported only when the server returns a list.
 						if (data != null) {
 							event.setState(2);
@@ -266,7 +266,7 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<FaceMemberBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
@@ -275,7 +275,7 @@ public class FaceModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, FaceMemberBean data) {
+					public void handleSuccess(String code, String msg, FaceMemberBean data) {
 						// Success is reported only when the server returns a member.
 						if (data != null) {
 							event.setState(2);
@@ -311,7 +311,7 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<FaceStatusBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
@@ -320,7 +320,7 @@ public class FaceModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, FaceStatusBean data) {
+					public void handleSuccess(String code, String msg, FaceStatusBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
@@ -338,7 +338,7 @@ public class FaceModel extends BaseModel {
 		// The door item travels with the event, so the result can be tied to the door that was
 		// asked for. doorInfoItem must not be null, because its fields are read right below.
 		event.setDoorInfoItem(doorInfoItem);
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		OpenDoorBody requestBody = new OpenDoorBody();
 		requestBody.setDoorType(doorInfoItem.getDoorType());
@@ -346,13 +346,13 @@ public class FaceModel extends BaseModel {
 		requestBody.setDoorId(doorInfoItem.getDoorId());
 		api.openDoor(requestBody).enqueue(new HttpResultCallback<Object>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				FaceModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				FaceModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, Object data) {
-				FaceModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, Object data) {
+				FaceModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 	}
@@ -365,7 +365,7 @@ public class FaceModel extends BaseModel {
 	 */
 	public void getOpenDoorRecords(int pageNum, int pageSize) {
 		OpenDoorRecordEvent event = new OpenDoorRecordEvent();
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		OpenDoorDetailBody requestBody = new OpenDoorDetailBody();
 		// Page number and size are passed on unchanged, with no range check.
@@ -374,13 +374,13 @@ public class FaceModel extends BaseModel {
 
 		api.getOpenDoorDetail(requestBody).enqueue(new HttpResultCallback<List<DoorOpenRecordBean>>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				FaceModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				FaceModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, List<DoorOpenRecordBean> doorOpenRecordBeans) {
-				FaceModel.this.sendSuccessEvent(event, code, msg, doorOpenRecordBeans);
+			public void handleSuccess(String code, String msg, List<DoorOpenRecordBean> doorOpenRecordBeans) {
+				FaceModel.this.sendWithPayload(event, code, msg, doorOpenRecordBeans);
 			}
 		});
 	}

@@ -59,7 +59,7 @@ public class SpeakModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<JumpBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
@@ -68,7 +68,7 @@ public class SpeakModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, JumpBean data) {
+					public void handleSuccess(String code, String msg, JumpBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
@@ -95,7 +95,7 @@ public class SpeakModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<List<String>>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
@@ -104,7 +104,7 @@ public class SpeakModel extends BaseModel {
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, List<String> data) {
+					public void handleSuccess(String code, String msg, List<String> data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);

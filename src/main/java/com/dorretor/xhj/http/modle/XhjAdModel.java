@@ -10,7 +10,7 @@ import com.dorretor.xhj.http.api.XhjAdApi;
 import com.dorretor.xhj.http.request.ClickAdBody;
 import com.dorretor.xhj.http.request.XhjAdBody;
 
-import events.XhjAdEvent;
+import event.XhjAdEvent;
 
 public class XhjAdModel extends BaseModel {
 	XhjAdApi api;
@@ -30,11 +30,11 @@ public class XhjAdModel extends BaseModel {
 		request.setBussinessId(activityId);
 		api.addEventStatistics(request).enqueue(new HttpResultCallback<Object>() {
 			@Override
-			public void onFailure(String code, String msg) {
+			public void showError(String code, String msg) {
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, Object data) {
+			public void handleSuccess(String code, String msg, Object data) {
 			}
 		});
 	}
@@ -47,20 +47,20 @@ public class XhjAdModel extends BaseModel {
 		// base class helpers.
 		XhjAdEvent event = new XhjAdEvent();
 		event.setTag(tag);
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		XhjAdBody body = new XhjAdBody();
 		// ignoreVersion is passed to the server as given.
 		body.setIgnoreVersion(ignoreVersion);
 		api.getActivatedAd(body).enqueue(new HttpResultCallback<XhjAdBean>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				XhjAdModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				XhjAdModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, XhjAdBean data) {
-				XhjAdModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, XhjAdBean data) {
+				XhjAdModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 	}

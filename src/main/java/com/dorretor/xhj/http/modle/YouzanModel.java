@@ -10,7 +10,7 @@ import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.http.api.YouzanApi;
 
 import events.YouzanAuthEvent;
-import events.YouzanLoginEvent;
+import event.YouzanLoginEvent;
 import events.YouzanRefreshEvent;
 
 public class YouzanModel extends BaseModel {
@@ -28,17 +28,17 @@ public class YouzanModel extends BaseModel {
 		// This and refreshYouzanAuth both return YouzanAuthBean but use different event types, so
 		// receivers can tell a first auth from a refresh.
 		YouzanAuthEvent event = new YouzanAuthEvent();
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		api.getYouzanAuth().enqueue(new HttpResultCallback<YouzanAuthBean>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				YouzanModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				YouzanModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, YouzanAuthBean data) {
-				YouzanModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, YouzanAuthBean data) {
+				YouzanModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 
@@ -54,18 +54,18 @@ public class YouzanModel extends BaseModel {
 		event.setRela(rela);
 		event.setKdtType(kdtType);
 		event.setSource(source);
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		// The request takes no arguments.
 		api.youzanLogin().enqueue(new HttpResultCallback<YouzanLoginBean>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				YouzanModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				YouzanModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, YouzanLoginBean data) {
-				YouzanModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, YouzanLoginBean data) {
+				YouzanModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 
@@ -78,18 +78,18 @@ public class YouzanModel extends BaseModel {
 		// Uses the youzanAuth endpoint, not getYouzanAuth. The result is delivered as a
 		// YouzanRefreshEvent.
 		YouzanRefreshEvent event = new YouzanRefreshEvent();
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		api.youzanAuth().enqueue(new HttpResultCallback<YouzanAuthBean>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				YouzanModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				YouzanModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, YouzanAuthBean data) {
+			public void handleSuccess(String code, String msg, YouzanAuthBean data) {
 
-				YouzanModel.this.sendSuccessEvent(event, code, msg, data);
+				YouzanModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 	}

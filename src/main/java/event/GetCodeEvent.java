@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 发送验证码
+ */
+public class GetCodeEvent extends ModelEvent<String> {
+}
