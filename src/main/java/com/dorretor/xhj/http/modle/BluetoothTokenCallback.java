@@ -9,23 +9,23 @@ import app.menu.SharedValues;
 
 import events.BluetoothTokenEvent;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 
 	FaceModel outer;
 	BluetoothTokenEvent event;
-	c eventBus;
+	EventBus eventBus;
 
 	@Override
-	public void onFailure(String code, String msg) {
+	public void showError(String code, String msg) {
 		throw null;
 	}
 
 	@Override
-	public void onSuccess(String code, String msg, BluetoothToken bluetoothToken) {
+	public void handleSuccess(String code, String msg, BluetoothToken bluetoothToken) {
 		// Credentials are stored only when a token arrives with a non-empty access token.
 		// TextUtils.isEmpty treats null and "" alike. Otherwise the values already in SharedValues
 		// are kept.
@@ -37,8 +37,8 @@ class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 				SharedValues.appKey = bluetoothToken.getAppKey();
 				SharedValues.appSecret = bluetoothToken.getAppSecret();
 				SharedValues.accessToken = bluetoothToken.getAccessToken();
-				f.e(FaceModel.getTag()).g("FaceModel:phone " + SharedValues.account);
-				f.e(FaceModel.getTag()).g("FaceModel:mAppKey " + SharedValues.appKey);
+				Logger.t(FaceModel.getTag()).e("FaceModel:phone " + SharedValues.account);
+				Logger.t(FaceModel.getTag()).e("FaceModel:mAppKey " + SharedValues.appKey);
 			}
 		}
 		throw null;

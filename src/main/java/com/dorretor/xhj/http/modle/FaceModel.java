@@ -38,7 +38,7 @@ import events.OpenDoorEvent;
 import events.OpenDoorRecordEvent;
 import events.UploadImageEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * xhj：添加人脸模块相关接口
@@ -73,13 +73,13 @@ public class FaceModel extends BaseModel {
 
 		// One event object is reused for every notice of this call: state 1 before the request,
 		// then 2 on success or 3 on failure.
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		AddFaceEvent event = new AddFaceEvent();
 		event.setState(1);
 		// The tag is set before the first notice, so the loading, success and failure notices all
 		// carry it.
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -100,23 +100,23 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<FaceMemberBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						// On failure the same msg fills both the error message and the message, so
 						// a receiver can read either.
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, FaceMemberBean data) {
+					public void handleSuccess(String code, String msg, FaceMemberBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
@@ -126,11 +126,11 @@ public class FaceModel extends BaseModel {
 	 */
 	public void uploadFaceImage(String loginToken, String fileUrl, String tag) {
 
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		UploadImageEvent event = new UploadImageEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		MultipartBody.Builder builder = new MultipartBody.Builder();
 		builder.setType(MultipartBody.FORM);
@@ -148,21 +148,21 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<ImageFileBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, ImageFileBean data) {
+					public void handleSuccess(String code, String msg, ImageFileBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 
@@ -176,19 +176,19 @@ public class FaceModel extends BaseModel {
 		// Unlike the methods above, this one uses the base class helpers and sets no tag on the
 		// event.
 		DoorListEvent event = new DoorListEvent();
-		sendLoadingEvent(event);
+		sendSimple(event);
 		DoorListBody doorRequest = new DoorListBody();
 		doorRequest.setRoomId(roomId);
 		// enqueue returns at once. The result arrives later through the callback.
 		api.getDoorInfo(doorRequest).enqueue(new HttpResultCallback<DoorInfo>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				FaceModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				FaceModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, DoorInfo data) {
-				FaceModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, DoorInfo data) {
+				FaceModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 	}
@@ -198,11 +198,11 @@ public class FaceModel extends BaseModel {
 	 */
 	public void getRoomFaceMembers(String roomId, String tag) {
 
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		FaceMembersEvent event = new FaceMembersEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -217,23 +217,23 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<List<FaceMemberBean>>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, List<FaceMemberBean> data) {
+					public void handleSuccess(String code, String msg, List<FaceMemberBean> data) {
 						// Success is reported only when the server returns a list.
 						if (data != null) {
 							event.setState(2);
 							event.setCode(code);
 							event.setMessage(msg);
 							event.setData(data);
-							eventBus.l(event);
+							eventBus.post(event);
 						}
 					}
 
@@ -246,11 +246,11 @@ public class FaceModel extends BaseModel {
 	 */
 	public void getFaceMemberByPhone(String roomId, String phone, String tag) {
 
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		FaceMemberEvent event = new FaceMemberEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -266,23 +266,23 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<FaceMemberBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, FaceMemberBean data) {
+					public void handleSuccess(String code, String msg, FaceMemberBean data) {
 						// Success is reported only when the server returns a member.
 						if (data != null) {
 							event.setState(2);
 							event.setCode(code);
 							event.setMessage(msg);
 							event.setData(data);
-							eventBus.l(event);
+							eventBus.post(event);
 						}
 					}
 				});
@@ -292,11 +292,11 @@ public class FaceModel extends BaseModel {
 	 * 查询当前人脸在各个门禁中的状态
 	 */
 	public void getFaceStatus(String commId, String roomId, String tag) {
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		FaceStatusEvent event = new FaceStatusEvent();
 		event.setTag(tag);
 		event.setState(1);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -311,21 +311,21 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<FaceStatusBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, FaceStatusBean data) {
+					public void handleSuccess(String code, String msg, FaceStatusBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
@@ -338,7 +338,7 @@ public class FaceModel extends BaseModel {
 		// The door item travels with the event, so the result can be tied to the door that was
 		// asked for. doorInfoItem must not be null, because its fields are read right below.
 		event.setDoorInfoItem(doorInfoItem);
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		OpenDoorBody requestBody = new OpenDoorBody();
 		requestBody.setDoorType(doorInfoItem.getDoorType());
@@ -346,13 +346,13 @@ public class FaceModel extends BaseModel {
 		requestBody.setDoorId(doorInfoItem.getDoorId());
 		api.openDoor(requestBody).enqueue(new HttpResultCallback<Object>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				FaceModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				FaceModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, Object data) {
-				FaceModel.this.sendSuccessEvent(event, code, msg, data);
+			public void handleSuccess(String code, String msg, Object data) {
+				FaceModel.this.sendWithPayload(event, code, msg, data);
 			}
 		});
 	}
@@ -365,22 +365,22 @@ public class FaceModel extends BaseModel {
 	 */
 	public void getOpenDoorRecords(int pageNum, int pageSize) {
 		OpenDoorRecordEvent event = new OpenDoorRecordEvent();
-		sendLoadingEvent(event);
+		sendSimple(event);
 
 		OpenDoorDetailBody requestBody = new OpenDoorDetailBody();
 		// Page number and size are passed on unchanged, with no range check.
-		requestBody.setPageNum(pageNum);
-		requestBody.setPageSize(pageSize);
+		requestBody.setCurrent(pageNum);
+		requestBody.setSize(pageSize);
 
 		api.getOpenDoorDetail(requestBody).enqueue(new HttpResultCallback<List<DoorOpenRecordBean>>() {
 			@Override
-			public void onFailure(String code, String msg) {
-				FaceModel.this.sendFailEvent(event, code, msg);
+			public void showError(String code, String msg) {
+				FaceModel.this.sendTagged(event, code, msg);
 			}
 
 			@Override
-			public void onSuccess(String code, String msg, List<DoorOpenRecordBean> doorOpenRecordBeans) {
-				FaceModel.this.sendSuccessEvent(event, code, msg, doorOpenRecordBeans);
+			public void handleSuccess(String code, String msg, List<DoorOpenRecordBean> doorOpenRecordBeans) {
+				FaceModel.this.sendWithPayload(event, code, msg, doorOpenRecordBeans);
 			}
 		});
 	}

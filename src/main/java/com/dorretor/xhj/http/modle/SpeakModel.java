@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import events.JumpEvent;
 import events.SpeakExampleEvent;
 
-import r5.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SpeakModel extends BaseModel {
 
@@ -38,11 +38,11 @@ public class SpeakModel extends BaseModel {
 	public void getSpeakJumpInfo(String key, String tag) {
 		// Same pattern as FaceModel: one event object goes out with state 1, then 2 on success or
 		// 3 on failure.
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		JumpEvent event = new JumpEvent();
 		event.setState(1);
 		event.setTag(tag);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		JSONObject params = new JSONObject();
 		try {
@@ -59,21 +59,21 @@ public class SpeakModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<JumpBean>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, JumpBean data) {
+					public void handleSuccess(String code, String msg, JumpBean data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
@@ -85,31 +85,31 @@ public class SpeakModel extends BaseModel {
 
 		// No tag is set here. Receivers see the same untagged event for loading, success and
 		// failure.
-		c eventBus = c.c();
+		EventBus eventBus = EventBus.getDefault();
 		SpeakExampleEvent event = new SpeakExampleEvent();
 		event.setState(1);
-		eventBus.l(event);
+		eventBus.post(event);
 
 		// The request has no body. The server returns the list of example strings.
 		api.getSpeakExamples()
 				.subscribeOn(Schedulers.io())
 				.subscribe(new HttpCallBack<List<String>>() {
 					@Override
-					public void onFailure(String code, String msg) {
+					public void showError(String code, String msg) {
 						event.setState(3);
 						event.setCode(code);
 						event.setErrorMessage(msg);
 						event.setMessage(msg);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 
 					@Override
-					public void onSuccess(String code, String msg, List<String> data) {
+					public void handleSuccess(String code, String msg, List<String> data) {
 						event.setState(2);
 						event.setCode(code);
 						event.setMessage(msg);
 						event.setData(data);
-						eventBus.l(event);
+						eventBus.post(event);
 					}
 				});
 	}
