@@ -29,9 +29,9 @@ import app.menu.AccountCache;
 import helper.DensityUtil;
 import app.menu.MenuJumper;
 
-import util.GsonUtil;
-import util.PreferenceHelper;
-import util.StatusBarUtil;
+import app.util.GsonUtil;
+import app.util.PreferenceHelper;
+import app.util.StatusBarUtil;
 
 import image.ImageLoader;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.ActionRefreshEvent;
 
-import house.BindingUtil;
+import binding.BindingUtil;
 
 import webview.WebViewPool;
 

@@ -19,7 +19,7 @@ import app.menu.DensityUtil;
 import app.util.GsonUtil;
 import app.util.PreferenceHelper;
 import app.util.StatusBarUtil;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
@@ -35,13 +35,13 @@ import com.dorretor.xhj.dialog.PrivacyDialog;
 import com.dorretor.xhj.http.modle.XhjAdModel;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.umeng.umzid.R;
+import com.dorretor.xhj.R;
 
 import event.XhjAdEvent;
 
 import image.ImageLoader;
 
-import logging.Logger;
+import log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -202,11 +202,11 @@ public class SplashNewActivity extends BaseMenuActivity {
     @Override
     public void initStatusBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.N(true).j(false)
-                .k0(R.color.white)
-                .m0(true)
-                .P(R.color.colorPrimary)
-                .R(true).C(BarHide.FLAG_HIDE_BAR).F();
+        mImmersionBar.keyboardEnable(true).fitsSystemWindows(false)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.colorPrimary)
+                .navigationBarDarkIcon(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SplashNewActivity extends BaseMenuActivity {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         this.refreshOnResume = false;
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_splash);
+        binding = DataBindingUtil.setContentView(this, R.layout.splash_new_activity);
         setContentView(binding.getRoot());
         adModel = new XhjAdModel(getApplicationContext());
         String jsonBean = getIntent().getStringExtra("third_bean");

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorretor.xhj.activity.WebAgreementActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
-import com.umeng.umzid.R;
+import com.dorretor.xhj.R;
 
 /**
  * 隐私协议对话框
