@@ -1,9 +1,13 @@
 package image;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+
+import java.io.File;
 
 /**
  * Image loading through Glide.
@@ -12,5 +16,21 @@ public class ImageLoader {
 
     public static void load(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
+    }
+
+    public static void load(Context context, String url, ImageView imageView, RequestListener<Drawable> listener) {
+        Glide.with(context).load(url).listener(listener).into(imageView);
+    }
+
+    /**
+     * The file Glide keeps for url in its disk cache, or null when it has none. Blocks: call it off
+     * the main thread.
+     */
+    public static File getCacheFile(Context context, String url) {
+        try {
+            return Glide.with(context).downloadOnly().load(url).onlyRetrieveFromCache(true).submit().get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -14,15 +14,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import app.menu.WebResourceCache
-import call.HousekeeperCaller
 import com.dorretor.xhj.common.base.AppApplication
-import logging.Logger
-import util.DownloadUtils
+import app.util.DownloadUtils
+import log.Logger
+import permission.HousekeeperCaller
 
 /**
  * 基本 WebViewClient
  */
-class BaseWebViewClient(private val activity: Activity, private val receivedError: WebViewCallback) :
+open class BaseWebViewClient(private val activity: Activity, private val receivedError: WebViewCallback) :
     WebViewClient() {
     private val tag = BaseWebViewClient::class.java.simpleName
 
@@ -65,7 +65,7 @@ class BaseWebViewClient(private val activity: Activity, private val receivedErro
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-        val response = WebResourceCache.intercept(view, request)
+        val response = WebResourceCache.shouldInterceptRequest(view, request)
         // A null from the cache means no cached response, so WebView falls back to its normal
         // network load.
         return response ?: super.shouldInterceptRequest(view, request)
@@ -94,7 +94,7 @@ class BaseWebViewClient(private val activity: Activity, private val receivedErro
             true
         } else {
             try {
-                DownloadUtils.download(activity, url)
+                DownloadUtils.openUri(activity, url)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.error("跳转浏览器报错. error: $e")

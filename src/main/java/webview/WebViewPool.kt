@@ -5,7 +5,7 @@ import android.content.MutableContextWrapper
 import app.menu.WebViewUtils
 import com.dorretor.xhj.common.base.AppApplication
 import com.dorretor.xhj.widget.LollipopFixedWebView
-import logging.Logger
+import log.Logger
 
 /**
  * WebView 预构建池.

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import java.io.File;
 
-import app.log.Logger;
+import log.Logger;
 import app.util.FileUtils;
 
 /**
@@ -24,11 +24,11 @@ public abstract class CacheCleaner {
         // On API 24 and above the whole data dir is deleted; below that, only cache, files, code
         // cache and databases are deleted.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FileUtils.deleteDir(ctx.getDataDir()); // Android 7 支持
+            FileUtils.deleteRecursively(ctx.getDataDir()); // Android 7 支持
         } else {
-            FileUtils.deleteDir(ctx.getCacheDir());
-            FileUtils.deleteDir(ctx.getFilesDir());
-            FileUtils.deleteDir(ctx.getCodeCacheDir());
+            FileUtils.deleteRecursively(ctx.getCacheDir());
+            FileUtils.deleteRecursively(ctx.getFilesDir());
+            FileUtils.deleteRecursively(ctx.getCodeCacheDir());
             clearDatabases(ctx);
         }
     }

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import image.ImageLoader
-import logger.Logger
+import log.Logger
 import okio.ByteString.Companion.encodeUtf8
 import java.io.File
 import java.io.FileInputStream
@@ -114,7 +114,7 @@ abstract class WebResourceCache {
                 return null
             }
 
-            val cacheDir = WebViewCacheUtil.getWebViewCacheDir(context)
+            val cacheDir = WebViewUtils.getWebViewCacheDir(context)
             //正式缓存的文件
             val filePath =
                     "$cacheDir${File.separator}success-${url.encodeUtf8().md5().hex()}"
@@ -123,11 +123,11 @@ abstract class WebResourceCache {
                 val tempName = url.encodeUtf8().md5().hex()
                 //临时缓存的文件
                 val tempFile = File("$cacheDir${File.separator}$tempName")
-                DownloadUtil.download(
+                FileDownloader.download(
                     url,
                     cacheDir,
                     tempName,
-                    object : DownloadUtil.DownloadListener {
+                    object : FileDownloader.DownloadListener2 {
                         override fun onSuccess(apkPath: String) {
                             //重命令临时缓存文件，标记为正式缓存文件。
                             tempFile.renameTo(cacheFile)

@@ -3,7 +3,7 @@ package app.menu
 import android.text.TextUtils
 import com.dorretor.xhj.bean.YouzanLoginBean
 import com.tencent.mmkv.MMKV
-import helper.GsonUtil
+import app.util.GsonUtil
 
 object YouzanLoginStore {
 

@@ -19,17 +19,21 @@ public abstract class GsonUtil {
         return gsonInstance;
     }
 
-    public static Object fromJson(String json, Class cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         // Parsing uses the serializeNulls instance; that setting affects only output.
         return gsonWithNulls.fromJson(json, cls);
     }
 
-    public static Object fromJson(String json, Type typeOfT) {
+    public static <T> T fromJson(String json, Type typeOfT) {
         return gsonWithNulls.fromJson(json, typeOfT);
     }
 
     public static Gson getDefaultGson() {
         return getGson(true);
+    }
+
+    public static Gson getGson() {
+        return getDefaultGson();
     }
 
     public static Gson getGson(boolean isNull) {
