@@ -9,7 +9,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
 import binding.BindingUtil
-import codec.DecodeUtil
+import codec.UrlCodec
 import com.dorretor.business.base.ActivityStack
 import com.dorretor.xhj.activity.FullScreenWebActivity
 import com.dorretor.xhj.activity.NewMainWebActivity
@@ -49,13 +49,13 @@ object AppManager {
         val urlParm = uri.getQueryParameter("url")
         val titleParm = uri.getQueryParameter("title")
         if (typeParm != null) {
-            thirdOpenBean.type = DecodeUtil.decode(typeParm)
+            thirdOpenBean.type = UrlCodec.decode(typeParm)
         }
         if (urlParm != null) {
-            thirdOpenBean.url = DecodeUtil.decode(urlParm)
+            thirdOpenBean.url = UrlCodec.decode(urlParm)
         }
         if (titleParm != null) {
-            thirdOpenBean.title = DecodeUtil.decode(titleParm)
+            thirdOpenBean.title = UrlCodec.decode(titleParm)
         }
         return thirdOpenBean
     }

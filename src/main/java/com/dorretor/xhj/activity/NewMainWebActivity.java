@@ -29,9 +29,9 @@ import app.menu.AccountCache;
 import helper.DensityUtil;
 import app.menu.MenuJumper;
 
-import util.GsonUtil;
-import util.PreferenceHelper;
-import util.StatusBarUtil;
+import app.util.GsonUtil;
+import app.util.PreferenceHelper;
+import app.util.StatusBarUtil;
 
 import image.ImageLoader;
 

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import helper.PermissionUtils;
+import permission.PermissionUtils;
 import helper.PictureSelectUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,11 +79,11 @@ import webview.WebEventListener;
 import webview.WebViewCallback;
 import webview.WebViewPool;
 
-import util.AppVersionUtils;
-import util.DownloadUtils;
-import util.FileUtils;
-import util.GsonUtil;
-import util.PreferenceHelper;
+import app.util.AppVersionUtils;
+import app.util.DownloadUtils;
+import app.util.FileUtils;
+import app.util.GsonUtil;
+import app.util.PreferenceHelper;
 
 import logger.Logger;
 
@@ -286,7 +286,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
             @Override
             public void onResult(ArrayList result) {
                 Logger.forTag(getBaseTag()).info("返回图片信息: " + result);
-                List<ImageFileBean> imageFileBeans = ImageFileUtil.convertToImageFiles(result);
+                List<String> imageFileBeans = ImageFileUtil.convertToImageFiles(result);
 
                 if (!imageFileBeans.isEmpty()) {
                     showLoading();
@@ -344,7 +344,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DownloadUtils.download(WebAppActivity.this, downloadUrl);
+                        DownloadUtils.openUri(WebAppActivity.this, downloadUrl);
                     }
                 });
             }
@@ -649,8 +649,8 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
 
             for (Uri uri : uris) {
                 uriList.add(uri);
-                String filePath = FileUtils.getFilePath(WebAppActivity.this, uri);
-                String fileName = FileUtils.getFileName(WebAppActivity.this, uri);
+                String filePath = FileUtils.getPath(WebAppActivity.this, uri);
+                String fileName = FileUtils.getUriExtension(WebAppActivity.this, uri);
 
                 if (!TextUtils.isEmpty(fileName)) {
                     String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName);
@@ -714,7 +714,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
 
                 if (versionBean != null) {
                     if ("h5".equals(versionBean.getPlatform())) {
-                        PreferenceHelper.getInstance().put("h5_version_name", versionBean.getVersionName());
+                        PreferenceHelper.getInstance().putString("h5_version_name", versionBean.getVersionName());
                     } else {
                         showUpdateDialog((VersionBean) event.getData());
                     }
@@ -852,7 +852,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
 
     private void onAlbumClick(View v) {
         PictureSelectUtils.openAlbum(WebAppActivity.this, 1,
-                new PickResultListener(WebAppActivity.this), FileUtils.getDirectory(ImageFileUtil.DIR));
+                new PickResultListener(WebAppActivity.this), FileUtils.picturesDir);
         filePickerDialog.dismiss();
     }
 
@@ -867,7 +867,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
     }
 
     private void requestFilePermissions(String[] acceptTypes) {
-        FileUtils.requestPermissions(this, 10010, acceptTypes);
+        FileUtils.chooseFile(this, 10010, acceptTypes);
     }
 
     private void showErrorPage(String errorCode, String description, String failingUrl) {

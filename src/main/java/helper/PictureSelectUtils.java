@@ -1,0 +1,101 @@
+package helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import java.io.File;
+import java.util.List;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+
+/**
+ * Picking images from the album (PictureSelector) and compressing them (Luban).
+ */
+public final class PictureSelectUtils {
+
+    /** Files up to this size in KB are handed back as they are. */
+    private static final int IGNORE_SIZE_KB = 256;
+
+    private PictureSelectUtils() {
+    }
+
+    /**
+     * Opens the album for up to maxCount images; photos taken from it are kept in outputDir.
+     */
+    public static void openAlbum(Activity activity, int maxCount, OnResultCallbackListener<LocalMedia> listener, String outputDir) {
+        PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(new GlideImageEngine())
+                .setMaxSelectNum(maxCount)
+                .setOutputCameraDir(outputDir)
+                .forResult(listener);
+    }
+
+    /**
+     * Compresses each path; the listener gets (source, compressed path), or (source, null) when
+     * that one failed.
+     */
+    public static void compress(Context context, List<?> paths, OnKeyValueResultCallbackListener listener) {
+        Luban.with(context)
+                .load(paths)
+                .ignoreBy(IGNORE_SIZE_KB)
+                .setCompressListener(new OnNewCompressListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(String source, File compressFile) {
+                        listener.onCallback(source, compressFile == null ? null : compressFile.getAbsolutePath());
+                    }
+
+                    @Override
+                    public void onError(String source, Throwable e) {
+                        listener.onCallback(source, null);
+                    }
+                })
+                .launch();
+    }
+
+    private static final class GlideImageEngine implements ImageEngine {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+        }
+
+        @Override
+        public void loadAlbumCover(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).centerCrop().into(imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).centerCrop().into(imageView);
+        }
+
+        @Override
+        public void pauseRequests(Context context) {
+            Glide.with(context).pauseRequests();
+        }
+
+        @Override
+        public void resumeRequests(Context context) {
+            Glide.with(context).resumeRequests();
+        }
+    }
+}
