@@ -23,6 +23,14 @@ public class ImageLoader {
     }
 
     /**
+     * Fetches url (or takes it from Glide's disk cache) and returns its file. Blocks: call it off
+     * the main thread.
+     */
+    public static File downloadImage(Context context, String url) throws Exception {
+        return Glide.with(context).downloadOnly().load(url).submit().get();
+    }
+
+    /**
      * The file Glide keeps for url in its disk cache, or null when it has none. Blocks: call it off
      * the main thread.
      */

@@ -18,12 +18,16 @@ import com.dorretor.xhj.bean.ThirdOpenBean
 import com.dorretor.xhj.common.base.AppApplication
 import com.dorretor.xhj.common.thread.InitializeThread
 import com.youzan.androidsdk.YouzanSDK
-import helper.GsonUtil
-import helper.PreferenceHelper
+import app.util.GsonUtil
+import app.util.PreferenceHelper
 import housekeeper.HousekeeperStore
-import logger.Logger
+import log.Logger
 
 object AppManager {
+
+    /** Callers in both languages write `.instance`; Java's `INSTANCE` works as well. */
+    @JvmField
+    val instance = this
 
     private val tag = AppManager::class.java.simpleName
 

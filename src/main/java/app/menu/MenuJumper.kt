@@ -22,6 +22,10 @@ import java.util.Locale
  * Routes menu entries to the matching screens.
  */
 object MenuJumper {
+
+    /** Callers in both languages write `.instance`; Java's `INSTANCE` works as well. */
+    @JvmField
+    val instance = this
     private val tag = MenuJumper::class.java.simpleName
 
     /**

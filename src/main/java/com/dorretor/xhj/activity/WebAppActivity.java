@@ -85,7 +85,7 @@ import app.util.FileUtils;
 import app.util.GsonUtil;
 import app.util.PreferenceHelper;
 
-import logger.Logger;
+import log.Logger;
 
 import dialog.UpdateDialog;
 

@@ -75,12 +75,12 @@ import app.menu.ShareHelper;
 import app.menu.SpeechRecognizerManager;
 import app.menu.YouzanListener;
 
-import utils.DownloadUtils;
-import utils.FileUtils;
-import utils.GsonUtil;
-import utils.PreferenceHelper;
-import utils.StatusBarUtil;
-import utils.ToastUtil;
+import app.util.DownloadUtils;
+import app.util.FileUtils;
+import app.util.GsonUtil;
+import app.util.PreferenceHelper;
+import app.util.StatusBarUtil;
+import util.ToastUtil;
 
 import image.ImageLoader;
 
@@ -98,7 +98,7 @@ import java.util.Map;
 import permission.HousekeeperCaller;
 import permission.PermissionUtils;
 
-import network.NetworkUtil;
+import app.util.NetworkUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -217,7 +217,7 @@ public class NativeApi {
 
     private void showDialog(Dialog dialog) {
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -385,7 +385,7 @@ public class NativeApi {
 
     private void showLoadingMsg(String msg, boolean isCancel) {
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -513,11 +513,11 @@ public class NativeApi {
                     if (!dirs.isDirectory()) {
                         dirs.mkdirs();
                     }
-                    String fileExtension = FileUtils.getFileExtension(url);
+                    String fileExtension = FileUtils.getExtensionOfPath(url);
                     String format = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString();
                     String fileName = "xhj_" + format;
                     String destPath = dirs.getAbsolutePath() + File.separator + fileName + "." + fileExtension;
-                    isCopyFileSuccess = FileUtils.copyFile(sourceFile.getAbsolutePath(), destPath);
+                    isCopyFileSuccess = FileUtils.copyFileByPath(sourceFile.getAbsolutePath(), destPath);
                     Logger.withTag(TAG).info("isCopyFileSuccess: " + isCopyFileSuccess);
                     if (isCopyFileSuccess) {
                         scanMediaFile(getActivity(), destPath);
@@ -692,7 +692,7 @@ public class NativeApi {
             @Override
             public void run() {
                 try {
-                    FileUtils.deleteDirectory(getActivity().getCacheDir());
+                    FileUtils.deleteRecursively(getActivity().getCacheDir());
                 } catch (Exception e) {
                     Logger.withTag(TAG).error("清除缓存失败. error: " + e);
                 }
@@ -862,7 +862,7 @@ public class NativeApi {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadUtils.openInBrowser(getActivity(), obj.toString());
+                    DownloadUtils.openUri(getActivity(), obj.toString());
                 }
             });
         } else {
@@ -966,7 +966,7 @@ public class NativeApi {
     public void hideLoading(Object arg) {
         Logger.withTag(TAG).info("hideLoading: " + arg);
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
