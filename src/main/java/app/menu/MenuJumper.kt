@@ -3,11 +3,11 @@ package app.menu
 import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.binding.BindingUtil
-import app.housekeeper.HousekeeperStore
-import app.toast.ToastUtil
-import app.util.HousekeeperCaller
-import app.util.PermissionUtils
+import binding.BindingUtil
+import housekeeper.HousekeeperStore
+import util.ToastUtil
+import permission.HousekeeperCaller
+import permission.PermissionUtils
 import com.dorretor.xhj.R
 import com.dorretor.xhj.activity.BaseMenuActivity
 import com.dorretor.xhj.activity.LoginWebActivity
@@ -63,12 +63,12 @@ object MenuJumper {
                 val mobile: String? = store.getHouseKeeperBean()!!.resultTemp.mobile
                 // With no mobile number, a toast is shown instead of a call.
                 if (mobile != null) {
-                    HousekeeperCaller.call(mobile, activity)
+                    HousekeeperCaller.callPhone(mobile, activity)
                 } else {
                     ToastUtil.show(activity, "管家未绑定手机号")
                 }
             } else {
-                ToastUtil.showRes(activity, R.string.no_housekeeper)
+                ToastUtil.show(activity, activity.getString(R.string.no_housekeeper))
             }
         } else {
             activity.showBindingDialog()

@@ -117,8 +117,8 @@ import event.PayResultEvent;
 import event.ScanResultEvent;
 import event.ServiceRecordBackEvent;
 
-import r5.c;
-import r5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import house.BindingUtil;
 
@@ -258,7 +258,7 @@ public class NativeApi {
             stringBuilder.append(appendString);
             if (isLast) {
                 if (mCompletionHandler != null) {
-                    mCompletionHandler.a(stringBuilder.toString());
+                    mCompletionHandler.complete(stringBuilder.toString());
                     dismissDialog(speakDialog);
                 }
             }
@@ -330,15 +330,15 @@ public class NativeApi {
         this.mActivity = activity;
         this.mHandler = new Handler(Looper.getMainLooper());
 
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.mPictureSelectorListener = pictureSelectorListener;
     }
 
     private void postMainPageAndFinish() {
-        c.c().l(new MainPageEvent(NewMainWebActivity.getTag()));
+        EventBus.getDefault().post(new MainPageEvent(NewMainWebActivity.getTag()));
         getActivity().finish();
     }
 
@@ -594,8 +594,8 @@ public class NativeApi {
     public void allHouseCharges(Object arg, CompletionHandler completionHandler) {
         H5ReturnAndroidBean h5ReturnAndroidBean = new Gson().fromJson(arg.toString(), H5ReturnAndroidBean.class);
         Logger.withTag(TAG).info("allHouseCharges: " + h5ReturnAndroidBean.getData());
-        c.c().l(new HouseChargesEvent(h5ReturnAndroidBean.getData()));
-        completionHandler.a(h5ReturnAndroidBean.getData());
+        EventBus.getDefault().post(new HouseChargesEvent(h5ReturnAndroidBean.getData()));
+        completionHandler.complete(h5ReturnAndroidBean.getData());
     }
 
     @JavascriptInterface
@@ -642,14 +642,14 @@ public class NativeApi {
                 Gson gson = GsonUtil.getGson();
                 String newJson = gson.toJson(map);
                 Logger.withTag(TAG).info("authorizationStatus. newJson: " + newJson);
-                completionHandler.a(newJson.toString());
+                completionHandler.complete(newJson.toString());
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
         } else {
             showErrorToast("为传递请求权限");
         }
-        completionHandler.a("");
+        completionHandler.complete("");
     }
 
     @JavascriptInterface
@@ -814,7 +814,7 @@ public class NativeApi {
             str = new Gson().toJson(houseBean);
         }
         Logger.withTag(TAG).info("getCustRoom: " + str);
-        mCompletionHandler.a(str);
+        mCompletionHandler.complete(str);
     }
 
     @JavascriptInterface
@@ -833,7 +833,7 @@ public class NativeApi {
         if (TextUtils.isEmpty(phone)) {
             showReloginDialog();
         } else {
-            mCompletionHandler.a(phone);
+            mCompletionHandler.complete(phone);
         }
     }
 
@@ -852,7 +852,7 @@ public class NativeApi {
         Gson gson = new Gson();
         String info = gson.toJson(accountBean);
         Logger.withTag(TAG).info("getUserInfo");
-        mCompletionHandler.a(info);
+        mCompletionHandler.complete(info);
     }
 
     @JavascriptInterface
@@ -876,7 +876,7 @@ public class NativeApi {
         JSONObject jsonObject = new JSONObject(arg.toString());
         String backPage = jsonObject.optString("backPage");
         if (backPage.equals("ServiceRecord")) {
-            c.c().l(new ServiceRecordBackEvent());
+            EventBus.getDefault().post(new ServiceRecordBackEvent());
         }
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -884,7 +884,7 @@ public class NativeApi {
                 getActivity().onBackPressed();
             }
         });
-        mCompletionHandler.a("success");
+        mCompletionHandler.complete("success");
     }
 
     @JavascriptInterface
@@ -995,15 +995,15 @@ public class NativeApi {
     public void houseBindSuccess(Object arg) {
         Logger.withTag(TAG).info("houseBindSuccess. arg: " + arg);
         backToHomePage(arg);
-        c.c().l(new MainPageEvent(NewMainWebActivity.getTag()));
+        EventBus.getDefault().post(new MainPageEvent(NewMainWebActivity.getTag()));
     }
 
     @JavascriptInterface
     public void houseChargesError(Object data, CompletionHandler completionHandler) {
         H5ReturnAndroidBean h5ReturnAndroidBean = new Gson().fromJson(data.toString(), H5ReturnAndroidBean.class);
         Logger.withTag(TAG).info("houseChargesError: " + h5ReturnAndroidBean.getData());
-        c.c().l(new HouseChargesEvent(""));
-        completionHandler.a(h5ReturnAndroidBean.getData());
+        EventBus.getDefault().post(new HouseChargesEvent(""));
+        completionHandler.complete(h5ReturnAndroidBean.getData());
     }
 
     @JavascriptInterface
@@ -1112,19 +1112,19 @@ public class NativeApi {
         scanWithCameraPermission();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionPayResultEvent(PayResultEvent payResultEvent) {
         Logger.withTag(TAG).info("onActionPayResultEvent. " + payResultEvent);
         if (mCompletionHandler != null) {
-            mCompletionHandler.a(payResultEvent.getResult());
+            mCompletionHandler.complete(payResultEvent.getResult());
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJsGetQrScanEvent(ScanResultEvent event) {
         Logger.withTag(TAG).info("onJsGetQrScanEvent. event: " + event + ", mCompletionHandler: " + mCompletionHandler);
         if (!TextUtils.isEmpty(event.getResult()) && mCompletionHandler != null) {
-            mCompletionHandler.a(event.getResult());
+            mCompletionHandler.complete(event.getResult());
         }
     }
 
@@ -1217,8 +1217,8 @@ public class NativeApi {
             throws JSONException {
         Logger.withTag(TAG).info("refreshCommunityActivities: " + arg.toString());
         backToHomePage(arg);
-        c.c().l(new CommunityRefreshEvent());
-        mCompletionHandler.a("success");
+        EventBus.getDefault().post(new CommunityRefreshEvent());
+        mCompletionHandler.complete("success");
     }
 
     @JavascriptInterface
@@ -1360,7 +1360,7 @@ public class NativeApi {
             AccountCache.clearAccount();
             resultMsg = "保存成功";
         }
-        mCompletionHandler.a(resultMsg);
+        mCompletionHandler.complete(resultMsg);
     }
 
     @JavascriptInterface
@@ -1398,14 +1398,14 @@ public class NativeApi {
                         });
                     }
                 });
-                mCompletionHandler.a("success");
+                mCompletionHandler.complete("success");
             } catch (Exception e) {
                 Logger.withTag(TAG).info("分享失败. error: " + e);
-                mCompletionHandler.a("fail");
+                mCompletionHandler.complete("fail");
             }
         } else {
             showErrorToast("分享信息为空");
-            mCompletionHandler.a("fail");
+            mCompletionHandler.complete("fail");
         }
     }
 
