@@ -22,6 +22,11 @@ public class ImageLoader {
         Glide.with(context).load(url).listener(listener).into(imageView);
     }
 
+    /** Fetches url into Glide's caches, so a later load shows at once. */
+    public static void preload(Context context, String url) {
+        Glide.with(context).load(url).preload();
+    }
+
     /**
      * Fetches url (or takes it from Glide's disk cache) and returns its file. Blocks: call it off
      * the main thread.

@@ -114,11 +114,11 @@ object MenuJumper {
         private val activity: BaseActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(s: List<*>, message: String, a: Boolean) {
+        override fun onDenied(s: List<String>, message: String, a: Boolean) {
             // Not providing prompts
         }
 
-        override fun onGranted(list: List<*>, b: Boolean) {
+        override fun onGranted(list: List<String>, b: Boolean) {
             // Nothing opens unless b is true.
             if (b) {
                 // url must already contain a query string because '&' is appended; encoding keeps
@@ -154,9 +154,9 @@ object MenuJumper {
         private val activity: FragmentActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(list: List<*>, s: String, z: Boolean) {}
+        override fun onDenied(list: List<String>, s: String, z: Boolean) {}
 
-        override fun onGranted(list: List<*>, z: Boolean) {
+        override fun onGranted(list: List<String>, z: Boolean) {
             if (z) routeMenu(bean, activity)
         }
     }
@@ -180,9 +180,9 @@ object MenuJumper {
         private val activity: FragmentActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(list: List<*>, s: String, z: Boolean) {}
+        override fun onDenied(list: List<String>, s: String, z: Boolean) {}
 
-        override fun onGranted(perms: List<*>, has: Boolean) {
+        override fun onGranted(perms: List<String>, has: Boolean) {
             // Routes whether or not every permission was granted
             routeMenu(bean, activity)
         }
@@ -281,11 +281,11 @@ object MenuJumper {
         private val activity: BaseActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onGranted(perms: List<*>, has: Boolean) {
+        override fun onGranted(perms: List<String>, has: Boolean) {
             // Routes whatever has reports.
             routeMenu(bean, activity)
         }
 
-        override fun onDenied(denied: List<*>, message: String, has: Boolean) {}
+        override fun onDenied(denied: List<String>, message: String, has: Boolean) {}
     }
 }

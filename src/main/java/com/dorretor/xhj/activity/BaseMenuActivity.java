@@ -17,8 +17,8 @@ import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.http.modle.CategoryModel;
 import com.dorretor.xhj.http.modle.XhjAdModel;
 
-import util.GsonUtil;
-import util.PreferenceHelper;
+import app.util.GsonUtil;
+import app.util.PreferenceHelper;
 
 import image.ImageLoader;
 
@@ -30,7 +30,7 @@ import event.GetMenuEvent;
 import event.HousekeeperShopUrlEvent;
 import event.XhjAdEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import binding.BindingUtil;
 
