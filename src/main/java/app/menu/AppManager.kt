@@ -9,7 +9,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
 import binding.BindingUtil
-import codec.DecodeUtil
+import codec.UrlCodec
 import com.dorretor.business.base.ActivityStack
 import com.dorretor.xhj.activity.FullScreenWebActivity
 import com.dorretor.xhj.activity.NewMainWebActivity
@@ -18,12 +18,16 @@ import com.dorretor.xhj.bean.ThirdOpenBean
 import com.dorretor.xhj.common.base.AppApplication
 import com.dorretor.xhj.common.thread.InitializeThread
 import com.youzan.androidsdk.YouzanSDK
-import helper.GsonUtil
-import helper.PreferenceHelper
+import app.util.GsonUtil
+import app.util.PreferenceHelper
 import housekeeper.HousekeeperStore
-import logger.Logger
+import log.Logger
 
 object AppManager {
+
+    /** Callers in both languages write `.instance`; Java's `INSTANCE` works as well. */
+    @JvmField
+    val instance = this
 
     private val tag = AppManager::class.java.simpleName
 
@@ -49,13 +53,13 @@ object AppManager {
         val urlParm = uri.getQueryParameter("url")
         val titleParm = uri.getQueryParameter("title")
         if (typeParm != null) {
-            thirdOpenBean.type = DecodeUtil.decode(typeParm)
+            thirdOpenBean.type = UrlCodec.decode(typeParm)
         }
         if (urlParm != null) {
-            thirdOpenBean.url = DecodeUtil.decode(urlParm)
+            thirdOpenBean.url = UrlCodec.decode(urlParm)
         }
         if (titleParm != null) {
-            thirdOpenBean.title = DecodeUtil.decode(titleParm)
+            thirdOpenBean.title = UrlCodec.decode(titleParm)
         }
         return thirdOpenBean
     }

@@ -3,11 +3,11 @@ package app.menu
 import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.binding.BindingUtil
-import app.housekeeper.HousekeeperStore
-import app.toast.ToastUtil
-import app.util.HousekeeperCaller
-import app.util.PermissionUtils
+import binding.BindingUtil
+import housekeeper.HousekeeperStore
+import util.ToastUtil
+import permission.HousekeeperCaller
+import permission.PermissionUtils
 import com.dorretor.xhj.R
 import com.dorretor.xhj.activity.BaseMenuActivity
 import com.dorretor.xhj.activity.LoginWebActivity
@@ -22,6 +22,10 @@ import java.util.Locale
  * Routes menu entries to the matching screens.
  */
 object MenuJumper {
+
+    /** Callers in both languages write `.instance`; Java's `INSTANCE` works as well. */
+    @JvmField
+    val instance = this
     private val tag = MenuJumper::class.java.simpleName
 
     /**
@@ -59,12 +63,12 @@ object MenuJumper {
                 val mobile: String? = store.getHouseKeeperBean()!!.resultTemp.mobile
                 // With no mobile number, a toast is shown instead of a call.
                 if (mobile != null) {
-                    HousekeeperCaller.call(mobile, activity)
+                    HousekeeperCaller.callPhone(mobile, activity)
                 } else {
                     ToastUtil.show(activity, "管家未绑定手机号")
                 }
             } else {
-                ToastUtil.showRes(activity, R.string.no_housekeeper)
+                ToastUtil.show(activity, activity.getString(R.string.no_housekeeper))
             }
         } else {
             activity.showBindingDialog()
@@ -110,11 +114,11 @@ object MenuJumper {
         private val activity: BaseActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(s: List<*>, message: String, a: Boolean) {
+        override fun onDenied(s: List<String>, message: String, a: Boolean) {
             // Not providing prompts
         }
 
-        override fun onGranted(list: List<*>, b: Boolean) {
+        override fun onGranted(list: List<String>, b: Boolean) {
             // Nothing opens unless b is true.
             if (b) {
                 // url must already contain a query string because '&' is appended; encoding keeps
@@ -150,9 +154,9 @@ object MenuJumper {
         private val activity: FragmentActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(list: List<*>, s: String, z: Boolean) {}
+        override fun onDenied(list: List<String>, s: String, z: Boolean) {}
 
-        override fun onGranted(list: List<*>, z: Boolean) {
+        override fun onGranted(list: List<String>, z: Boolean) {
             if (z) routeMenu(bean, activity)
         }
     }
@@ -176,9 +180,9 @@ object MenuJumper {
         private val activity: FragmentActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(list: List<*>, s: String, z: Boolean) {}
+        override fun onDenied(list: List<String>, s: String, z: Boolean) {}
 
-        override fun onGranted(perms: List<*>, has: Boolean) {
+        override fun onGranted(perms: List<String>, has: Boolean) {
             // Routes whether or not every permission was granted
             routeMenu(bean, activity)
         }
@@ -277,11 +281,11 @@ object MenuJumper {
         private val activity: BaseActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onGranted(perms: List<*>, has: Boolean) {
+        override fun onGranted(perms: List<String>, has: Boolean) {
             // Routes whatever has reports.
             routeMenu(bean, activity)
         }
 
-        override fun onDenied(denied: List<*>, message: String, has: Boolean) {}
+        override fun onDenied(denied: List<String>, message: String, has: Boolean) {}
     }
 }
