@@ -72,6 +72,15 @@ public final class PermissionUtils {
         launcher.get(0).launch(permissions);
     }
 
+    /**
+     * The community housekeeping page asks for location and the camera, as the framework's
+     * housekeeping permission list does.
+     */
+    public static void requestHousekeepingPermissions(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+    }
+
     public static List<String> getNoPermissions(Context context, String[] permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {

@@ -17,4 +17,8 @@ public class YouzanSDK {
     public static boolean isReady() {
         return sClientId != null && !sClientId.isEmpty();
     }
+
+    /** No Youzan user signs in here, so there is no one to sign out. */
+    public static void userLogout(Context context) {
+    }
 }

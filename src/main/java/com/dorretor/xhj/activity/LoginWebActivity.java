@@ -9,13 +9,13 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.gyf.immersionbar.ImmersionBar;
 
-import config.LoginConfig;
+import com.dorretor.framework.router.RouterConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.LoginCompleteEvent;
+import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import event.WechatLoginEvent;
 
 /**
@@ -40,12 +40,12 @@ public class LoginWebActivity extends WebAppActivity {
     }
 
     /**
-     * LoginCompleteEvent is posted before leaving, so listeners hear of the login whether this
+     * ActionRefreshEvent is posted before leaving, so listeners hear of the login whether this
      * screen closes or opens NewMainWebActivity.
      */
     private void navigateAfterLogin() {
-        EventBus.getDefault().post(new LoginCompleteEvent(NewMainWebActivity.getTag()));
-        if (LoginConfig.finishOnLogin) {
+        EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.getTag()));
+        if (RouterConstants.sIsShowH5) {
             finish();
         } else {
             jumpActivity(NewMainWebActivity.makeRouterBuilder());

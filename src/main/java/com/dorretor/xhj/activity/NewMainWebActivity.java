@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.ActionRefreshEvent;
+import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 
 import binding.BindingUtil;
 

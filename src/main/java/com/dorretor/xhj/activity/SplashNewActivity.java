@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.ImageRowBinding;
 import app.menu.AppManager;
-import app.menu.DensityUtil;
+import helper.DensityUtil;
 import app.util.GsonUtil;
 import app.util.PreferenceHelper;
 import app.util.StatusBarUtil;

@@ -1,0 +1,26 @@
+package com.dorretor.xhj.module.home.housekeeper.been;
+
+/**
+ * 管家信息: the housekeeper of a house, as platform/housekeeper/info gives it.
+ */
+public class HouseKeeperBean {
+
+    private ResultTemp resultTemp;
+
+    public ResultTemp getResultTemp() {
+        return resultTemp;
+    }
+
+    public static class ResultTemp {
+        private String name;
+        private String mobile;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+    }
+}
