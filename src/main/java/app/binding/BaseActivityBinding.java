@@ -15,20 +15,20 @@ import com.dorretor.xhj.widget.TitleBarView;
  * View fields for an activity layout. Each field is assigned once in the constructor.
  */
 public abstract class BaseActivityBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView skipButton;
 
-  public final ImageView icon;
+  public final ImageView adImage;
 
   /**
    * This is a mapped child view; in the subclass shown it is slot 9, not the layout root.
    */
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout adContainer;
 
   public final TextView subtitleText;
 
   public final LinearLayout leftPanel;
 
-  public final LinearLayout rightPanel;
+  public final LinearLayout adPlaceholder;
 
   public final ProgressBar progressBar;
 
@@ -50,12 +50,12 @@ public abstract class BaseActivityBinding extends ViewDataBinding {
       RelativeLayout contentLayout, RelativeLayout footerLayout, TitleBarView titleBar,
       LinearLayout bottomBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.icon = icon;
-    this.rootLayout = rootLayout;
+    this.skipButton = titleText;
+    this.adImage = icon;
+    this.adContainer = rootLayout;
     this.subtitleText = subtitleText;
     this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
+    this.adPlaceholder = rightPanel;
     this.progressBar = progressBar;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;

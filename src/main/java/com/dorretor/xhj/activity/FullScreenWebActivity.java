@@ -64,13 +64,13 @@ public class FullScreenWebActivity extends WebAppActivity {
             super.initStatusBar();
         } else {
             mImmersionBar = ImmersionBar.with(this);
-            mImmersionBar.N(true)
-                    .j(false)
-                    .k0(2131034507)
-                    .m0(true)
-                    .P(2131034545)
-                    .R(true)
-                    .F();
+            mImmersionBar.keyboardEnable(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(2131034507)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(2131034545)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
     }
 }

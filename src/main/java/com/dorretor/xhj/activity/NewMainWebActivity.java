@@ -78,8 +78,8 @@ public class NewMainWebActivity extends WebAppActivity {
         }
 
         // The main page always starts without the native toolbar.
-        Bundle bundle = putBoolean(createBundle("title", "主界面"), "is_show_toolbar", false);
-        return putString(bundle, "url", url);
+        Bundle bundle = putBooleanArg(createStringBundle("title", "主界面"), "is_show_toolbar", false);
+        return putStringArg(bundle, "url", url);
     }
 
     public static String getTag() {
@@ -183,10 +183,10 @@ public class NewMainWebActivity extends WebAppActivity {
      * page always receives them in that order.
      */
     private void notifyWebPauseResume() {
-        getWebView().r("onPause", new OnReturnValue() {
+        getWebView().callHandler("onPause", new OnReturnValue() {
             @Override
             public void onValue(Object value) {
-                getWebView().r("onResume", new OnReturnValue() {
+                getWebView().callHandler("onResume", new OnReturnValue() {
                     @Override
                     public void onValue(Object value) {
 
@@ -220,14 +220,14 @@ public class NewMainWebActivity extends WebAppActivity {
 
     @Override
     public void initStatusBar() {
-        mImmersionBar = ImmersionBar.t0(this);
-        mImmersionBar.N(true)
-                .j(false)
-                .k0(R.color.colorAccent)
-                .m0(true)
-                .P(R.color.red_f24d4e)
-                .R(true)
-                .F();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.keyboardEnable(true)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.colorAccent)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.red_f24d4e)
+                .navigationBarDarkIcon(true)
+                .init();
 
         setStatusBarVisible(false);
     }
@@ -239,20 +239,20 @@ public class NewMainWebActivity extends WebAppActivity {
     private void setStatusBarVisible(boolean isShow) {
         if (null != mImmersionBar) {
             if (isShow) {
-                mImmersionBar.hideBar(BarHide.FLAG_SHOW_BAR).F();
+                mImmersionBar.hideBar(BarHide.FLAG_SHOW_BAR).init();
             } else {
-                mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR).F();
+                mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR).init();
             }
         } else {
-            mImmersionBar = ImmersionBar.t0(this);
-            mImmersionBar.N(true)
-                    .j(false)
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.keyboardEnable(true)
+                    .fitsSystemWindows(false)
                     .hideBar(isShow ? BarHide.FLAG_SHOW_BAR : BarHide.FLAG_HIDE_BAR)
-                    .k0(R.color.colorAccent)
-                    .m0(true)
-                    .P(R.color.red_f24d4e)
-                    .R(true)
-                    .F();
+                    .statusBarColor(R.color.colorAccent)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.red_f24d4e)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
     }
 
@@ -423,8 +423,8 @@ public class NewMainWebActivity extends WebAppActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -109,14 +109,14 @@ public class WebAgreementActivity extends AppCompatActivity {
     }
 
     public void initStatusBar() {
-        mImmersionBar = ImmersionBar.t0(this);
-        mImmersionBar.N(true)
-                .j(true)
-                .k0(R.color.colorPrimary)
-                .m0(true)
-                .P(R.color.colorPrimary)
-                .R(true)
-                .F();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.colorPrimary)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     protected void setupTransitions() {

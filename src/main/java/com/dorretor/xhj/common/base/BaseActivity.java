@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         return bundle;
     }
 
-    protected static Bundle createStringArg(String key, String value) {
+    protected static Bundle createStringBundle(String key, String value) {
         Bundle bundle = newBundle();
         bundle.putString(key, value);
         return bundle;

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import j2.f;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -28,7 +28,7 @@ import adapter.MapTypeAdapter;
 import app.menu.AccountCache;
 import app.menu.JumpCache;
 
-import house.BindingUtil;
+import binding.BindingUtil;
 
 /**
  * Turns menu routing data into intents and launches them, gated on login and bound-house state.
@@ -147,7 +147,7 @@ public class RouterActionJump {
             if (!TextUtils.isEmpty(targetActivity)) {
                 intent = buildTargetIntent(targetActivity, title, h5Url);
             } else {
-                f.e(TAG).f("getArouter 跳转信息异常. activity: " + targetActivity);
+                Logger.t(TAG).i("getArouter 跳转信息异常. activity: " + targetActivity);
             }
         }
 
