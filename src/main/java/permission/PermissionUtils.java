@@ -32,6 +32,45 @@ public final class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public static final String[] cameraPermissions = {Manifest.permission.CAMERA};
+    public static final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final String[] backgroundLocationPermissions = {Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+    public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    /** Dictation records the voice and keeps the recording in storage. */
+    public static final String[] voicePermissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    public static boolean hasCameraPermission(Context context) {
+        return getNoPermissions(context, cameraPermissions).isEmpty();
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return getNoPermissions(context, locationPermissions).isEmpty();
+    }
+
+    public static boolean hasBackgroundLocationPermission(Context context) {
+        return getNoPermissions(context, backgroundLocationPermissions).isEmpty();
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return getNoPermissions(context, storagePermissions).isEmpty();
+    }
+
+    public static void requestPhonePermission(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, Manifest.permission.CALL_PHONE);
+    }
+
+    public static void requestCameraPermission(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, cameraPermissions);
+    }
+
+    public static void requestVoicePermission(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, voicePermissions);
+    }
+
+    public static void requestStoragePermission(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, storagePermissions);
+    }
+
     /**
      * Told once the user has answered: onGranted with the granted ones (all = nothing was
      * refused), then onDenied with the refused ones, a text naming them, and whether any of them
@@ -43,10 +82,23 @@ public final class PermissionUtils {
         void onDenied(List<String> permissions, String message, boolean never);
     }
 
+    private static final PermissionCallback NO_ANSWER = new PermissionCallback() {
+        public void onGranted(List<String> permissions, boolean all) {
+        }
+
+        public void onDenied(List<String> permissions, String message, boolean never) {
+        }
+    };
+
     /**
      * Asks for the permissions not yet granted; when all are granted already, answers at once.
      */
     public static void requestPermissions(ComponentActivity activity, PermissionCallback callback, String... permissions) {
+        if (callback == null) {
+            // only asking: nobody is told the answer
+            requestPermissions(activity, NO_ANSWER, permissions);
+            return;
+        }
         if (getNoPermissions(activity, permissions).isEmpty()) {
             callback.onGranted(Arrays.asList(permissions), true);
             return;

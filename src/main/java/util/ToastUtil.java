@@ -24,4 +24,12 @@ public class ToastUtil {
     public static void showToastOnUi(Context context, String message) {
         new Handler(Looper.getMainLooper()).post(() -> show(context, message));
     }
+
+    public static void showWarning(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showError(Context context, String message) {
+        show(context, message);
+    }
 }

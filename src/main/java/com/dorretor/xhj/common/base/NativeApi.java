@@ -63,8 +63,6 @@ import pay.AlipayManager;
 import pay.PayOrder;
 import pay.PayResultCallback;
 
-import dialog.AppDialog;
-
 import app.menu.AccountCache;
 import app.menu.AppManager;
 import app.menu.CacheCleaner;
@@ -75,12 +73,12 @@ import app.menu.ShareHelper;
 import app.menu.SpeechRecognizerManager;
 import app.menu.YouzanListener;
 
-import utils.DownloadUtils;
-import utils.FileUtils;
-import utils.GsonUtil;
-import utils.PreferenceHelper;
-import utils.StatusBarUtil;
-import utils.ToastUtil;
+import app.util.DownloadUtils;
+import app.util.FileUtils;
+import app.util.GsonUtil;
+import app.util.PreferenceHelper;
+import app.util.StatusBarUtil;
+import util.ToastUtil;
 
 import image.ImageLoader;
 
@@ -98,17 +96,16 @@ import java.util.Map;
 import permission.HousekeeperCaller;
 import permission.PermissionUtils;
 
-import network.NetworkUtil;
+import app.util.NetworkUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.CancelListener;
-import popup.ConfirmListener;
+import com.dorretor.framework.dialog.TipDialog;
+
 import popup.ImageSelectDialog;
-import popup.TipDialog;
 
 import event.CommunityRefreshEvent;
 import event.HouseChargesEvent;
@@ -117,10 +114,10 @@ import event.PayResultEvent;
 import event.ScanResultEvent;
 import event.ServiceRecordBackEvent;
 
-import r5.c;
-import r5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import house.BindingUtil;
+import binding.BindingUtil;
 
 import webview.WebEventListener;
 
@@ -217,7 +214,7 @@ public class NativeApi {
 
     private void showDialog(Dialog dialog) {
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -258,7 +255,7 @@ public class NativeApi {
             stringBuilder.append(appendString);
             if (isLast) {
                 if (mCompletionHandler != null) {
-                    mCompletionHandler.a(stringBuilder.toString());
+                    mCompletionHandler.complete(stringBuilder.toString());
                     dismissDialog(speakDialog);
                 }
             }
@@ -330,15 +327,15 @@ public class NativeApi {
         this.mActivity = activity;
         this.mHandler = new Handler(Looper.getMainLooper());
 
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.mPictureSelectorListener = pictureSelectorListener;
     }
 
     private void postMainPageAndFinish() {
-        c.c().l(new MainPageEvent(NewMainWebActivity.getTag()));
+        EventBus.getDefault().post(new MainPageEvent(NewMainWebActivity.getTag()));
         getActivity().finish();
     }
 
@@ -385,7 +382,7 @@ public class NativeApi {
 
     private void showLoadingMsg(String msg, boolean isCancel) {
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -466,7 +463,7 @@ public class NativeApi {
         });
     }
 
-    public void saveImageWithPermission(String url) {
+    public void saveImage(String url) {
         PermissionUtils.requestStoragePermission(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List permissions, boolean isAll) {
@@ -480,7 +477,7 @@ public class NativeApi {
         });
     }
 
-    public CompletionHandler getCompletionHandler() {
+    public CompletionHandler getImageListHandler() {
         return mCompletionHandler;
     }
 
@@ -513,11 +510,11 @@ public class NativeApi {
                     if (!dirs.isDirectory()) {
                         dirs.mkdirs();
                     }
-                    String fileExtension = FileUtils.getFileExtension(url);
+                    String fileExtension = FileUtils.getExtensionOfPath(url);
                     String format = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString();
                     String fileName = "xhj_" + format;
                     String destPath = dirs.getAbsolutePath() + File.separator + fileName + "." + fileExtension;
-                    isCopyFileSuccess = FileUtils.copyFile(sourceFile.getAbsolutePath(), destPath);
+                    isCopyFileSuccess = FileUtils.copyFileByPath(sourceFile.getAbsolutePath(), destPath);
                     Logger.withTag(TAG).info("isCopyFileSuccess: " + isCopyFileSuccess);
                     if (isCopyFileSuccess) {
                         scanMediaFile(getActivity(), destPath);
@@ -539,20 +536,20 @@ public class NativeApi {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new TipDialog(getActivity())
-                        .setMessage("由于该功能升级，请重新登录后再试")
-                        .setConfirmText("重新登录")
-                        .setConfirmListener(new ConfirmListener() {
+                new TipDialog.Builder(getActivity())
+                        .setContent("由于该功能升级，请重新登录后再试")
+                        .setEnsureText("重新登录")
+                        .setEnsureListener(new TipDialog.EnsureListener() {
                             @Override
-                            public void onConfirm(AppDialog appDialog) {
+                            public void onClick(TipDialog appDialog) {
                                 appDialog.dismiss();
                                 AppManager.instance.logout();
                                 getActivity().jumpActivity(LoginWebActivity.makeRouterBuilder());
                             }
                         })
-                        .setCancelListener(new CancelListener() {
+                        .setCancelListener(new TipDialog.CancelListener() {
                             @Override
-                            public void onCancel(AppDialog appDialog) {
+                            public void onClick(TipDialog appDialog) {
                                 appDialog.dismiss();
                             }
                         })
@@ -594,8 +591,8 @@ public class NativeApi {
     public void allHouseCharges(Object arg, CompletionHandler completionHandler) {
         H5ReturnAndroidBean h5ReturnAndroidBean = new Gson().fromJson(arg.toString(), H5ReturnAndroidBean.class);
         Logger.withTag(TAG).info("allHouseCharges: " + h5ReturnAndroidBean.getData());
-        c.c().l(new HouseChargesEvent(h5ReturnAndroidBean.getData()));
-        completionHandler.a(h5ReturnAndroidBean.getData());
+        EventBus.getDefault().post(new HouseChargesEvent(h5ReturnAndroidBean.getData()));
+        completionHandler.complete(h5ReturnAndroidBean.getData());
     }
 
     @JavascriptInterface
@@ -642,14 +639,14 @@ public class NativeApi {
                 Gson gson = GsonUtil.getGson();
                 String newJson = gson.toJson(map);
                 Logger.withTag(TAG).info("authorizationStatus. newJson: " + newJson);
-                completionHandler.a(newJson.toString());
+                completionHandler.complete(newJson.toString());
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
         } else {
             showErrorToast("为传递请求权限");
         }
-        completionHandler.a("");
+        completionHandler.complete("");
     }
 
     @JavascriptInterface
@@ -692,7 +689,7 @@ public class NativeApi {
             @Override
             public void run() {
                 try {
-                    FileUtils.deleteDirectory(getActivity().getCacheDir());
+                    FileUtils.deleteRecursively(getActivity().getCacheDir());
                 } catch (Exception e) {
                     Logger.withTag(TAG).error("清除缓存失败. error: " + e);
                 }
@@ -814,7 +811,7 @@ public class NativeApi {
             str = new Gson().toJson(houseBean);
         }
         Logger.withTag(TAG).info("getCustRoom: " + str);
-        mCompletionHandler.a(str);
+        mCompletionHandler.complete(str);
     }
 
     @JavascriptInterface
@@ -833,7 +830,7 @@ public class NativeApi {
         if (TextUtils.isEmpty(phone)) {
             showReloginDialog();
         } else {
-            mCompletionHandler.a(phone);
+            mCompletionHandler.complete(phone);
         }
     }
 
@@ -852,7 +849,7 @@ public class NativeApi {
         Gson gson = new Gson();
         String info = gson.toJson(accountBean);
         Logger.withTag(TAG).info("getUserInfo");
-        mCompletionHandler.a(info);
+        mCompletionHandler.complete(info);
     }
 
     @JavascriptInterface
@@ -862,7 +859,7 @@ public class NativeApi {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadUtils.openInBrowser(getActivity(), obj.toString());
+                    DownloadUtils.openUri(getActivity(), obj.toString());
                 }
             });
         } else {
@@ -876,7 +873,7 @@ public class NativeApi {
         JSONObject jsonObject = new JSONObject(arg.toString());
         String backPage = jsonObject.optString("backPage");
         if (backPage.equals("ServiceRecord")) {
-            c.c().l(new ServiceRecordBackEvent());
+            EventBus.getDefault().post(new ServiceRecordBackEvent());
         }
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -884,7 +881,7 @@ public class NativeApi {
                 getActivity().onBackPressed();
             }
         });
-        mCompletionHandler.a("success");
+        mCompletionHandler.complete("success");
     }
 
     @JavascriptInterface
@@ -966,7 +963,7 @@ public class NativeApi {
     public void hideLoading(Object arg) {
         Logger.withTag(TAG).info("hideLoading: " + arg);
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -995,15 +992,15 @@ public class NativeApi {
     public void houseBindSuccess(Object arg) {
         Logger.withTag(TAG).info("houseBindSuccess. arg: " + arg);
         backToHomePage(arg);
-        c.c().l(new MainPageEvent(NewMainWebActivity.getTag()));
+        EventBus.getDefault().post(new MainPageEvent(NewMainWebActivity.getTag()));
     }
 
     @JavascriptInterface
     public void houseChargesError(Object data, CompletionHandler completionHandler) {
         H5ReturnAndroidBean h5ReturnAndroidBean = new Gson().fromJson(data.toString(), H5ReturnAndroidBean.class);
         Logger.withTag(TAG).info("houseChargesError: " + h5ReturnAndroidBean.getData());
-        c.c().l(new HouseChargesEvent(""));
-        completionHandler.a(h5ReturnAndroidBean.getData());
+        EventBus.getDefault().post(new HouseChargesEvent(""));
+        completionHandler.complete(h5ReturnAndroidBean.getData());
     }
 
     @JavascriptInterface
@@ -1112,19 +1109,19 @@ public class NativeApi {
         scanWithCameraPermission();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionPayResultEvent(PayResultEvent payResultEvent) {
         Logger.withTag(TAG).info("onActionPayResultEvent. " + payResultEvent);
         if (mCompletionHandler != null) {
-            mCompletionHandler.a(payResultEvent.getResult());
+            mCompletionHandler.complete(payResultEvent.getResult());
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJsGetQrScanEvent(ScanResultEvent event) {
         Logger.withTag(TAG).info("onJsGetQrScanEvent. event: " + event + ", mCompletionHandler: " + mCompletionHandler);
         if (!TextUtils.isEmpty(event.getResult()) && mCompletionHandler != null) {
-            mCompletionHandler.a(event.getResult());
+            mCompletionHandler.complete(event.getResult());
         }
     }
 
@@ -1217,8 +1214,8 @@ public class NativeApi {
             throws JSONException {
         Logger.withTag(TAG).info("refreshCommunityActivities: " + arg.toString());
         backToHomePage(arg);
-        c.c().l(new CommunityRefreshEvent());
-        mCompletionHandler.a("success");
+        EventBus.getDefault().post(new CommunityRefreshEvent());
+        mCompletionHandler.complete("success");
     }
 
     @JavascriptInterface
@@ -1234,7 +1231,7 @@ public class NativeApi {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                saveImageWithPermission(arg.toString());
+                saveImage(arg.toString());
             }
         });
     }
@@ -1360,7 +1357,7 @@ public class NativeApi {
             AccountCache.clearAccount();
             resultMsg = "保存成功";
         }
-        mCompletionHandler.a(resultMsg);
+        mCompletionHandler.complete(resultMsg);
     }
 
     @JavascriptInterface
@@ -1398,14 +1395,14 @@ public class NativeApi {
                         });
                     }
                 });
-                mCompletionHandler.a("success");
+                mCompletionHandler.complete("success");
             } catch (Exception e) {
                 Logger.withTag(TAG).info("分享失败. error: " + e);
-                mCompletionHandler.a("fail");
+                mCompletionHandler.complete("fail");
             }
         } else {
             showErrorToast("分享信息为空");
-            mCompletionHandler.a("fail");
+            mCompletionHandler.complete("fail");
         }
     }
 
