@@ -35,7 +35,7 @@ import com.dorretor.xhj.bean.H5MenuData;
 import com.dorretor.xhj.bean.H5ReturnAndroidBean;
 import com.dorretor.xhj.bean.H5ToNativeBean;
 import com.dorretor.xhj.bean.H5ToNewPageBean;
-import com.dorretor.xhj.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.JumpBean;
 import com.dorretor.xhj.bean.JumpWeXinMiniInfo;
 import com.dorretor.xhj.bean.MenuBean;
