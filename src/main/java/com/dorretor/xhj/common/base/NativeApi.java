@@ -35,7 +35,7 @@ import com.dorretor.xhj.bean.H5MenuData;
 import com.dorretor.xhj.bean.H5ReturnAndroidBean;
 import com.dorretor.xhj.bean.H5ToNativeBean;
 import com.dorretor.xhj.bean.H5ToNewPageBean;
-import com.dorretor.xhj.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.JumpBean;
 import com.dorretor.xhj.bean.JumpWeXinMiniInfo;
 import com.dorretor.xhj.bean.MenuBean;
@@ -62,8 +62,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import pay.AlipayManager;
 import pay.PayOrder;
 import pay.PayResultCallback;
-
-import dialog.AppDialog;
 
 import app.menu.AccountCache;
 import app.menu.AppManager;
@@ -105,10 +103,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.CancelListener;
-import popup.ConfirmListener;
+import com.dorretor.framework.dialog.TipDialog;
+
 import popup.ImageSelectDialog;
-import popup.TipDialog;
 
 import event.CommunityRefreshEvent;
 import event.HouseChargesEvent;
@@ -120,7 +117,7 @@ import event.ServiceRecordBackEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import house.BindingUtil;
+import binding.BindingUtil;
 
 import webview.WebEventListener;
 
@@ -466,7 +463,7 @@ public class NativeApi {
         });
     }
 
-    public void saveImageWithPermission(String url) {
+    public void saveImage(String url) {
         PermissionUtils.requestStoragePermission(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List permissions, boolean isAll) {
@@ -480,7 +477,7 @@ public class NativeApi {
         });
     }
 
-    public CompletionHandler getCompletionHandler() {
+    public CompletionHandler getImageListHandler() {
         return mCompletionHandler;
     }
 
@@ -539,20 +536,20 @@ public class NativeApi {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new TipDialog(getActivity())
-                        .setMessage("由于该功能升级，请重新登录后再试")
-                        .setConfirmText("重新登录")
-                        .setConfirmListener(new ConfirmListener() {
+                new TipDialog.Builder(getActivity())
+                        .setContent("由于该功能升级，请重新登录后再试")
+                        .setEnsureText("重新登录")
+                        .setEnsureListener(new TipDialog.EnsureListener() {
                             @Override
-                            public void onConfirm(AppDialog appDialog) {
+                            public void onClick(TipDialog appDialog) {
                                 appDialog.dismiss();
                                 AppManager.instance.logout();
                                 getActivity().jumpActivity(LoginWebActivity.makeRouterBuilder());
                             }
                         })
-                        .setCancelListener(new CancelListener() {
+                        .setCancelListener(new TipDialog.CancelListener() {
                             @Override
-                            public void onCancel(AppDialog appDialog) {
+                            public void onClick(TipDialog appDialog) {
                                 appDialog.dismiss();
                             }
                         })
@@ -1234,7 +1231,7 @@ public class NativeApi {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                saveImageWithPermission(arg.toString());
+                saveImage(arg.toString());
             }
         });
     }
