@@ -22,6 +22,10 @@ public class ImageLoader {
         Glide.with(context).load(url).listener(listener).into(imageView);
     }
 
+    public static void loadImage(Context context, String url, ImageView imageView, RequestListener<Drawable> listener) {
+        load(context, url, imageView, listener);
+    }
+
     /** Fetches url into Glide's caches, so a later load shows at once. */
     public static void preload(Context context, String url) {
         Glide.with(context).load(url).preload();

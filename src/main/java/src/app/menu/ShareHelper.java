@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.ToastUtil;
+import util.ToastUtil;
 import log.Logger;
 
 import java.io.File;
@@ -61,12 +61,12 @@ public abstract class ShareHelper {
         // null bitmap.
         Bitmap bitmap = null;
         try {
-            bitmap = com.bumptech.glide.c.t(BaseApplication.getApp())
-                    .e()
-                    .b0(true)
-                    .h(com.bumptech.glide.load.engine.j_2.b)
-                    .z0(shareImageUrl)
-                    .C0()
+            bitmap = com.bumptech.glide.Glide.with(BaseApplication.getApp())
+                    .asBitmap()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .load(shareImageUrl)
+                    .submit()
                     .get();
         } catch (ExecutionException e) {
             Logger.tag(logTag).debug("生成bitmap失败: " + e.getMessage());
@@ -82,9 +82,9 @@ public abstract class ShareHelper {
         String path = null;
         try {
             // Integer.MIN_VALUE 表示按原图尺寸下载
-            Future<File> future = com.bumptech.glide.c.t(BaseApplication.getApp())
-                    .r(url)
-                    .o0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            Future<File> future = com.bumptech.glide.Glide.with(BaseApplication.getApp())
+                    .load(url)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
             File cacheFile = future.get();
             path = cacheFile.getAbsolutePath();
         } catch (Exception ex) {

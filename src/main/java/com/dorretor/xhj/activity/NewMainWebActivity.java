@@ -336,7 +336,7 @@ public class NewMainWebActivity extends WebAppActivity {
             public void onSingleClick(View v) {
                 // Every click is reported. For jump type 5, nothing else happens and the countdown
                 // keeps running. Any other type first closes the ad without a fade, then jumps.
-                adModel.reportAdClick(bean.getId());
+                adModel.clickAd(bean.getId());
                 if (bean.getJumpType() != 5) {
                     cancelCountDown();
                     enterMainPage(false);

@@ -58,11 +58,11 @@ public class ScanActivity extends BaseActivity {
 
         // The inflated frame supplies the fl_base_center container that the capture fragment
         // replaces below.
-        BaseFrameBinding frameBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.base_centerframe_layout, null, false);
+        BaseFrameBinding frameBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ac_scan, null, false);
         setCenterView(frameBinding.getRoot(), "扫一扫");
 
         CaptureFragment captureFragment = new CaptureFragment();
-        captureFragment.h(scanCallback);
+        captureFragment.setAnalyzeCallback(scanCallback);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_base_center, captureFragment).commit();
     }

@@ -40,7 +40,7 @@ public class WebAgreementActivity extends AppCompatActivity {
     private WebViewClient webViewClient = new BaseWebViewClient(this, new WebViewCallback() {
 
         @Override
-        public void onPageError(WebView webView, int errorCode, String description, String failingUrl) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             ToastUtil.show(getApplicationContext(), description);
         }
 

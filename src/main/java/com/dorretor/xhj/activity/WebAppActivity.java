@@ -462,7 +462,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
         }
 
         @Override
-        public Context b() {
+        public Context getContext() {
             return WebAppActivity.this;
         }
     };
@@ -759,9 +759,9 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
                 }
             }
             jsonObject.put("urls", jsonArray);
-            if (null != nativeApi.getJsCallback()) {
+            if (null != nativeApi.getImageListHandler()) {
                 Logger.forTag(getBaseTag()).info("JsGetImageList. json string: " + jsonObject.toString());
-                nativeApi.getJsCallback().call(jsonObject.toString());
+                nativeApi.getImageListHandler().complete(jsonObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

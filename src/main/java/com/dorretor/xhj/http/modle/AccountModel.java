@@ -141,9 +141,9 @@ public class AccountModel extends BaseModel {
         EventBus eventBus = EventBus.getDefault();
         WechatLoginEvent event = new WechatLoginEvent();
         event.setStatus(1);
-        // The status-1 event carries accessToken in message; status 3 overwrites it with the error
-        // text, status 2 leaves it.
-        event.setMessage(accessToken);
+        // Every status of this event carries accessToken in extra, for the phone binding that may
+        // follow a login.
+        event.setExtra(accessToken);
         event.setTag(tag);
         eventBus.post(event);
 
