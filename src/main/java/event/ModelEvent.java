@@ -4,7 +4,7 @@ package event;
  * Base of the flat line's model events (event.* and events.*): the tag of the screen that asked,
  * the status (1 loading, 2 success, 3 failure), the reply's code, its text and its data.
  * The flat models and screens name the same fields in several ways (status/state/type/returnFlag,
- * message/errorMessage/event/info, data/payload/object); each such name is the same field here.
+ * message/errorMessage/event/info/error, data/payload/object); each such name is the same field here.
  */
 public class ModelEvent<T> {
 
@@ -68,6 +68,10 @@ public class ModelEvent<T> {
     }
 
     public String getInfo() {
+        return message;
+    }
+
+    public String getError() {
         return message;
     }
 

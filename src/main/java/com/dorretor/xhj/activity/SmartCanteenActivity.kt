@@ -1,6 +1,6 @@
 package com.dorretor.xhj.activity
 
-import adapter.MenuAdapter
+import com.dorretor.xhj.adapter.SmartCanteenAdapter as MenuAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -11,9 +11,9 @@ import com.dorretor.xhj.bean.MenuBean
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.http.modle.CategoryModel
 import app.binding.RecyclerBinding
-import eventbus.Subscribe
-import events.MenuEvent
-import logging.Logger
+import org.greenrobot.eventbus.Subscribe
+import event.GetMenuEvent as MenuEvent
+import log.Logger
 import org.greenrobot.eventbus.ThreadMode
 import java.io.Serializable
 
@@ -32,7 +32,7 @@ class SmartCanteenActivity : BaseActivity() {
             return TAG
         }
 
-        fun createIntent(bean: MenuBean): Intent {
+        fun makeRouterBuilder(bean: MenuBean): Intent {
             // The top activity of ActivityStack is the Intent's context, so one must exist when
             // this is called.
             val intent = Intent(ActivityStack.getInstance().topActivity, SmartCanteenActivity::class.java)

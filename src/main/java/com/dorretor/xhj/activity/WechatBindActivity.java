@@ -19,7 +19,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.http.modle.AccountModel;
 
-import util.PreferenceHelper;
+import app.util.PreferenceHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -225,7 +225,7 @@ public class WechatBindActivity extends AntiShakeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_wechat_bind, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.mine_account_wechat_bind_activity, null, false);
         setCenterView(binding.getRoot());
         accountModel = new AccountModel(mContext.getApplicationContext());
 

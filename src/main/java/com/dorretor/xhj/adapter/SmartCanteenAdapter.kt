@@ -3,9 +3,9 @@ package com.dorretor.xhj.adapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.dorretor.framework.glide.GlideUtil
+import image.ImageLoader
 import com.dorretor.xhj.R
-import com.dorretor.xhj.module.category.main.bean.MenuBean
+import com.dorretor.xhj.bean.MenuBean
 
 /**
  * Takes null or a list of any MenuBean subtype.
@@ -15,6 +15,6 @@ class SmartCanteenAdapter(data: MutableList<out MenuBean>?) : BaseQuickAdapter<M
     override fun convert(holder: BaseViewHolder, item: MenuBean) {
         holder.setText(R.id.nameTv,item.name)
         // mContext is the context that BaseQuickAdapter holds.
-        GlideUtil.loadImage(mContext,item.iconUrl,holder.getView<ImageView>(R.id.logoIv))
+        ImageLoader.load(mContext,item.iconUrl,holder.getView<ImageView>(R.id.logoIv))
     }
 }
