@@ -9,7 +9,7 @@ public abstract class SharedValues {
     /**
      * All fields are mutable statics shared across the process; the four texts start as null.
      */
-    public static String emptyText = "";
+    public static String SHOP_HOME = "";
     public static String primaryText;
     public static String secondaryText;
     public static String tertiaryText;

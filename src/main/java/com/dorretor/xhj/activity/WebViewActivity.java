@@ -63,8 +63,8 @@ import event.ScanResultEvent;
 
 import event.UploadImageEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.menu.JShareAuthManager;
 import app.menu.SharedValues;
@@ -76,8 +76,8 @@ import webview.WebViewCallback;
 
 import image.ImageFileUtil;
 
-import logger.Logger;
-import json.GsonUtil;
+import log.Logger;
+import app.util.GsonUtil;
 import permission.PermissionUtils;
 
 import wendu.dsbridge.DWebChromeClient;
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (TextUtils.isEmpty(title)) {
                 String title = view.getTitle();
                 if (!TextUtils.isEmpty(title)) {
-                    baseBinding.tvTitle.setText(title);
+                    baseBinding.subtitleText.setText(title);
                 }
             }
         }
@@ -296,7 +296,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Context b() {
+        public Context getContext() {
             return WebViewActivity.this;
         }
     };
@@ -555,7 +555,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringBundle(WEB_TITLE, title);
+        Bundle bundle = createStringArg(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         intent.putExtras(bundle);
         return intent;
@@ -563,7 +563,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url, boolean needShare) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringBundle(WEB_TITLE, title);
+        Bundle bundle = createStringArg(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         bundle.putBoolean(WEB_SHARE, needShare);
         intent.putExtras(bundle);
@@ -572,7 +572,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url, int state) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringBundle(WEB_TITLE, title);
+        Bundle bundle = createStringArg(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         bundle.putInt(WEB_STATUS, state);
         intent.putExtras(bundle);
@@ -581,7 +581,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url, int state, FaceMemberBean bean, String roomID) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringBundle(WEB_TITLE, title);
+        Bundle bundle = createStringArg(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         bundle.putInt(WEB_STATUS, state);
         bundle.putSerializable(FACE_MEMBER, bean);
@@ -800,7 +800,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResult(ArrayList result) {
                 Logger.tag(TAG).log("返回图片信息: " + result);
-                List images = ImageFileUtil.toImageFiles(result);
+                List images = ImageFileUtil.convertToImageFiles(result);
                 if (!images.isEmpty()) {
                     showLoading();
                     communalModel.uploadImages(images, TAG);
