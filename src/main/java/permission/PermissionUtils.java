@@ -81,6 +81,10 @@ public final class PermissionUtils {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
+    public static void requestCamera(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, Manifest.permission.CAMERA);
+    }
+
     public static List<String> getNoPermissions(Context context, String[] permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {

@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.binding.ImageTextListBaseBinding;
 
-import event.GetMemberInfoEvent;
+import events.FaceMemberEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.TransitionEffect;
+import com.bumptech.glide.request.transition.Transition;
 
 public class FaceDetailActivity extends BaseActivity {
     protected final static String TAG = FaceDetailActivity.class.getSimpleName();
@@ -63,7 +63,7 @@ public class FaceDetailActivity extends BaseActivity {
             faceModel = new FaceModel(mContext.getApplicationContext());
         }
         if (member != null) {
-            // The face image arrives as a GetMemberInfoEvent tagged with TAG.
+            // The face image arrives as a FaceMemberEvent tagged with TAG.
             faceModel.getFaceMemberByPhone(roomId, member.getMobilePhone(), TAG);
             binding.labelOne.setText(member.getName());
             binding.labelTwo.setText(String.format(getString(R.string.label_facedetail_two), member.getName(), DateUtil.formatTime(member.getCreateTime(), DateUtil.getDateFormat())));
@@ -110,7 +110,7 @@ public class FaceDetailActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMemberInfoEvent(GetMemberInfoEvent event) {
+    public void onGetMemberInfoEvent(FaceMemberEvent event) {
         if (event.getTag().equals(TAG)) {
             switch (event.getReturnFlag()) {
                 case 2:
@@ -121,15 +121,15 @@ public class FaceDetailActivity extends BaseActivity {
                     // With an empty face URL the default large face icon is shown instead of
                     // loading anything.
                     if (!TextUtils.isEmpty(member.getFaceUrl())) {
-                        RequestOptions dontMyOptions = new RequestOptions().c().d().T(R.color.ic_default_icon)
-                                .j(R.color.ic_default_icon).h(DiskCacheStrategy.a).d0(new ImageTransformation());
-                        Glide.t(mContext).e()
-                                .a(new RequestOptions().h(DiskCacheStrategy.b))
-                                .z0(member.getFaceUrl())
-                                .a(dontMyOptions)
-                                .s0(new ImageTarget<Bitmap>(720, 1080) {
+                        RequestOptions dontMyOptions = new RequestOptions().centerCrop().circleCrop().placeholder(R.color.ic_default_icon)
+                                .error(R.color.ic_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new ImageTransformation());
+                        Glide.with(mContext).asBitmap()
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .load(member.getFaceUrl())
+                                .apply(dontMyOptions)
+                                .into(new SimpleTarget<Bitmap>(720, 1080) {
                                     @Override
-                                    public void onResourceReady(Bitmap bitmap, TransitionEffect animation) {
+                                    public void onResourceReady(Bitmap bitmap, Transition animation) {
                                         final ImageView imageView = binding.iconImage;
                                         int currentWidth = bitmap.getWidth();
                                         int currentHeight = bitmap.getHeight();

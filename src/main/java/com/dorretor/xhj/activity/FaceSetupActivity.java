@@ -17,15 +17,15 @@ import com.dorretor.xhj.bean.FaceMemberBean;
 import com.dorretor.xhj.bean.ImageFileBean;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.http.modle.FaceModel;
-import com.dorretor.xhj.widget.camera.CameraPreview;
-import com.dorretor.xhj.widget.camera.CircleCameraLayout;
-import com.dorretor.xhj.widget.camera.DrawFacesView;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraPreview;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.CircleCameraLayout;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.DrawFacesView;
 
 import app.binding.CameraBaseBinding;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.List;
 
@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.AddFaceEvent;
+import events.AddFaceEvent;
 import event.FaceAddedEvent;
-import event.FormatUploadEvent;
-import event.OpenStatusEvent;
+import events.UploadImageEvent;
+import events.FaceStatusEvent;
 
-import capture.CameraListener;
+import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraListener;
 
 /**
  * Takes one face photo, uploads it, then registers it for the member and room from the intent
@@ -147,7 +147,7 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
         binding.iconImage.setEnabled(true);
         binding.labelThree.setEnabled(true);
 
-        binding.dividerView.setBackgroundResource(R.drawable.dotted_line_divider5);
+        binding.flip.setBackgroundResource(R.drawable.dotted_line_divider5);
     }
 
     /**
@@ -198,8 +198,8 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
                     binding.labelThree.setEnabled(false);
 
                     ToastUtil.show(mContext, getString(R.string.text_photo_success));
-                    binding.dividerView.setBackgroundResource(R.drawable.dotted_line_divider4);
-                    // The result arrives as a FormatUploadEvent tagged TAG. Loading stays shown
+                    binding.flip.setBackgroundResource(R.drawable.dotted_line_divider4);
+                    // The result arrives as an UploadImageEvent tagged TAG. Loading stays shown
                     // until that chain ends.
                     faceModel.uploadFaceImage("jpg", filePath, TAG);
                     Logger.tag(TAG).debug("onCaptured: path" + filePath);
@@ -290,7 +290,7 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
      * for onAddFaceEvent. Status 3 hides loading, shows the failure dialog and restarts capture.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFormatUploadEvent(FormatUploadEvent event) {
+    public void onFormatUploadEvent(UploadImageEvent event) {
         if (event.getTag().equals(TAG)) {
             switch (event.getStatus()) {
                 case 2:
@@ -309,7 +309,7 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetOpenStatusEvent(OpenStatusEvent event) {
+    public void onGetOpenStatusEvent(FaceStatusEvent event) {
         if (event.getTag().equals(TAG)) {
             switch (event.getStatus()) {
                 case 2:

@@ -13,7 +13,7 @@ import com.dorretor.xhj.bean.FaceMemberBean;
 import com.dorretor.xhj.common.base.BaseActivity;
 
 /**
- * Intro screen. Tapping titleText opens FaceSetupActivity with the same room and member.
+ * Intro screen. Tapping the row title opens FaceSetupActivity with the same room and member.
  */
 public class FaceSetupTipsActivity extends BaseActivity {
     public static final String ROOM_ID = "ROOM_ID";
@@ -41,7 +41,7 @@ public class FaceSetupTipsActivity extends BaseActivity {
      */
     private void bindNextButton() {
         if (faceMember != null) {
-            binding.titleText.setOnClickListener((v) -> {
+            binding.rowTitle.setOnClickListener((v) -> {
                 onNextClicked(v);
             });
         }

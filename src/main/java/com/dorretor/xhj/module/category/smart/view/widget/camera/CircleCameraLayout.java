@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
  * Holds the camera preview of the face setup screen and shows it through a circle: the children
- * are clipped to the largest circle centred in the layout. The preview members that the face
- * setup screen calls come with that screen.
+ * are clipped to the largest circle centred in the layout.
  */
 public class CircleCameraLayout extends FrameLayout {
 
@@ -40,5 +40,21 @@ public class CircleCameraLayout extends FrameLayout {
         canvas.clipPath(circlePath);
         super.dispatchDraw(canvas);
         canvas.restore();
+    }
+
+    /** Shows the given preview in place of any earlier one. */
+    public void setCameraPreview(CameraPreview cameraPreview) {
+        removeAllViews();
+        addView(cameraPreview, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Lays out and draws the preview again, as after the screen comes back. */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
+
+    public void release() {
+        removeAllViews();
     }
 }
