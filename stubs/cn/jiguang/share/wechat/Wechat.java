@@ -1,6 +1,6 @@
 /*
- * Stand-in for JiGuang JShare's Wechat platform (no registry serves JShare): its Name picks
- * sharing to / signing in with a WeChat friend.
+ * Stand-in for JiGuang JShare's WeChat platform (cn.jiguang.share.wechat, not served by any
+ * registry): the name that picks WeChat chats as the target of a share or an authorization.
  */
 package cn.jiguang.share.wechat;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for JiGuang JShare's WechatMoments platform (no registry serves JShare): its Name
- * picks sharing to WeChat Moments.
+ * Stand-in for JiGuang JShare's WeChat Moments platform (cn.jiguang.share.wechat, not served by
+ * any registry): the name that picks WeChat Moments as the target of a share.
  */
 package cn.jiguang.share.wechat;
 
