@@ -555,7 +555,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringArg(WEB_TITLE, title);
+        Bundle bundle = createStringBundle(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         intent.putExtras(bundle);
         return intent;
@@ -563,7 +563,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url, boolean needShare) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringArg(WEB_TITLE, title);
+        Bundle bundle = createStringBundle(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         bundle.putBoolean(WEB_SHARE, needShare);
         intent.putExtras(bundle);
@@ -572,7 +572,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url, int state) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringArg(WEB_TITLE, title);
+        Bundle bundle = createStringBundle(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         bundle.putInt(WEB_STATUS, state);
         intent.putExtras(bundle);
@@ -581,7 +581,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static Intent makeRouterBuilder(String title, String url, int state, FaceMemberBean bean, String roomID) {
         Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
-        Bundle bundle = createStringArg(WEB_TITLE, title);
+        Bundle bundle = createStringBundle(WEB_TITLE, title);
         bundle = putStringArg(bundle, WEB_URL, url);
         bundle.putInt(WEB_STATUS, state);
         bundle.putSerializable(FACE_MEMBER, bean);

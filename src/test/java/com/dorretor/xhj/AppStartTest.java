@@ -1,0 +1,101 @@
+package com.dorretor.xhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.util.PreferenceHelper;
+
+import com.dorretor.xhj.activity.NewMainWebActivity;
+import com.dorretor.xhj.activity.SplashNewActivity;
+import com.dorretor.xhj.common.http.HttpApiParams;
+import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 1 and 2: the splash asks for consent once, then the main web page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        server.pointApp();
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
+        InitializeThread.sIsInit = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    @Test
+    public void firstLaunchAcceptOpensTheMainPage() {
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+
+        consent.findViewById(R.id.btnEnsure).performClick();
+
+        Intent main = nextStarted();
+        assertEquals(NewMainWebActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(PreferenceHelper.getDefault().getBoolean("IS_AGREE_PRIVACY"));
+        assertTrue(splash.isFinishing());
+        NewMainWebActivity page = Robolectric.buildActivity(NewMainWebActivity.class, main).setup().get();
+        assertEquals(HttpApiParams.BASE_H5_URL + HttpApiParams.MINA_PAGE, shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void declineClosesTheApp() {
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("需获得你的同意"));
+        assertFalse(PreferenceHelper.getDefault().getBoolean("IS_AGREE_PRIVACY"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchSkipsTheDialog() {
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
+        app.onCreate();
+
+        Robolectric.buildActivity(SplashNewActivity.class).setup();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(NewMainWebActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Lets the start-up thread and the splash's poll run until the splash starts the next screen. */
+    private Intent nextStarted() {
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
