@@ -71,6 +71,10 @@ public final class PermissionUtils {
         requestPermissions(activity, callback, storagePermissions);
     }
 
+    public static void requestLocationPermission(ComponentActivity activity, PermissionCallback callback) {
+        requestPermissions(activity, callback, locationPermissions);
+    }
+
     /**
      * Told once the user has answered: onGranted with the granted ones (all = nothing was
      * refused), then onDenied with the refused ones, a text naming them, and whether any of them

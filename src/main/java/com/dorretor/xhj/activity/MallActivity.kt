@@ -17,7 +17,7 @@ class MallActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun makeRouterBuilder(): Intent {
-            val intent = BaseActivity.getIntent(MallActivity::class.java)
+            val intent = BaseActivity.createIntent(MallActivity::class.java)
             return intent
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.binding.TitleWebBinding
-import bus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import com.dorretor.xhj.R
 import com.dorretor.xhj.bean.YouzanLoginBean
 import com.dorretor.xhj.common.base.AppApplication
@@ -38,8 +38,8 @@ import com.youzan.androidsdk.model.goods.GoodsOfCartModel
 import com.youzan.androidsdk.model.goods.GoodsShareModel
 import com.youzan.androidsdk.model.trade.TradePayFinishedModel
 import com.youzan.androidsdkx5.plugin.SaveImageListener
-import event.GetYouzanAuthEvent
-import event.SetYouzanAuthEvent
+import events.YouzanAuthEvent as GetYouzanAuthEvent
+import events.YouzanRefreshEvent as SetYouzanAuthEvent
 import event.YouzanLoginEvent
 import log.Logger
 import org.greenrobot.eventbus.ThreadMode
@@ -69,7 +69,7 @@ class YouzanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.title_web, null, false)
+        mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_youzan, null, false)
         hideToolbar()
 
 
@@ -207,13 +207,13 @@ class YouzanActivity : BaseActivity() {
             ) {
                 if (!PermissionUtils.hasLocationPermission(this@YouzanActivity)) {
                     PermissionUtils.requestLocationPermission(this@YouzanActivity, object : PermissionUtils.PermissionCallback {
-                        override fun onPermissionGranted(par: List<*>?, isAlwaysDenyed: Boolean) {
+                        override fun onGranted(par: List<String>?, isAlwaysDenyed: Boolean) {
                             // The second argument true asks the WebView to remember the grant for
                             // this origin.
                             callback?.invoke(origin, true, true)
                         }
 
-                        override fun onPermissionDenied(par: List<*>?, msg: String?, isAlwaysDenyed: Boolean) {
+                        override fun onDenied(par: List<String>?, msg: String?, isAlwaysDenyed: Boolean) {
                             callback?.invoke(origin, false, false)
                         }
                     })
@@ -436,8 +436,8 @@ class YouzanActivity : BaseActivity() {
     }
 
     fun setProgress(progress: Int, isShow: Boolean) {
-        mBinding.loadingBar.progress = progress
-        mBinding.loadingBar.visibility = if (isShow) View.VISIBLE else View.GONE
+        mBinding.progressBar.progress = progress
+        mBinding.progressBar.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     // 事件状态：1 开始，2 成功，3 出错
@@ -451,7 +451,7 @@ class YouzanActivity : BaseActivity() {
                 setProgress(100, false)
                 Logger.withTag(TAG).print("获取有赞授权信息: $event")
                 if (event.data!!.isJumpToShop == 0) {
-                    jumpActivity(MallActivity.newIntent())
+                    jumpActivity(MallActivity.makeRouterBuilder())
                     finish()
                 } else {
                     if (event.data!!.auth == 0) {
@@ -533,7 +533,7 @@ class YouzanActivity : BaseActivity() {
          */
         @JvmStatic
         fun makeRouterBuilder(title: String, linkType: Int, url: String?): Intent {
-            val intent = getIntent(YouzanActivity::class.java)
+            val intent = createIntent(YouzanActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("url", url)
             intent.putExtra("LINK_TYPE", linkType)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.youzan.androidsdk.event.AbsAuthorizationErrorEvent of the Youzan SDK, which no
+ * registry serves: subscribed on a YouzanBrowser, called when the shop's authorization failed. No
+ * shop runs here, so nothing calls it.
+ */
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+public abstract class AbsAuthorizationErrorEvent {
+    public abstract void call(Context context, int errorCode, String msg);
+}
