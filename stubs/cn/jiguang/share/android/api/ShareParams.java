@@ -12,6 +12,7 @@ public class ShareParams {
     private String text;
     private String url;
     private String imageUrl;
+    private String imagePath;
     private Bitmap imageData;
 
     public void setShareType(int shareType) {
@@ -32,6 +33,10 @@ public class ShareParams {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public void setImageData(Bitmap imageData) {
