@@ -198,7 +198,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
         isShowToolbar = getIntent().getBooleanExtra(IS_SHOW_TOOLBAR, true);
         mIsH5Activity = true;
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.base_activity, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ac_web_app, null, false);
         setCenterView(binding.getRoot());
         int index = binding.contentLayout.indexOfChild(getWebView());
 
