@@ -32,4 +32,8 @@ public class ToastUtil {
     public static void showError(Context context, String message) {
         show(context, message);
     }
+
+    public static void showMessage(Context context, String message) {
+        show(context, message);
+    }
 }

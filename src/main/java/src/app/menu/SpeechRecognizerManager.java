@@ -11,8 +11,8 @@ import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 
-import common.FileUtils;
-import common.ToastUtil;
+import app.util.FileUtils;
+import util.ToastUtil;
 import log.Logger;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class SpeechRecognizerManager {
      * replaces its text in place.
      */
     public String appendResult(RecognizerResult results) {
-        String text = JsonParser.parseResult(results.getResultString());
+        String text = ResultParser.parseResult(results.getResultString());
 
         String sn = null;
         // 读取json结果中的sn字段
@@ -145,7 +145,7 @@ public class SpeechRecognizerManager {
         recognizer.setParameter(SpeechConstant.ASR_PTT, "0");
         //设置音频保存格式和路径
         recognizer.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
-        recognizer.setParameter(SpeechConstant.ASR_AUDIO_PATH, FileUtils.rootPath + "/msc/iat.wav");
+        recognizer.setParameter(SpeechConstant.ASR_AUDIO_PATH, FileUtils.audioDir + "/msc/iat.wav");
     }
 
     public void startListening(RecognizerListener listener){

@@ -33,14 +33,14 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.http.modle.SpeakModel;
 import com.dorretor.xhj.widget.waterripple.VoiceSendingView;
-import com.gyf.immersionbar.k_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
-import util.DensityUtil;
-import util.NetworkUtil;
-import util.StatusBarUtil;
+import helper.DensityUtil;
+import app.util.NetworkUtil;
+import app.util.StatusBarUtil;
 import util.ToastUtil;
 
 import log.Logger;
@@ -50,16 +50,16 @@ import java.util.List;
 
 import jp.wasabeef.blurry.Blurry;
 
-import adapter.SpeakExampleAdapter;
+import com.dorretor.xhj.module.speak.view.adapter.SpeakKeyAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.JumpEvent;
-import event.SpeakExampleEvent;
+import events.JumpEvent;
+import events.SpeakExampleEvent;
 
-import account.BindingUtil;
+import binding.BindingUtil;
 
 /**
  * Dialog that records speech through SpeechRecognizerManager and lists example phrases. It sends
@@ -67,7 +67,7 @@ import account.BindingUtil;
  */
 public class SpeechDialogFragment extends DialogFragment {
     BaseVoiceBinding binding;
-    SpeakExampleAdapter speakAdapter;
+    SpeakKeyAdapter speakAdapter;
     List speakExamples = new ArrayList();
     SpeakModel speakModel;
     /**
@@ -110,7 +110,7 @@ public class SpeechDialogFragment extends DialogFragment {
                 // toast and the SpeakModel query, and an empty transcript sends nothing.
                 public void onResult(RecognizerResult results, boolean isLast) {
                     Logger.tag(TAG).debug(SpeechRecognizerManager.getInstance(hostActivity).appendResult(results));
-                    String text = ResultParser.parse(results.getResultString());
+                    String text = ResultParser.parseResult(results.getResultString());
                     resultBuffer.append(text);
 
 
@@ -194,16 +194,16 @@ public class SpeechDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.base_voice, container, false);
-        k_2.u0(this).j(false).p0().n0(false, 0.2f).F();
+        binding = DataBindingUtil.inflate(inflater, R.layout.main_speak_fragment_dialog, container, false);
+        ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false, 0.2f).init();
         View contentView = hostActivity.findViewById(android.R.id.content);
-        Blurry.b(hostActivity)
-                .d(35)
-                .e(5)
-                .c(ContextCompat.getColor(hostActivity, R.color.floatTransparent))
-                .a()
-                .b(contentView)
-                .b((ImageView) binding.getRoot().findViewById(R.id.load_bg));
+        Blurry.with(hostActivity)
+                .radius(35)
+                .sampling(5)
+                .color(ContextCompat.getColor(hostActivity, R.color.floatTransparent))
+                .async()
+                .capture(contentView)
+                .into((ImageView) binding.getRoot().findViewById(R.id.ivRoot));
         return binding.getRoot();
     }
 
@@ -264,7 +264,7 @@ public class SpeechDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);
         window = dialog.getWindow();
-        windowFlags = DensityUtil.getWindowFlags(window);
+        windowFlags = DensityUtil.getWidthAndHeight(window);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SpeechDialogFragment extends DialogFragment {
             @Override
             public void onGlobalLayout() {
                 int statusBarH = StatusBarUtil.getStatusBarHeight(hostActivity);
-                ((ViewGroup.MarginLayoutParams) binding.container.getLayoutParams()).topMargin = -(statusBarH + DensityUtil.dpToPx(hostActivity, 2.0F));
+                ((ViewGroup.MarginLayoutParams) binding.container.getLayoutParams()).topMargin = -(statusBarH + DensityUtil.dp2px(hostActivity, 2.0F));
                 binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -286,7 +286,7 @@ public class SpeechDialogFragment extends DialogFragment {
     private void startRecognition() {
         // Listening starts only when a network connection is reported. Otherwise the user sees a
         // warning and no recognizer session begins.
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkConnected()) {
             SpeechRecognizerManager.getInstance(hostActivity).startListening(recognizerListener);
         } else {
             ((BaseActivity) hostActivity).showToastyWarning("网络出了点小差哦，请检查您的网络");
@@ -308,21 +308,21 @@ public class SpeechDialogFragment extends DialogFragment {
         binding.list.setLayoutAnimation(controller);
         // The adapter starts with the current examples, which may be empty. onGetSpeakExampleEvent
         // later replaces them.
-        speakAdapter = new SpeakExampleAdapter(hostActivity, speakExamples);
+        speakAdapter = new SpeakKeyAdapter(hostActivity, speakExamples);
         binding.list.setAdapter(speakAdapter);
         binding.voiceView.setSpeechStatusListener(new VoiceSendingView.SpeechStatusListener() {
             @Override
-            public void onRecordFinish() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void onRecordStart() {
+            public void onStart() {
                 startRecognition();
             }
 
             @Override
-            public void onRecordCancel() {
+            public void onCancel() {
 
             }
         });
