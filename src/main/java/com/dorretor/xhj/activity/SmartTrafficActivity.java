@@ -10,17 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DoorItemAdapter;
-import adapter.RoomAdapter;
+import com.dorretor.xhj.adapter.DoorInfoAdapter;
+import com.dorretor.xhj.module.category.smart.view.adapter.HouseSheetAdapter;
 
-import app.binding.SmartTrafficBinding;
+import app.binding.CategorySmartTrafficActivityBinding;
 import app.menu.AccountCache;
 import app.menu.SharedValues;
 import app.util.GsonUtil;
 import app.util.PreferenceHelper;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorretor.framework.dialog.TipDialog;
 import com.dorretor.framework.listener.OnSingleClickListener;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.bean.AccountBean;
@@ -28,7 +29,7 @@ import com.dorretor.xhj.bean.CurrentDoorInfo;
 import com.dorretor.xhj.bean.DoorInfo;
 import com.dorretor.xhj.bean.DoorInfoItem;
 import com.dorretor.xhj.bean.FaceStatusBean;
-import com.dorretor.xhj.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.http.modle.BindingModel;
@@ -36,17 +37,15 @@ import com.dorretor.xhj.http.modle.FaceModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.reflect.TypeToken;
 
-import dialog.AppDialog;
-
+import event.BindRoomEvent;
 import event.BluetoothAuthEvent;
-import event.DoorListEvent;
-import event.FaceMemberEvent;
-import event.HouseListEvent;
-import event.OpenDoorEvent;
-import event.OpenStatusEvent;
-import event.UsingHouseEvent;
+import event.RoomListEvent;
+import events.DoorListEvent;
+import events.FaceMemberEvent;
+import events.FaceStatusEvent;
+import events.OpenDoorEvent;
 
-import logging.Logger;
+import log.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -55,10 +54,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.ConfirmListener;
 import popup.DoorPickerDialog;
 import popup.DoorSelectListener;
-import popup.TipDialog;
 
 /**
  * Screen listing the doors the user can open for one room. It remembers the last chosen door per
@@ -67,9 +64,9 @@ import popup.TipDialog;
  */
 public class SmartTrafficActivity extends AntiShakeActivity implements View.OnClickListener {
     protected static final String logTag = SmartTrafficActivity.class.getSimpleName();
-    private SmartTrafficBinding binding;
+    private CategorySmartTrafficActivityBinding binding;
     /** 门列表 */
-    private DoorItemAdapter doorItemAdapter = null;
+    private DoorInfoAdapter doorItemAdapter = null;
     /**
      * Full door list for the current room. The recycler shows this list minus the current door,
      * and the picker dialog is given all of it.
@@ -78,7 +75,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
     /** 用户当前的房屋列表 */
     private HouseStatusBean houseStatus;
     private BottomSheetDialog roomDialog;
-    private RoomAdapter roomAdapter;
+    private HouseSheetAdapter roomAdapter;
     private BindingModel bindingModel;
     private FaceModel faceModel;
     /** 帐号 */
@@ -128,8 +125,8 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
      * position. With needShow false, the dialog is prepared but not shown.
      */
     private void showRoomPicker(List<HouseBean> beans, boolean needShow) {
-        roomAdapter = new RoomAdapter(mContext, beans);
-        roomAdapter.setItemCount(beans.size());
+        roomAdapter = new HouseSheetAdapter(mContext, beans);
+        roomAdapter.setListCount(beans.size());
         roomDialog = new BottomSheetDialog(mContext);
         View dialogView = View.inflate(mContext, R.layout.item_bottom_list, null);
         roomDialog.setContentView(dialogView);
@@ -169,7 +166,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
         roomName = houseBean.getRoomName();
         buildName = houseBean.getBuildName();
         doorItems = new ArrayList<>();
-        doorItemAdapter = new DoorItemAdapter(doorItems);
+        doorItemAdapter = new DoorInfoAdapter(doorItems);
         doorItemAdapter.bindToRecyclerView(binding.rvDoors);
         // A value of 1 enables the open button and 0 disables it. Any other value leaves the
         // button as it was.
@@ -302,7 +299,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
                 setHeaderRightText("开门记录", new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        jumpActivity(DoorOpenRecordActivity.Companion.makeRouterBuilder());
+                        jumpActivity(DoorOpenRecordActivity.Companion.createIntent());
                     }
                 });
                 // The picker icon is only useful when there is more than one door to choose from.
@@ -347,15 +344,15 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
         switch (event.getStatus()) {
             case 3:
                 Logger.tag(logTag).info("开门失败. error: " + event.getMessage());
-                new TipDialog(this)
-                        .setContentText("开门指令下发失败\n点击重试")
-                        .setCancelText("取消").setConfirmText("确认重试").setConfirmListener(new ConfirmListener() {
+                new TipDialog.Builder(this)
+                        .setContent("开门指令下发失败\n点击重试")
+                        .setCancelText("取消").setEnsureText("确认重试").setEnsureListener(new TipDialog.EnsureListener() {
                     @Override
-                    public void onConfirm(AppDialog dialog) {
+                    public void onClick(TipDialog dialog) {
                         faceModel.openDoor(event.getDoorItem());
                         dialog.dismiss();
                     }
-                }).build().showDialog();
+                }).create().show();
                 hideLoading();
                 break;
             case 2:
@@ -369,7 +366,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetHouseListEvent(HouseListEvent event) {
+    public void onGetHouseListEvent(RoomListEvent event) {
         // Only replies tagged with this screen are handled. An empty room list builds no picker,
         // so roomDialog stays null and the next header tap requests again.
         if (event.getTag().equals(logTag))
@@ -391,8 +388,8 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetUsingHouseEvent(UsingHouseEvent event) {
-        event.getExtra();
+    public void onGetUsingHouseEvent(BindRoomEvent event) {
+        event.getFlag();
         // Reply to the initial loadRoom, carrying the house currently in use.
         if (event.getTag().equals(logTag)) {
             switch (event.getStatus()) {
@@ -415,7 +412,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetOpenStatusEvent(OpenStatusEvent event) {
+    public void onGetOpenStatusEvent(FaceStatusEvent event) {
         if (event.getTag().equals(logTag)) {
             FaceStatusBean bean;
             switch (event.getStatus()) {
@@ -539,7 +536,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // The view is inflated detached, then handed to setCenterView together with the screen
         // title.
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_smart_traffic, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.category_smart_traffic_activity, null, false);
         setCenterView(binding.getRoot(), getString(R.string.smart_traffic));
         bindClickListeners();
         loadHouseList();

@@ -1,5 +1,7 @@
 package com.dorretor.xhj.bean;
 
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.dorretor.xhj.http.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
-import com.dorretor.xhj.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 
 import io.reactivex.Flowable;

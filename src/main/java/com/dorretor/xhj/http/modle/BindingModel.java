@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dorretor.business.base.BaseModel;
 import com.dorretor.framework.http.base.BaseResponse;
-import com.dorretor.xhj.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.common.base.AppApplication;
 import com.dorretor.xhj.common.http.HttpCallBack;
