@@ -1,28 +1,29 @@
 package com.dorretor.xhj.activity
 
-import adapter.RecordAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.dorretor.xhj.R
+import com.dorretor.xhj.adapter.DoorOpenRecordAdapter
+import com.dorretor.xhj.bean.DoorOpenRecordBean
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.http.modle.FaceModel
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
 import app.binding.BaseRefreshBinding
-import eventbus.Subscribe
-import events.OpenDoorEvent
-import logging.Logger
+import org.greenrobot.eventbus.Subscribe
+import events.OpenDoorRecordEvent
+import log.Logger
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DoorOpenRecordActivity : BaseActivity() {
     private lateinit var mFaceModel: FaceModel//人脸识别类
     private lateinit var mBinding: BaseRefreshBinding
-    private lateinit var mRecordAdapter: RecordAdapter
-    private var records: MutableList<Any> = ArrayList()
+    private lateinit var mRecordAdapter: DoorOpenRecordAdapter
+    private var records: MutableList<DoorOpenRecordBean> = ArrayList()
     /**
      * Loading more sets this to the next page before any result arrives, and openDoorEvent uses it
      * to decide whether to replace or append.
@@ -33,17 +34,17 @@ class DoorOpenRecordActivity : BaseActivity() {
     companion object {
         private var TAG: String = DoorOpenRecordActivity::class.java.simpleName
         fun createIntent(): Intent {
-            val intent = BaseActivity.getIntent(DoorOpenRecordActivity::class.java)
+            val intent = BaseActivity.createIntent(DoorOpenRecordActivity::class.java)
             return intent
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.base_refresh, null, false)
+        mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_door_open_record, null, false)
         setCenterView(mBinding.root, "开门记录")
         mFaceModel = FaceModel(mContext)
-        mRecordAdapter = RecordAdapter(ArrayList())
+        mRecordAdapter = DoorOpenRecordAdapter(ArrayList())
         mRecordAdapter.bindToRecyclerView(mBinding.recyclerView)
         mRecordAdapter.emptyView = LayoutInflater.from(mContext).inflate(R.layout.activity_empty, null)
         val emptyTextView = mRecordAdapter.emptyView.findViewById<TextView>(R.id.tv_empty_tips)
@@ -83,7 +84,7 @@ class DoorOpenRecordActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun openDoorEvent(event: OpenDoorEvent) {
+    fun openDoorEvent(event: OpenDoorRecordEvent) {
         // 2 is a success carrying data and 3 is a failure; any other status is ignored.
         when (event.status) {
             2 -> {
@@ -105,7 +106,7 @@ class DoorOpenRecordActivity : BaseActivity() {
                 }
             }
             3 -> {
-                showToastyFail(event.error)
+                showToastyFail(event.message)
                 hideLoading()
             }
             else -> {

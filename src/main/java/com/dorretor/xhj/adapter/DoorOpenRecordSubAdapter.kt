@@ -7,7 +7,7 @@ import com.dorretor.framework.commonutils.TimeUtils
 import com.dorretor.xhj.R
 import com.dorretor.xhj.bean.OpenDoorDetailBean
 
-class DoorOpenRecordSubAdapter(data: MutableList<OpenDoorDetailBean>) :
+class DoorOpenRecordSubAdapter(data: List<OpenDoorDetailBean>) :
     BaseQuickAdapter<OpenDoorDetailBean, BaseViewHolder>(R.layout.item_door_open_record_sub, data) {
     override fun convert(helper: BaseViewHolder?, item: OpenDoorDetailBean) {
         // operationTime must be in yyyy-MM-dd HH:mm:ss; only the time of day is shown.

@@ -1,0 +1,25 @@
+package com.dorretor.framework.commonutils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * 时间格式转换
+ */
+public class TimeUtils {
+
+    /**
+     * Re-formats a time string from one pattern to another, e.g. "2024-05-01 08:30:00" with
+     * "yyyy-MM-dd HH:mm:ss" to "HH:mm:ss" gives "08:30:00". A time that does not match the input
+     * pattern is returned as it is.
+     */
+    public static String getTime(String time, String fromPattern, String toPattern) {
+        try {
+            return new SimpleDateFormat(toPattern, Locale.getDefault())
+                    .format(new SimpleDateFormat(fromPattern, Locale.getDefault()).parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+}
