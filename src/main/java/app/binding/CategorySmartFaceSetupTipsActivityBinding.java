@@ -1,19 +1,33 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.dorretor.xhj.R;
 
 /**
- * Binding of category_smart_face_setup_tips_activity: the layout has no bound views, so only the root takes a slot.
+ * Binding of category_smart_face_setup_tips_activity: the tips row is the root (slot 0), its
+ * "go to setup" text is slot 1.
  */
-public class CategorySmartFaceSetupTipsActivityBinding extends ViewDataBinding {
+public class CategorySmartFaceSetupTipsActivityBinding extends TextRowBaseBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.tvGoToSetup, 1);
+  }
+
   public CategorySmartFaceSetupTipsActivityBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private CategorySmartFaceSetupTipsActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
+    this.rowLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

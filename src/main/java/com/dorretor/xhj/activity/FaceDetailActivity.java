@@ -102,7 +102,7 @@ public class FaceDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //使用DataBinding加载视图
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.image_text_list_base, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.category_smart_face_detail_activity, null, false);
         setCenterView(binding.getRoot(), getString(R.string.label_face_story));
 
         // Must follow the binding inflation, because refreshView writes to the binding.

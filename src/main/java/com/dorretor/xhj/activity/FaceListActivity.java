@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.bean.FaceMemberBean;
 import com.dorretor.xhj.bean.FaceStatusBean;
-import com.dorretor.xhj.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.http.modle.BindingModel;
@@ -25,19 +25,19 @@ import util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.FaceMemberAdapter;
-import adapter.HouseAdapter;
+import com.dorretor.xhj.module.category.smart.view.adapter.FaceMemberAdapter;
+import com.dorretor.xhj.module.category.smart.view.adapter.HouseSheetAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.binding.IconGridBaseBinding;
 
-import event.FaceMemberChangeEvent;
-import event.FaceMemberEvent;
-import event.HouseListEvent;
-import event.OpenStatusEvent;
+import event.FaceAddedEvent;
+import event.RoomListEvent;
+import events.FaceMembersEvent;
+import events.FaceStatusEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FaceListActivity extends BaseActivity implements View.OnClickListener {
     protected final static String TAG = FaceListActivity.class.getSimpleName();
@@ -57,7 +57,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     String address;
     HouseStatusBean houseStatus;
     BottomSheetDialog houseDialog;
-    HouseAdapter houseAdapter;
+    HouseSheetAdapter houseAdapter;
     public final static String SHOW_LIST = "SHOW_LIST";
     boolean dialogShown = false;
 
@@ -90,8 +90,8 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
      * list replaces the previous dialog and adapter.
      */
     private void showHouseDialog(List list) {
-        houseAdapter = new HouseAdapter(mContext, list);
-        houseAdapter.setItemCount(list.size());
+        houseAdapter = new HouseSheetAdapter(mContext, list);
+        houseAdapter.setListCount(list.size());
         houseDialog = new BottomSheetDialog(mContext);
         View view = View.inflate(mContext, R.layout.recycleview_child_base, null);
         houseDialog.setContentView(view);
@@ -158,7 +158,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //使用DataBinding加载视图
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.icon_grid_base, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.category_face_list_activity, null, false);
         setCenterView(binding.getRoot(), getString(R.string.label_face_story));
 
         // Extras must be read and the adapter built before loading, since the load uses roomId and
@@ -169,7 +169,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetFaceMemberEvent(FaceMemberEvent event) {
+    public void onGetFaceMemberEvent(FaceMembersEvent event) {
         if (event.getTag().equals(TAG)) {
             switch (event.getReturnFlag()) {
                 case 2:
@@ -188,7 +188,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetOpenStatusEvent(OpenStatusEvent event) {
+    public void onGetOpenStatusEvent(FaceStatusEvent event) {
         if (event.getTag().equals(TAG)) {
             switch (event.getReturnFlag()) {
                 case 2:
@@ -217,7 +217,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetHouseListEvent(HouseListEvent event) {
+    public void onGetHouseListEvent(RoomListEvent event) {
         if (event.getTag().equals(TAG)) {
             switch (event.getReturnFlag()) {
                 case 2:
@@ -233,7 +233,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetFaceMemberEvent(FaceMemberChangeEvent event) {
+    public void onGetFaceMemberEvent(FaceAddedEvent event) {
         // Not filtered by tag: any member change reloads the list for the current roomId. Relies
         // on faceModel, which loadFaceMembers creates in onCreate.
         faceModel.getRoomFaceMembers(roomId, TAG);
@@ -244,7 +244,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
         // label_one is registered as well but has no case, so its taps are ignored here.
         switch (view.getId())
         {
-            case (R.id.label_two):
+            case (R.id.tvLocation):
                 if (houseDialog != null) {
                     houseDialog.show();
                 }

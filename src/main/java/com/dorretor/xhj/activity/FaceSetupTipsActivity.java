@@ -57,7 +57,7 @@ public class FaceSetupTipsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_text_row_base, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.category_smart_face_setup_tips_activity, null, false);
         setCenterView(binding.getRoot(), getString(R.string.text_face_setup));
 
         readIntentExtras();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorretor.xhj.R;
-import com.dorretor.xhj.module.category.smart.bean.FaceMemberBean;
+import com.dorretor.xhj.bean.FaceMemberBean;
 
 import java.util.List;
 
