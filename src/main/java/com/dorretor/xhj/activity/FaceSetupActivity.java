@@ -103,8 +103,8 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        facesView = findViewById(R.id.view_draw_faces);
-        cameraLayout = findViewById(R.id.layout_circle_camera);
+        facesView = binding.facesView;
+        cameraLayout = binding.cameraView;
 
         binding.iconImage.setOnClickListener(this);
         binding.labelThree.setOnClickListener(this);
@@ -217,7 +217,7 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // Inflated through data binding into the base activity's center area. bindViews and
         // readIntentExtras both need binding set first.
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_camera_base, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.category_smart_face_setup_activity, null, false);
         setCenterView(binding.getRoot(), getString(R.string.text_face_setup));
 
         // The model gets the application context rather than the activity.
@@ -276,10 +276,10 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         switch (v.getId()) {
-            case R.id.tv_take_photos:
+            case R.id.tvShoot:
                 cameraPreview.takePicture();
                 break;
-            case R.id.iv_switchCamera:
+            case R.id.ivSwitch:
                 cameraPreview.switchCamera();
                 break;
         }
