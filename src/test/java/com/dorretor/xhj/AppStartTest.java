@@ -46,14 +46,17 @@ public class AppStartTest {
         InitializeThread.sIsInit = false;
     }
 
+    /** PreferenceHelper keeps its preferences across tests: the next test starts without consent. */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        awaitInit();
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
         Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     @Test
-    public void firstLaunchAcceptOpensTheMainPage() {
+    public void firstLaunchAcceptOpensTheMainPage() throws InterruptedException {
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -81,7 +84,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void laterLaunchSkipsTheDialog() {
+    public void laterLaunchSkipsTheDialog() throws InterruptedException {
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
         app.onCreate();
 
@@ -89,12 +92,21 @@ public class AppStartTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(NewMainWebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(awaitInit());
+    }
+
+    private boolean awaitInit() throws InterruptedException {
+        for (int i = 0; i < 200 && !InitializeThread.sIsInit && PreferenceHelper.getDefault().getBoolean("IS_AGREE_PRIVACY"); i++) {
+            Thread.sleep(25);
+        }
+        return InitializeThread.sIsInit;
     }
 
     /** Lets the start-up thread and the splash's poll run until the splash starts the next screen. */
-    private Intent nextStarted() {
-        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
         }
         return shadowOf(app).getNextStartedActivity();
     }

@@ -139,7 +139,7 @@ public class WebAgreementActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_toolbar_web, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_web_agreement, null, false);
         setContentView(binding.getRoot());
         initIntentData();
         loadPage();

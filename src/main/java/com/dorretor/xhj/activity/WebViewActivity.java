@@ -791,7 +791,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         mIsH5Activity = true;
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_web, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.communal_webview_activity, null, false);
         setCenterView(binding.getRoot());
         initBackButton();
         communalModel = new CommunalModel(mContext.getApplicationContext());

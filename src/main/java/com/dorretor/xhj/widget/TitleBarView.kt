@@ -45,7 +45,7 @@ class TitleBarView : FrameLayout {
      */
     fun initView(context: Context) {
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, R.layout.title_bar_view, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.xhj_title_bar_layout, null, false)
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
         addView(binding.root, params)
