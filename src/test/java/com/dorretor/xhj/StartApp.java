@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dorretor.xhj.server.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -29,11 +32,13 @@ import java.util.List;
 /**
  * Starts the app here: the manifest's launcher activity with the manifest's Application, in
  * Robolectric (the app's host on this machine). It prints what each screen shows and lets the
- * person press what it offers, by number; README gives the command.
+ * person press what it offers, by number; the backend stand-in answers on this machine. README
+ * gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
+    private String lastToast;
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
@@ -42,6 +47,9 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = new BackendServer().start(0);
+        server.pointApp();
+        System.out.println("Backend stand-in at " + server.apiUrl() + ", H5 host at " + server.h5Url());
         do {
             System.out.println("\n=== Starting " + app.getPackageName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -51,6 +59,7 @@ public class StartApp {
             }
             System.out.println("=== The app is closed.");
         } while (ask("Start the app again? [y/n] ").startsWith("y"));
+        server.stop();
     }
 
     private Activity start(Intent intent) throws Exception {
@@ -61,6 +70,11 @@ public class StartApp {
     /** Shows the screen, lets the person press one of its controls, and returns the screen that is then in front. */
     private Activity step(Activity activity) throws Exception {
         settle(activity);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("  [toast] " + toast);
+            lastToast = toast;
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
             return start(next);
@@ -84,13 +98,14 @@ public class StartApp {
         return activity;
     }
 
-    /** Runs the main looper until the background start-up work has had its turn. */
-    private void settle(Activity activity) {
-        for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+    /** Runs the main looper, and lets the background start-up work run, for up to 5 s or until a screen changes. */
+    private void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (activity.isFinishing()) {
                 return;
             }
+            Thread.sleep(50);
         }
     }
 
