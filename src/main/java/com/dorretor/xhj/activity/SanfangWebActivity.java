@@ -36,21 +36,21 @@ public class SanfangWebActivity extends WebAppActivity {
 
     public static Intent makeRouterBuilder(String title, String url) {
         Intent intent = createIntent(SanfangWebActivity.class);
-        intent.putExtras(putString(putBoolean(createBundle("title", title),
+        intent.putExtras(putStringArg(putBooleanArg(createStringBundle("title", title),
                 "is_show_toolbar", false), "url", url));
         return intent;
     }
 
     public static Intent makeRouterBuilder(String title, String url, boolean isShowToolbar) {
         Intent intent = createIntent(SanfangWebActivity.class);
-        intent.putExtras(putString(putBoolean(createBundle("title", title),
+        intent.putExtras(putStringArg(putBooleanArg(createStringBundle("title", title),
                 "is_show_toolbar", isShowToolbar), "url", url));
         return intent;
     }
 
     public static Intent makeRouterBuilder(String title, String url, String resultEntity) {
         Intent intent = createIntent(SanfangWebActivity.class);
-        Bundle bundle = putString(putBoolean(createBundle("title", title),
+        Bundle bundle = putStringArg(putBooleanArg(createStringBundle("title", title),
                 "is_show_toolbar", false), "url", url);
 
         bundle.putString("result_entity", resultEntity);
@@ -60,7 +60,7 @@ public class SanfangWebActivity extends WebAppActivity {
 
     public static Intent makeRouterBuilder(String title, String url, boolean isShowToolbar, String resultEntity) {
         Intent intent = createIntent(SanfangWebActivity.class);
-        Bundle bundle = putString(putBoolean(createBundle("title", title),
+        Bundle bundle = putStringArg(putBooleanArg(createStringBundle("title", title),
                 "is_show_toolbar", isShowToolbar), "url", url);
 
         bundle.putString("result_entity", resultEntity);
@@ -73,14 +73,14 @@ public class SanfangWebActivity extends WebAppActivity {
         if (isShowToolbar) {
             super.initStatusBar();
         } else {
-            mImmersionBar = ImmersionBar.t0(this);
-            mImmersionBar.N(true)
-                    .j(false)
-                    .k0(R.color.colorAccent)
-                    .m0(true)
-                    .P(R.color.red_f24d4e)
-                    .R(true)
-                    .F();
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.keyboardEnable(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.colorAccent)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.red_f24d4e)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
     }
 

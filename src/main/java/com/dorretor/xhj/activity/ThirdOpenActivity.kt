@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.dorretor.xhj.R
 import com.dorretor.xhj.bean.ThirdOpenBean
 import com.dorretor.xhj.common.base.BaseActivity
-import com.gyf.immersionbar.k_2
-import logging.Logger
+import com.gyf.immersionbar.ImmersionBar
+import log.Logger
 import app.menu.AppManager
 
 /**
@@ -46,15 +46,15 @@ class ThirdOpenActivity : BaseActivity() {
      * Does not call super, so only the chain below sets up the status bar here.
      */
     override fun initStatusBar() {
-        mImmersionBar = k_2.t0(this)
+        mImmersionBar = ImmersionBar.with(this)
         //初始化沉浸式状态栏
         mImmersionBar
-            .N(true)
-                .j(true)
-                .k0(R.color.white)
-                .m0(true)
-                .P(R.color.white)
-            .R(true)
-                .F()
+            .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+                .init()
     }
 }

@@ -351,7 +351,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
         });
     }
 
-    protected boolean openFileChooser(WebView webView, ValueCallback uploadMsg, WebChromeClient.FileChooserParams fileChooserParams) {
+    protected boolean openFileChooser(WebView webView, ValueCallback<Uri[]> uploadMsg, WebChromeClient.FileChooserParams fileChooserParams) {
         uploadCallback = uploadMsg;
         PermissionUtils.requestPermissions(this, new PermissionUtils.PermissionCallback() {
             @Override

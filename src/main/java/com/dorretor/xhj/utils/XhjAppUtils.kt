@@ -19,7 +19,7 @@ import com.dorretor.xhj.module.communal.view.activity.FullScreenWebActivity
 import com.dorretor.xhj.module.home.binding.utils.HouseMemoryCache
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV
-import com.dorretor.xhj.module.main.SplashNewActivity
+import com.dorretor.xhj.activity.SplashNewActivity
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV
 import com.orhanobut.logger.Logger
 import com.youzan.androidsdk.YouzanSDK
