@@ -10,7 +10,15 @@ import android.widget.Toast;
  */
 public class ToastUtil {
 
+    /**
+     * Callable from any thread (handleLoginExpired runs in HTTP reply threads): off the main thread the
+     * toast is posted to it.
+     */
     public static void show(Context context, String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            showToastOnUi(context, message);
+            return;
+        }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -93,6 +93,7 @@ public class BackendServer {
         route("POST", "platform/event/statistics/add", false, (ex, acc, body, q) -> addEvent(acc, body));
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
+        route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -217,6 +218,14 @@ public class BackendServer {
         v.addProperty("android_direct_download_link", apk);
         v.addProperty("vsize", String.valueOf(apk(v).length));
         return v;
+    }
+
+    /** A menu the server knows (for now the active ad's menuInfo), looked up by its id. */
+    private Object menuItem(String id) throws Failure {
+        if (ad == null || ad.menuInfo == null || !String.valueOf(ad.menuInfo.get("id")).equals(id)) {
+            throw new Failure("404", "菜单不存在");
+        }
+        return ad.menuInfo;
     }
 
     private Object userInfo(Account account) {
