@@ -13,11 +13,14 @@ import android.os.Looper;
 
 import app.util.PreferenceHelper;
 
+import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.server.BackendServer;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,12 @@ public class AppStartTest {
     @After
     public void tearDown() throws InterruptedException {
         awaitInit();
+        // Replies still on their way post through the main looper: let them land before the next test.
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        for (int i = 0; i < 200 && client != null && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
         Thread.setDefaultUncaughtExceptionHandler(handler);
