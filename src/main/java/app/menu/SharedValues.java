@@ -7,13 +7,13 @@ package app.menu;
 public abstract class SharedValues {
 
     /**
-     * All fields are mutable statics shared across the process; the four texts start as null.
+     * All fields are mutable statics shared across the process; the four door-access credentials start as null.
      */
     public static String SHOP_HOME = "";
-    public static String primaryText;
-    public static String secondaryText;
-    public static String tertiaryText;
-    public static String quaternaryText;
+    public static String account;
+    public static String appKey;
+    public static String appSecret;
+    public static String accessToken;
     public static int unsetCode = -1;
 
 }
