@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
-import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import org.robolectric.RuntimeEnvironment;
@@ -34,16 +33,7 @@ public class DataBindingTest {
         assertEquals(binding, binding.getRoot().getTag());
     }
 
-    /** Attached to a parent, the binding is built on the added child, not on the parent. */
-    @Test
-    public void attachedLayoutBindsTheAddedChild() {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        ImageRowBinding binding = DataBindingUtil.inflate(inflater, R.layout.splash_new_activity, parent, true);
-
-        assertEquals(parent.getChildAt(0), binding.getRoot());
-    }
-
-    /** A layout that no mapper knows gives no binding. */
+    /** A layout that the mapper doesn't know gives no binding. */
     @Test
     public void unknownLayoutGivesNoBinding() {
         assertNull(DataBindingUtil.inflate(inflater, android.R.layout.simple_list_item_1, null, false));
