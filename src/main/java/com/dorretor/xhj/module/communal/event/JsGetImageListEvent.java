@@ -1,6 +1,6 @@
 package com.dorretor.xhj.module.communal.event;
 
-import com.dorretor.xhj.module.communal.bean.ImageFileBean;
+import com.dorretor.xhj.bean.ImageFileBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.category.smart.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.category.smart.bean.BluetoothToken;
+import com.dorretor.xhj.bean.BluetoothToken;
 
 /**
  * Payload type matches the BluetoothToken data returned by FaceApi.getBluetoothToken.

@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.category.smart.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.category.smart.bean.FaceStatusBean;
+import com.dorretor.xhj.bean.FaceStatusBean;
 
 /**
  * Payload type matches the FaceStatusBean data returned by FaceApi.getOpenStatus.
