@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.framework.commonutils.SPUtils;
-import com.dorretor.framework.commonutils.StatusBarUtil;
+import app.util.StatusBarUtil;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.framework.listener.OnClickFastListener;

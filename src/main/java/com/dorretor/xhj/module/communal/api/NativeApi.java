@@ -31,7 +31,7 @@ import com.dorretor.framework.commonutils.ActivityUtils;
 import com.dorretor.framework.commonutils.FileUtils;
 import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.framework.commonutils.SPUtils;
-import com.dorretor.framework.commonutils.StatusBarUtil;
+import app.util.StatusBarUtil;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.framework.dialog.BaseDialog;
 import com.dorretor.framework.glide.GlideUtil;

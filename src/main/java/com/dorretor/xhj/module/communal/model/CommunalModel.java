@@ -48,7 +48,7 @@ public class CommunalModel extends BaseModel {
     public CommunalModel(Context context) {
         super(context);
         // Created once per model from the app-wide Retrofit instance.
-        api = HttpRetrofit.getGlobalRetrofit(context).create(CommunalApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(CommunalApi.class);
     }
 
     /**

@@ -20,7 +20,7 @@ class ResidentRepository(cxt: Context) : BaseRepository(cxt) {
     private val api : ResidentApi
 
     init {
-        api = HttpRetrofit.getGlobalRetrofit(cxt)
+        api = HttpRetrofit.getRetrofit(cxt)
             .create(ResidentApi::class.java)
     }
 

@@ -29,7 +29,7 @@ public class SpeakModel extends BaseModel {
 
     public SpeakModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(SpeakApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(SpeakApi.class);
     }
     /**
      * 1、根据关键词，请求对应跳转

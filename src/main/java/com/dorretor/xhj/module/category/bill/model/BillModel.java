@@ -43,7 +43,7 @@ public class BillModel extends BaseModel {
         super(context);
         // The API proxy is created once per model from the global Retrofit, so all calls use its
         // base URL and converters.
-        api = HttpRetrofit.getGlobalRetrofit(context).create(BillApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(BillApi.class);
     }
 
     /**

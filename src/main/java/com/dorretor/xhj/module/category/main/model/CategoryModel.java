@@ -25,7 +25,7 @@ public class CategoryModel extends BaseModel {
     public CategoryModel(Context context) {
         super(context);
         // The API proxy is created once per model from the shared global Retrofit.
-        mCategoryApi = HttpRetrofit.getGlobalRetrofit(context).create(CategoryApi.class);
+        mCategoryApi = HttpRetrofit.getRetrofit(context).create(CategoryApi.class);
     }
 
     //获取菜单项信息

@@ -26,7 +26,7 @@ public class ReportModel extends BaseModel {
 
     public ReportModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(ReportApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(ReportApi.class);
 
     }
 

@@ -64,7 +64,7 @@ public class FaceModel extends BaseModel {
         super(context);
         // The API proxy is built once per model from the global Retrofit instance and reused by
         // every request this model makes.
-        api = HttpRetrofit.getGlobalRetrofit(context).create(FaceApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(FaceApi.class);
     }
 
     /**

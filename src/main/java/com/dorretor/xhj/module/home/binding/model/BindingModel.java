@@ -72,7 +72,7 @@ public class BindingModel extends BaseModel {
     public BindingModel(Context context) {
         super(context);
         this.context = context;
-        api = HttpRetrofit.getGlobalRetrofit(context).create(BindingApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(BindingApi.class);
     }
 
     //查询当前用户拥有的房屋列表

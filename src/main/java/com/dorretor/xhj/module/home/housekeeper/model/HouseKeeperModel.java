@@ -27,7 +27,7 @@ public class HouseKeeperModel extends BaseModel {
     HouseKeeperApi api;
     public HouseKeeperModel(Context context) {
         super(context);
-        api= HttpRetrofit.getGlobalRetrofit(context).create(HouseKeeperApi.class);
+        api= HttpRetrofit.getRetrofit(context).create(HouseKeeperApi.class);
     }
 
     /**

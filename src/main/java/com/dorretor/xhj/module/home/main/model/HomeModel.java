@@ -43,7 +43,7 @@ public class HomeModel extends BaseModel {
      */
     public HomeModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(HomeApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(HomeApi.class);
     }
 
     /**

@@ -47,7 +47,7 @@ public class NewsModel extends BaseModel {
 
     public NewsModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(NewsApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(NewsApi.class);
     }
 
     /**

@@ -21,7 +21,7 @@ public class TreaSureModel extends BaseModel {
 
     public TreaSureModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(TreaSureApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(TreaSureApi.class);
     }
 
     /**

@@ -49,7 +49,7 @@ public class AccountModel extends BaseModel {
 
     public AccountModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(AccountApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(AccountApi.class);
     }
 
     /**

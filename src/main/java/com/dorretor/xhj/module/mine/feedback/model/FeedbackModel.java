@@ -27,7 +27,7 @@ public class FeedbackModel extends BaseModel {
 
     public FeedbackModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(FeedbackApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(FeedbackApi.class);
     }
 
 

@@ -39,7 +39,7 @@ public class IntegralModel extends BaseModel {
     IntegralApi api;
     public IntegralModel(Context context) {
         super(context);
-        Retrofit retrofit = HttpRetrofit.getGlobalRetrofit(context);
+        Retrofit retrofit = HttpRetrofit.getRetrofit(context);
         //创建接口的服务对象
         api = retrofit.create(IntegralApi.class);
     }

@@ -45,7 +45,7 @@ public class PersonalModel extends BaseModel {
 
     public PersonalModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(PersonalApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(PersonalApi.class);
     }
 
     /**

@@ -36,7 +36,7 @@ public class RecordModel extends BaseModel {
 
     public RecordModel(Context context) {
         super(context);
-        api = HttpRetrofit.getGlobalRetrofit(context).create(RecordApi.class);
+        api = HttpRetrofit.getRetrofit(context).create(RecordApi.class);
     }
     /**
      * 1、请求交易记录类型

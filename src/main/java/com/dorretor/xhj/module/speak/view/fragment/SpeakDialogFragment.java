@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.dorretor.framework.commonutils.DensityUtils;
-import com.dorretor.framework.commonutils.StatusBarUtil;
+import app.util.StatusBarUtil;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
