@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.mine.personal.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.personal.bean.CarBean;
 
 import io.reactivex.Flowable;
