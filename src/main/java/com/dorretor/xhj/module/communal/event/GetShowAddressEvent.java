@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.communal.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 import com.dorretor.xhj.module.home.treasure.bean.TreaSureBean;
 
 /**
