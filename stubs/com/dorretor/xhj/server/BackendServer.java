@@ -3,7 +3,8 @@
  * HttpApiParams.SERVER_ADDRESS (served under /rop/api/, the Retrofit interfaces in http/api and
  * module/../api) and the H5 host at BASE_H5_URL (/app.html with any hash route, /agreement.html,
  * /serviceAgreement.html). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its
- * state in memory; tests and the start command seed it through the methods below.
+ * state in memory; tests seed it through the methods below, and the start command and main() from a
+ * JSON file (load).
  * Every API reply is the envelope {status:"success"|"fail", msg, data, errorCode}. An endpoint that
  * needs login answers errorCode "401" (HTTP 200, so both HttpCallBack and HttpResultCallback see it)
  * when the Authorization header holds no token the server knows.
@@ -25,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,6 +156,40 @@ public class BackendServer {
     /** Forgets a token: its next request to an endpoint that needs login gets "401". */
     public synchronized void removeAccount(String token) {
         accounts.remove(token);
+    }
+
+    /**
+     * Seeds the state from a JSON file: {"accounts": [{"token", "phone", "nickName"}], "ad": {the Ad's
+     * fields}, "versions": {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}}.
+     * An address in it that starts with "/" is on this server.
+     */
+    public synchronized BackendServer load(Path file) throws IOException {
+        JsonObject state = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        if (state.has("accounts")) {
+            for (JsonElement element : state.getAsJsonArray("accounts")) {
+                JsonObject a = element.getAsJsonObject();
+                addAccount(a.get("token").getAsString(), a.get("phone").getAsString());
+                if (a.has("nickName")) accounts.get(a.get("token").getAsString()).nickName = a.get("nickName").getAsString();
+            }
+        }
+        if (state.has("ad")) {
+            Ad loaded = gson.fromJson(state.get("ad"), Ad.class);
+            loaded.fileUrl = onThisServer(loaded.fileUrl);
+            loaded.h5Url = onThisServer(loaded.h5Url);
+            setAd(loaded);
+        }
+        if (state.has("versions")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("versions").entrySet()) {
+                JsonObject v = entry.getValue().getAsJsonObject();
+                setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
+                        v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
+            }
+        }
+        return this;
+    }
+
+    private String onThisServer(String url) {
+        return url != null && url.startsWith("/") ? h5Url() + url : url;
     }
 
     /** The active ad; null for none. */
@@ -342,9 +379,10 @@ public class BackendServer {
         }
     }
 
-    /** Starts the server alone: {@code BackendServer [port]} (default: a free port); prints its addresses. */
+    /** Starts the server alone: {@code BackendServer [port [state.json]]} (default: a free port, empty); prints its addresses. */
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        if (args.length > 1) server.load(Path.of(args[1]));
         System.out.println("API (SERVER_ADDRESS): " + server.apiUrl());
         System.out.println("H5  (BASE_H5_URL):    " + server.h5Url());
     }
