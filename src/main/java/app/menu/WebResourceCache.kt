@@ -107,6 +107,7 @@ abstract class WebResourceCache {
                                 "access-control-allow-origin" to "*"
                         )
                         response.responseHeaders = headers
+                        return response
                     }
                 } catch (e: Exception) {
                     Logger.tag(tag).log("缓存资源失败. error: $e")
@@ -163,6 +164,7 @@ abstract class WebResourceCache {
                     "access-control-allow-origin" to "*"
                 )
                 response.responseHeaders = headers
+                return response
             }
             return null
         }

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend and H5 host, which can't be had here: the REST API at
  * HttpApiParams.SERVER_ADDRESS (served under /rop/api/, the Retrofit interfaces in http/api and
  * module/../api) and the H5 host at BASE_H5_URL (/app.html with any hash route, /agreement.html,
- * /serviceAgreement.html). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its
+ * /serviceAgreement.html, and the static files a test adds). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its
  * state in memory; tests and the start command seed it through the methods below.
  * Every API reply is the envelope {status:"success"|"fail", msg, data, errorCode}. An endpoint that
  * needs login answers errorCode "401" (HTTP 200, so both HttpCallBack and HttpResultCallback see it)
@@ -23,10 +23,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,6 +86,8 @@ public class BackendServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, JsonObject> versions = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
+    /** The H5 host's static files (images, styles, scripts): path to content, Base64. */
+    private final Map<String, String> files = new HashMap<>();
     private Ad ad;
     private long nextAccountId = 1;
     private HttpServer http;
@@ -238,6 +242,16 @@ public class BackendServer {
         return info;
     }
 
+    /** A static file of the H5 host, served at h5Url() + path. */
+    public synchronized void addFile(String path, byte[] content) {
+        files.put(path, Base64.getEncoder().encodeToString(content));
+    }
+
+    private synchronized byte[] file(String path) {
+        String content = files.get(path);
+        return content == null ? null : Base64.getDecoder().decode(content);
+    }
+
     // ---- HTTP ----
 
     private byte[] apk(JsonObject v) {
@@ -254,6 +268,9 @@ public class BackendServer {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
+            } else if (file(path) != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, 200, type == null ? "application/octet-stream" : type, file(path));
             } else {
                 send(ex, 404, "text/plain;charset=UTF-8", ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
             }

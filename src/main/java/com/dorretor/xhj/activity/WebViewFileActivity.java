@@ -42,7 +42,7 @@ import wendu.dsbridge.OnReturnValue;
 
 import image.ImageFileUtil;
 
-import log.AppLog;
+import log.Logger;
 
 public class WebViewFileActivity extends BaseActivity implements WebEventListener {
 
@@ -62,7 +62,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
     private WebViewClient webViewClient = new BaseWebViewClient(this, new WebViewCallback() {
 
         @Override
-        public void onPageError(WebView webView, int errorCode, String description, String failingUrl) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
@@ -227,7 +227,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLog.tag(TAG).log("====request" + requestCode + "===resultCode" + resultCode);
+        Logger.tag(TAG).log("====request" + requestCode + "===resultCode" + resultCode);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_web_list, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.communal_webview_file_activity, null, false);
         setCenterView(binding.getRoot());
         initBackButton();
 
@@ -250,8 +250,8 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
         resultCallback = new OnResultCallbackListener() {
             @Override
             public void onResult(ArrayList result) {
-                AppLog.tag(TAG).log("返回图片信息: " + result);
-                List list = ImageFileUtil.getPaths(result);
+                Logger.tag(TAG).log("返回图片信息: " + result);
+                List list = ImageFileUtil.convertToImageFiles(result);
                 if (!list.isEmpty()) {
                     // 上传图片
                     showLoading();

@@ -8,6 +8,7 @@ import app.util.PreferenceHelper;
 
 import log.Logger;
 
+import app.menu.AppManager;
 import app.menu.CrashHandler;
 
 import u3.SdkHelper;
@@ -52,6 +53,7 @@ public class InitializeThread extends Thread {
         CrashHandler.getInstance().init(AppApplication.getApp());
         //初始化其他sdk配置
         initExtraSdk();
+        AppManager.instance.initDownloadPath(AppApplication.getApp());
 
         //友盟初始化
         UMConfigure.submitPolicyGrantResult(AppApplication.getApp(), true);
