@@ -52,6 +52,19 @@ public class BackendServer {
         public transient String appVersion;
     }
 
+    /** Where a spoken sentence leads, in the shape of com.dorretor.xhj.bean.JumpBean. */
+    public static class Jump {
+        /** "h5" or "native". */
+        public String clientType;
+        public String androidActivity;
+        public String iosController;
+        public String h5Url;
+        public String extraParameter;
+        public String navTitle;
+        /** 0 anyone, 1 login, 2 login and a bound house. */
+        public int authorityType;
+    }
+
     private static class Account {
         final long id;
         final String token;
@@ -85,6 +98,12 @@ public class BackendServer {
     private final Map<String, JsonObject> versions = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
     private Ad ad;
+    /** The voice dialog's example sentences, in order. */
+    public List<String> speakExamples = new ArrayList<>();
+    /** Where each sentence the voice dialog sends leads. */
+    public Map<String, Jump> jumps = new LinkedHashMap<>();
+    /** Images of the H5 host, served as /images/{name}.png: name to colour (0xRRGGBB). */
+    public Map<String, Integer> images = new LinkedHashMap<>();
     private long nextAccountId = 1;
     private HttpServer http;
 
@@ -94,6 +113,8 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
+        route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -175,6 +196,18 @@ public class BackendServer {
         versions.put(platform, v);
     }
 
+    /** A sentence for the voice dialog: listed among its examples, and leading to jump when said. */
+    public synchronized void addSpeech(String sentence, Jump jump) {
+        speakExamples.add(sentence);
+        jumps.put(sentence, jump);
+    }
+
+    /** An image of the H5 host, one colour (0xRRGGBB); returns its address. */
+    public synchronized String addImage(String name, int rgb) {
+        images.put(name, rgb);
+        return h5Url() + "/images/" + name + ".png";
+    }
+
     /** The statistics events recorded so far ({bussinessId, type, bussinessType, accountId}), oldest first. */
     public synchronized List<Map<String, Object>> events() {
         return new ArrayList<>(events);
@@ -228,6 +261,14 @@ public class BackendServer {
         return ad.menuInfo;
     }
 
+    /** Where the sentence in "key" leads; a sentence the server doesn't know fails. */
+    private Object jump(JsonObject body) throws Failure {
+        String key = body.has("key") ? body.get("key").getAsString() : "";
+        Jump jump = jumps.get(key.trim());
+        if (jump == null) throw new Failure("404", "没有找到“" + key + "”对应的功能");
+        return jump;
+    }
+
     private Object userInfo(Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", account.id);
@@ -252,6 +293,8 @@ public class BackendServer {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.equals("/app.html") || path.equals("/agreement.html") || path.equals("/serviceAgreement.html")) {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/images/")) {
+                image(ex, path.substring(8));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
             } else {
@@ -302,6 +345,22 @@ public class BackendServer {
         }
         ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + path.substring(10) + "\"");
         send(ex, 200, "application/vnd.android.package-archive", apk(v));
+    }
+
+    /** A 200x100 PNG of the image's colour. */
+    private synchronized void image(HttpExchange ex, String file) throws IOException {
+        Integer rgb = file.endsWith(".png") ? images.get(file.substring(0, file.length() - 4)) : null;
+        if (rgb == null) {
+            send(ex, 404, "text/plain;charset=UTF-8", "no such image".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) img.setRGB(x, y, rgb);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
     }
 
     private static String page(String path) {

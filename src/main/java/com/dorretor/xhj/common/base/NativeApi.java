@@ -214,16 +214,14 @@ public class NativeApi {
 
     private void showDialog(Dialog dialog) {
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkConnected(getActivity())) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialog != null && !dialog.isShowing()) {
-                            dialog.show();
-                        }
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog != null && !dialog.isShowing()) {
+                        dialog.show();
                     }
-                });
-            }
+                }
+            });
         }
     }
 
@@ -580,6 +578,7 @@ public class NativeApi {
                             showWarningToast("alipaysBill. resultCode: " + resultCode + ", resultInfo: " + resultMsg);
                         }
                         Logger.withTag(TAG).info("alipaysBill, onResult. resultCode: " + resultCode + ", resultInfo: " + resultMsg);
+                        EventBus.getDefault().post(new PayResultEvent(resultCode));
                     }
                 });
                 alipayManager.pay(payOrder);
