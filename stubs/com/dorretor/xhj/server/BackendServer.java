@@ -2,7 +2,7 @@
  * Stand-in for the app's backend and H5 host, which can't be had here: the REST API at
  * HttpApiParams.SERVER_ADDRESS (served under /rop/api/, the Retrofit interfaces in http/api and
  * module/../api) and the H5 host at BASE_H5_URL (/app.html with any hash route, /agreement.html,
- * /serviceAgreement.html). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its
+ * /serviceAgreement.html, /images/{name}.png). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its
  * state in memory; tests and the start command seed it through the methods below.
  * Every API reply is the envelope {status:"success"|"fail", msg, data, errorCode}. An endpoint that
  * needs login answers errorCode "401" (HTTP 200, so both HttpCallBack and HttpResultCallback see it)

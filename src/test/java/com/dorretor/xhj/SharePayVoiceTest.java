@@ -144,6 +144,15 @@ public class SharePayVoiceTest {
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", request.getComponent().getClassName());
         assertEquals(SendMessageToWX.Req.WXSceneSession, request.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         assertTrue(request.getByteArrayExtra("_wxobject_thumbdata").length > 0);
+
+        // The notice's share sheet: WeChat friends goes to JShare and closes the sheet.
+        bridge.shareNotice(null);
+        idle(100);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.iv_invite_wechat1).performClick();
+        idle(100);
+        assertFalse(sheet.isShowing());
     }
 
     @Test
@@ -154,10 +163,14 @@ public class SharePayVoiceTest {
         idle(100);
         assertEquals(1, WeChatProvider.launches.size());
         assertTrue(WeChatProvider.launches.get(0).contains("pages/bill/pay?billIds=301,302"));
+        bridge.jumpWeChatMiniProgram("{\"userName\":\"gh_bills\",\"path\":\"pages/house/charges\"}", page);
+        idle(100);
+        assertTrue(WeChatProvider.launches.get(1).contains("gh_bills, pages/house/charges"));
 
         bridge.alipaysBill("{\"qrCode\":\"https://qr.alipay.com/bill-301\"}", page);
         idle(100);
-        assertEquals(List.of("1000"), pageAnswers);
+        bridge.allHouseCharges("{\"data\":\"356.20\"}", page);
+        assertEquals(List.of("1000", "356.20"), pageAnswers);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("alipaysBill. resultCode: 1000"));
     }
 
