@@ -2,7 +2,7 @@
  * Stand-in for the app's backend and H5 host, which can't be had here: the REST API at
  * HttpApiParams.SERVER_ADDRESS (served under /rop/api/, the Retrofit interfaces in http/api and
  * module/../api) and the H5 host at BASE_H5_URL (/app.html with any hash route, /agreement.html,
- * /serviceAgreement.html, and the static files a test adds). It runs on the JDK's com.sun.net.httpserver
+ * /serviceAgreement.html, /images/{name}.png, and the static files a test adds). It runs on the JDK's com.sun.net.httpserver
  * over loopback and keeps its state in memory; tests seed it through the methods below, and the start
  * command and main() from a JSON file (load).
  * Every API reply is the envelope {status:"success"|"fail", msg, data, errorCode}. An endpoint that
@@ -57,6 +57,19 @@ public class BackendServer {
         public transient String appVersion;
     }
 
+    /** Where a spoken sentence leads, in the shape of com.dorretor.xhj.bean.JumpBean. */
+    public static class Jump {
+        /** "h5" or "native". */
+        public String clientType;
+        public String androidActivity;
+        public String iosController;
+        public String h5Url;
+        public String extraParameter;
+        public String navTitle;
+        /** 0 anyone, 1 login, 2 login and a bound house. */
+        public int authorityType;
+    }
+
     private static class Account {
         final long id;
         final String token;
@@ -92,6 +105,12 @@ public class BackendServer {
     /** The H5 host's static files (images, styles, scripts): path to content, Base64. */
     private final Map<String, String> files = new HashMap<>();
     private Ad ad;
+    /** The voice dialog's example sentences, in order. */
+    public List<String> speakExamples = new ArrayList<>();
+    /** Where each sentence the voice dialog sends leads. */
+    public Map<String, Jump> jumps = new LinkedHashMap<>();
+    /** Images of the H5 host, served as /images/{name}.png: name to colour (0xRRGGBB). */
+    public Map<String, Integer> images = new LinkedHashMap<>();
     private long nextAccountId = 1;
     private HttpServer http;
 
@@ -101,6 +120,8 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
+        route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -216,6 +237,18 @@ public class BackendServer {
         versions.put(platform, v);
     }
 
+    /** A sentence for the voice dialog: listed among its examples, and leading to jump when said. */
+    public synchronized void addSpeech(String sentence, Jump jump) {
+        speakExamples.add(sentence);
+        jumps.put(sentence, jump);
+    }
+
+    /** An image of the H5 host, one colour (0xRRGGBB); returns its address. */
+    public synchronized String addImage(String name, int rgb) {
+        images.put(name, rgb);
+        return h5Url() + "/images/" + name + ".png";
+    }
+
     /** The statistics events recorded so far ({bussinessId, type, bussinessType, accountId}), oldest first. */
     public synchronized List<Map<String, Object>> events() {
         return new ArrayList<>(events);
@@ -269,6 +302,14 @@ public class BackendServer {
         return ad.menuInfo;
     }
 
+    /** Where the sentence in "key" leads; a sentence the server doesn't know fails. */
+    private Object jump(JsonObject body) throws Failure {
+        String key = body.has("key") ? body.get("key").getAsString() : "";
+        Jump jump = jumps.get(key.trim());
+        if (jump == null) throw new Failure("404", "没有找到“" + key + "”对应的功能");
+        return jump;
+    }
+
     private Object userInfo(Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", account.id);
@@ -303,6 +344,8 @@ public class BackendServer {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.equals("/app.html") || path.equals("/agreement.html") || path.equals("/serviceAgreement.html")) {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/images/")) {
+                image(ex, path.substring(8));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
             } else if (file(path) != null) {
@@ -356,6 +399,22 @@ public class BackendServer {
         }
         ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + path.substring(10) + "\"");
         send(ex, 200, "application/vnd.android.package-archive", apk(v));
+    }
+
+    /** A 200x100 PNG of the image's colour. */
+    private synchronized void image(HttpExchange ex, String file) throws IOException {
+        Integer rgb = file.endsWith(".png") ? images.get(file.substring(0, file.length() - 4)) : null;
+        if (rgb == null) {
+            send(ex, 404, "text/plain;charset=UTF-8", "no such image".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) img.setRGB(x, y, rgb);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
     }
 
     private static String page(String path) {
