@@ -94,6 +94,7 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        doorRoutes();
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -238,6 +239,261 @@ public class BackendServer {
         return info;
     }
 
+    // ---- door access and face entry ----
+
+    /** A house an account has bound, in the shape of HouseBean. */
+    public static class Room {
+        public String commId;
+        public String commName;
+        public String roomId;
+        public String roomName;
+        public String buildName;
+        public String regionName;
+    }
+
+    /** A door the app may open, in the shape of DoorInfoItem. */
+    public static class Door {
+        public int doorId;
+        public int doorType;
+        public String doorName;
+    }
+
+    /** The doors of a room, in the shape of DoorInfo: status 1 adds the unit door (doorType 0) of unitCode. */
+    public static class RoomDoors {
+        public int status;
+        public String unitCode;
+        public List<Door> appDoors = new ArrayList<>();
+    }
+
+    /** An opening the server commanded a door device to make. */
+    public static class Opening {
+        public long accountId;
+        public String roomId;
+        public int doorId;
+        public int doorType;
+        public String doorName;
+        public String time;
+    }
+
+    /** A person of a room who may be let in by face, in the shape of FaceMemberBean. */
+    public static class FaceMember {
+        public String name;
+        public String mobilePhone;
+        public String liveType;
+        public String addUserName;
+        public String faceUrl;
+        public String createTime;
+        public String canResetDay;
+        public boolean setFaceOpen;
+        public boolean canReset;
+    }
+
+    /** A community's Bluetooth opening (status 1 on) and its access-control cloud keys. */
+    public static class Bluetooth {
+        public int status;
+        public String appKey;
+        public String appSecret;
+    }
+
+    private final Map<String, List<Room>> rooms = new HashMap<>();
+    private final Map<String, RoomDoors> doors = new HashMap<>();
+    private final List<Opening> openings = new ArrayList<>();
+    private final Map<String, Integer> faceProjects = new HashMap<>();
+    private final Map<String, List<FaceMember>> faceMembers = new HashMap<>();
+    private final Map<String, Bluetooth> bluetooth = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** A house bound to the account with this phone; its first house is the one in use. */
+    public synchronized void addRoom(String phone, Room room) {
+        rooms.computeIfAbsent(phone, k -> new ArrayList<>()).add(room);
+    }
+
+    public synchronized void setDoors(String roomId, RoomDoors roomDoors) {
+        doors.put(roomId, roomDoors);
+    }
+
+    /** Whether the community has face entry (1) or not (0). */
+    public synchronized void setFaceProject(String commId, int status) {
+        faceProjects.put(commId, status);
+    }
+
+    public synchronized void addFaceMember(String roomId, FaceMember member) {
+        faceMembers.computeIfAbsent(roomId, k -> new ArrayList<>()).add(member);
+    }
+
+    public synchronized void setBluetooth(String commId, Bluetooth config) {
+        bluetooth.put(commId, config);
+    }
+
+    /** The openings commanded so far, oldest first. */
+    public synchronized List<Opening> openings() {
+        return new ArrayList<>(openings);
+    }
+
+    /** An uploaded file, by the name in its fileUrl. */
+    public synchronized byte[] uploadedFile(String name) {
+        return files.get(name);
+    }
+
+    private void doorRoutes() {
+        route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().orElse(null));
+        route("GET", "platform/cust/room/list", true, (ex, acc, body, q) -> roomList(acc));
+        route("POST", "platform/get/door/info", true, (ex, acc, body, q) -> doors.getOrDefault(room(acc, text(body, "roomId")).roomId, new RoomDoors()));
+        route("POST", "platform/open/door", true, (ex, acc, body, q) -> openDoor(acc, body));
+        route("POST", "platform/open/door/detail", true, (ex, acc, body, q) -> openingRecords(acc, body.get("current").getAsInt(), body.get("size").getAsInt()));
+        route("POST", "platform/check/open/face/project", true, (ex, acc, body, q) -> faceProject(room(acc, text(body, "roomId"))));
+        route("POST", "platform/check/open/face/member", true, (ex, acc, body, q) -> faceMembers.getOrDefault(room(acc, text(body, "roomId")).roomId, new ArrayList<>()));
+        route("POST", "platform/check/open/face/member/item", true, (ex, acc, body, q) -> member(room(acc, text(body, "roomId")), text(body, "mobilePhone")));
+        route("POST", "platform/check/open/face/add", true, (ex, acc, body, q) -> addFace(acc, body));
+        route("POST", "platform/comm/image/parse/{format}/upload", true, (ex, acc, body, q) -> upload((byte[]) ex.getAttribute("raw")));
+        route("POST", "platform/check/open/bluetooth/project", true, (ex, acc, body, q) -> Map.of("status", bluetooth(room(acc, text(body, "roomId"))).status));
+        route("GET", "platform/door/bluetooth/access/auth", true, (ex, acc, body, q) -> bluetoothToken(acc, room(acc, q.get("roomId"))));
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    /** The account's house with this id; any other house is refused. */
+    private Room room(Account account, String roomId) throws Failure {
+        for (Room room : rooms.getOrDefault(account.phone, new ArrayList<>())) {
+            if (room.roomId.equals(roomId)) return room;
+        }
+        throw new Failure("403", "未绑定该房屋");
+    }
+
+    private Object roomList(Account account) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
+        status.put("changeRoomList", new ArrayList<>());
+        status.put("auditRoomList", new ArrayList<>());
+        return status;
+    }
+
+    private static String now(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** Commands the door: the unit door (type 0) where the room has one, else one of its app doors. */
+    private Object openDoor(Account account, JsonObject body) throws Failure {
+        Room room = room(account, text(body, "roomId"));
+        RoomDoors roomDoors = doors.getOrDefault(room.roomId, new RoomDoors());
+        int doorId = body.get("doorId").getAsInt();
+        int doorType = body.get("doorType").getAsInt();
+        String name = null;
+        if (doorType == 0 && roomDoors.status == 1) {
+            name = room.buildName + roomDoors.unitCode + "单元";
+        }
+        for (Door door : roomDoors.appDoors) {
+            if (doorType != 0 && door.doorId == doorId && door.doorType == doorType) name = door.doorName;
+        }
+        if (name == null) throw new Failure("404", "门禁设备不存在");
+        Opening opening = new Opening();
+        opening.accountId = account.id;
+        opening.roomId = room.roomId;
+        opening.doorId = doorId;
+        opening.doorType = doorType;
+        opening.doorName = name;
+        opening.time = now("yyyy-MM-dd HH:mm:ss");
+        openings.add(opening);
+        return null;
+    }
+
+    /** The account's openings, newest first, one page of them grouped by day (DoorOpenRecordBean). */
+    private Object openingRecords(Account account, int current, int size) {
+        List<Opening> mine = new ArrayList<>();
+        for (Opening opening : openings) {
+            if (opening.accountId == account.id) mine.add(0, opening);
+        }
+        Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+        for (Opening opening : mine.subList(Math.min(mine.size(), (current - 1) * size), Math.min(mine.size(), current * size))) {
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("operationTime", opening.time);
+            detail.put("openDoorInfo", "远程开门 " + opening.doorName);
+            days.computeIfAbsent(opening.time.substring(5, 10), k -> new ArrayList<>()).add(detail);
+        }
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> day : days.entrySet()) {
+            records.add(Map.of("monthDay", day.getKey(), "appDoorRespVoList", day.getValue()));
+        }
+        return records;
+    }
+
+    /** Status 1 when the community has face entry, with the count of the room's registered faces. */
+    private Object faceProject(Room room) {
+        int status = faceProjects.getOrDefault(room.commId, 0);
+        long faces = faceMembers.getOrDefault(room.roomId, new ArrayList<>()).stream().filter(m -> m.setFaceOpen).count();
+        return Map.of("status", status, "brief", status == 1 ? "已录入" + faces + "人" : "未开通人脸识别");
+    }
+
+    private FaceMember member(Room room, String phone) throws Failure {
+        for (FaceMember member : faceMembers.getOrDefault(room.roomId, new ArrayList<>())) {
+            if (member.mobilePhone.equals(phone)) return member;
+        }
+        throw new Failure("404", "人员不存在");
+    }
+
+    /** Registers an uploaded picture as the face of a member of the room. */
+    private Object addFace(Account account, JsonObject body) throws Failure {
+        Room room = room(account, text(body, "roomId"));
+        if (faceProjects.getOrDefault(room.commId, 0) != 1) throw new Failure("403", "本小区未开通人脸识别");
+        FaceMember member = member(room, text(body, "mobilePhone"));
+        String faceUrl = text(body, "faceUrl");
+        if (faceUrl == null || !faceUrl.startsWith(h5Url() + "/files/") || !files.containsKey(faceUrl.substring(faceUrl.lastIndexOf('/') + 1))) {
+            throw new Failure("400", "人脸图片无效");
+        }
+        member.faceUrl = faceUrl;
+        member.setFaceOpen = true;
+        member.canReset = false;
+        member.addUserName = account.nickName;
+        member.createTime = now("yyyy-MM-dd HH:mm:ss");
+        member.canResetDay = java.time.LocalDate.now().plusDays(30).toString();
+        return member;
+    }
+
+    /** Keeps the multipart part "file" and answers its address (ImageFileBean). */
+    private Object upload(byte[] raw) throws Failure {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"file\"");
+        if (part < 0) throw new Failure("400", "没有文件");
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        int nameAt = body.indexOf("filename=\"", part) + 10;
+        String fileName = body.substring(nameAt, body.indexOf('"', nameAt));
+        int start = body.indexOf("\r\n\r\n", part) + 4;
+        int end = body.indexOf("\r\n" + boundary, start);
+        if (end <= start) throw new Failure("400", "文件为空");
+        String saved = "f" + (files.size() + 1) + fileName.substring(Math.max(0, fileName.lastIndexOf('.')));
+        files.put(saved, java.util.Arrays.copyOfRange(raw, start, end));
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("fileName", fileName);
+        file.put("saveFileName", saved);
+        file.put("fileUrl", h5Url() + "/files/" + saved);
+        return file;
+    }
+
+    private Bluetooth bluetooth(Room room) {
+        return bluetooth.getOrDefault(room.commId, new Bluetooth());
+    }
+
+    /** The access-control cloud's credentials of this account in the room's community. */
+    private Object bluetoothToken(Account account, Room room) throws Failure {
+        Bluetooth config = bluetooth(room);
+        if (config.status != 1) throw new Failure("403", "本小区未开通蓝牙开门");
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("account", account.phone);
+        token.put("appKey", config.appKey);
+        token.put("appSecret", config.appSecret);
+        token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
+        token.put("projectId", room.commId);
+        return token;
+    }
+
+    private synchronized void file(HttpExchange ex, String name) throws IOException {
+        byte[] bytes = files.get(name);
+        if (bytes == null) send(ex, 404, "text/plain;charset=UTF-8", "no such file".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, "image/jpeg", bytes);
+    }
+
     // ---- HTTP ----
 
     private byte[] apk(JsonObject v) {
@@ -252,6 +508,8 @@ public class BackendServer {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.equals("/app.html") || path.equals("/agreement.html") || path.equals("/serviceAgreement.html")) {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/")) {
+                file(ex, path.substring(7));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
             } else {
@@ -263,7 +521,7 @@ public class BackendServer {
     }
 
     private synchronized void api(HttpExchange ex, String path) throws IOException {
-        String key = ex.getRequestMethod() + " " + path;
+        String key = ex.getRequestMethod() + " " + path.replaceFirst("^platform/comm/image/parse/[^/]+/upload$", "platform/comm/image/parse/{format}/upload");
         Route route = routes.get(key);
         JsonObject reply = new JsonObject();
         int status = 200;
@@ -315,8 +573,10 @@ public class BackendServer {
 
     private static JsonObject body(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.isEmpty()) return new JsonObject();
+            byte[] raw = in.readAllBytes();
+            ex.setAttribute("raw", raw);
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            if (text.isEmpty() || !(text.startsWith("{") || text.startsWith("["))) return new JsonObject();
             JsonElement json = JsonParser.parseString(text);
             return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         }

@@ -1,0 +1,153 @@
+package com.dorretor.xhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.AccountCache;
+import app.util.PreferenceHelper;
+
+import com.dorretor.framework.http.base.BaseNetworkFactory;
+import com.dorretor.xhj.activity.SmartTrafficActivity;
+import com.dorretor.xhj.activity.SplashNewActivity;
+import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.common.router.RouterActionJump;
+import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.server.BackendServer;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 44 to 51: doors, door records, Bluetooth credentials, visitors, faces and the intercom, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DoorAccessTest {
+    private static final String PHONE = "13800000000";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        server.pointApp();
+        BaseNetworkFactory.Companion.setSRetrofit(null);
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
+        InitializeThread.sIsInit = false;
+        app.onCreate();
+        assertTrue(waitFor(() -> InitializeThread.sIsInit));
+        AccountBean account = new AccountBean();
+        account.setAccessToken("token-1");
+        account.setPhone(PHONE);
+        account.setId(server.addAccount("token-1", PHONE));
+        AccountCache.saveAccount(account);
+        BackendServer.Room room = new BackendServer.Room();
+        room.commId = "c1";
+        room.roomId = "r1";
+        room.roomName = "3栋2单元101";
+        room.buildName = "3栋";
+        server.addRoom(PHONE, room);
+        // The app's start: the splash, on top of which the routes build their intents.
+        Robolectric.buildActivity(SplashNewActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(25);
+            idle(50);
+        }
+        PreferenceHelper.getDefault().putString("commonly_door_info", "");
+        AccountCache.clearAccount();
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
+        server.stop();
+    }
+
+    @Test
+    public void doorOpensRemotelyAndThePickedDoorIsRemembered() {
+        BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
+        doors.status = 1;
+        doors.unitCode = "2";
+        doors.appDoors.add(door(5, 1, "东门"));
+        doors.appDoors.add(door(6, 2, "北门"));
+        server.setDoors("r1", doors);
+
+        SmartTrafficActivity page = open(RouterActionJump.buildTargetIntent(RouterActionJump.ACTION_SMART_TRAFFIC, "", ""));
+        assertTrue(waitFor(() -> "3栋2单元".equals(text(page, R.id.tvDoorName))));
+
+        page.findViewById(R.id.id_iv_dev_add).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        idle(100);
+        RecyclerView list = picker.findViewById(R.id.id_rv_list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("北门", text(page, R.id.tvDoorName));
+
+        page.findViewById(R.id.id_rl_show).performClick();
+        assertTrue(waitFor(() -> server.openings().size() == 1));
+        assertEquals(6, server.openings().get(0).doorId);
+        assertTrue(waitFor(() -> "指令下发成功\n如未开门请与管家取得联系".equals(ShadowToast.getTextOfLatestToast())));
+
+        SmartTrafficActivity later = open(SmartTrafficActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "北门".equals(text(later, R.id.tvDoorName))));
+    }
+
+    private static BackendServer.Door door(int id, int type, String name) {
+        BackendServer.Door door = new BackendServer.Door();
+        door.doorId = id;
+        door.doorType = type;
+        door.doorName = name;
+        return door;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets replies from the server's thread reach the main looper until the condition holds (5 s at most). */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
