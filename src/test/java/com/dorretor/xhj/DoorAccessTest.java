@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,10 @@ import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
 import com.dorretor.framework.http.base.BaseNetworkFactory;
+import com.dorretor.xhj.activity.DoorOpenRecordActivity;
 import com.dorretor.xhj.activity.SmartTrafficActivity;
+import com.dorretor.xhj.adapter.DoorOpenRecordAdapter;
+import com.dorretor.xhj.bean.DoorOpenRecordBean;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.router.RouterActionJump;
@@ -112,6 +117,28 @@ public class DoorAccessTest {
         assertTrue(waitFor(() -> "北门".equals(text(later, R.id.tvDoorName))));
     }
 
+    @Test
+    public void openingsAreListedByDayInTheRecord() {
+        BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
+        doors.status = 1;
+        doors.unitCode = "2";
+        server.setDoors("r1", doors);
+        SmartTrafficActivity page = open(SmartTrafficActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "3栋2单元".equals(text(page, R.id.tvDoorName))));
+        page.findViewById(R.id.id_rl_show).performClick();
+        assertTrue(waitFor(() -> server.openings().size() == 1));
+
+        clickText(page.getWindow().getDecorView(), "开门记录");
+        DoorOpenRecordActivity records = open(shadowOf(page).getNextStartedActivity());
+
+        RecyclerView days = records.findViewById(R.id.recordRv);
+        DoorOpenRecordAdapter adapter = (DoorOpenRecordAdapter) days.getAdapter();
+        assertTrue(waitFor(() -> adapter.getData().size() == 1));
+        DoorOpenRecordBean day = adapter.getData().get(0);
+        assertEquals(server.openings().get(0).time.substring(5, 10), day.getMonthDay());
+        assertEquals("远程开门 3栋2单元", day.appDoorRespVoList.get(0).getOpenDoorInfo());
+    }
+
     private static BackendServer.Door door(int id, int type, String name) {
         BackendServer.Door door = new BackendServer.Door();
         door.doorId = id;
@@ -128,6 +155,19 @@ public class DoorAccessTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the shown view whose text this is. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity page, int id) {
