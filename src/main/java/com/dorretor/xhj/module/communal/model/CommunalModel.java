@@ -81,7 +81,7 @@ public class CommunalModel extends BaseModel {
         // the callbacks below are not switched back to the caller's thread.
         api.uploadImage(multipartBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<List<ImageFileBean>>() {
             @Override
-            public void onSuccess(String code, String msg, List<ImageFileBean> o) {
+            public void handleSuccess(String code, String msg, List<ImageFileBean> o) {
                 // This mutates the very instance posted as what=1, so any subscriber still holding
                 // it sees the new stage.
                 event.setWhat(2);
@@ -92,7 +92,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 // On failure the message is stored in both arg4 and message.
@@ -118,7 +118,7 @@ public class CommunalModel extends BaseModel {
         map.put("platform", platform);
         api.getLatestVersion(map).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<VersionBean>() {
             @Override
-            public void onSuccess(String code, String msg, VersionBean o) {
+            public void handleSuccess(String code, String msg, VersionBean o) {
                 event.setWhat(2);
                 event.setCode(code);
                 event.setMessage(msg);
@@ -127,7 +127,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(msg);
@@ -149,7 +149,7 @@ public class CommunalModel extends BaseModel {
         // The request takes no arguments; requestTag is only echoed back on the event.
         api.appShare().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String code, String msg, String o) {
+            public void handleSuccess(String code, String msg, String o) {
                 event.setWhat(2);
                 event.setCode(code);
                 event.setMessage(msg);
@@ -158,7 +158,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(msg);
@@ -183,12 +183,12 @@ public class CommunalModel extends BaseModel {
         // Uses a Retrofit Call with enqueue, not the Rx chain used by the other methods.
         api.getYouzanShopAddress().enqueue(new HttpResultCallback<ShopAddressBean>() {
             @Override
-            public void onSuccess(String code, String msg, ShopAddressBean o) {
+            public void handleSuccess(String code, String msg, ShopAddressBean o) {
                 CommunalModel.this.requestSuccess(event, code, msg, o);
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 CommunalModel.this.requestFail(event, code, msg);
             }
         });
@@ -209,7 +209,7 @@ public class CommunalModel extends BaseModel {
         event.setTreaSureBean(treaSureBean);
         api.getShopAddress().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<ShopAddressBean>() {
             @Override
-            public void onSuccess(String code, String msg, ShopAddressBean o) {
+            public void handleSuccess(String code, String msg, ShopAddressBean o) {
                 // A null body posts nothing at all, neither what=2 nor what=3, so subscribers
                 // never see the call finish.
                 if (o != null) {
@@ -222,7 +222,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(msg);
@@ -244,7 +244,7 @@ public class CommunalModel extends BaseModel {
         eventBus.post(event);
         api.checkErpServer().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<ErpStatusBean>() {
             @Override
-            public void onSuccess(String code, String msg, ErpStatusBean o) {
+            public void handleSuccess(String code, String msg, ErpStatusBean o) {
                 // As in getShopAddress, a null body ends the call with no further event.
                 if (o != null) {
                     event.setWhat(2);
@@ -256,7 +256,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(msg);
@@ -288,7 +288,7 @@ public class CommunalModel extends BaseModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         api.getProblemList(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<ProblemListBean>() {
             @Override
-            public void onSuccess(String code, String msg, ProblemListBean o) {
+            public void handleSuccess(String code, String msg, ProblemListBean o) {
                 // A null list bean posts no completion event.
                 if (o != null) {
                     event.setWhat(2);
@@ -300,7 +300,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(msg);
@@ -330,7 +330,7 @@ public class CommunalModel extends BaseModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         api.sendPhoneCode(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String code, String msg, String o) {
+            public void handleSuccess(String code, String msg, String o) {
                 // Success posts only when the returned string is non-null; otherwise no completion
                 // event follows.
                 if (o != null) {
@@ -343,7 +343,7 @@ public class CommunalModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(msg);

@@ -35,14 +35,14 @@ class ResidentRepository(cxt: Context) : BaseRepository(cxt) {
         // callers must observe this returned instance; it stays empty until then.
         val data = MutableLiveData<BaseListBean<MembersAuditBean>>()
         api.auditList(body).enqueue(object : HttpResultCallback<BaseListBean<MembersAuditBean>>() {
-            override fun onSuccess(
+            override fun handleSuccess(
                 code: String,
                 message: String?,
                 bean: BaseListBean<MembersAuditBean>?
             ) {
                 data.value = bean
             }
-            override fun onFail(code: String, error: String?) {
+            override fun showError(code: String, error: String?) {
                 // A failure also sets null, the same as a success with no body, so observers see
                 // both cases as null.
                 data.value = null

@@ -57,7 +57,7 @@ public class SpeakModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<JumpBean>() {
                     @Override
-                    public void onSuccess(String code, String message, JumpBean bean) {
+                    public void handleSuccess(String code, String message, JumpBean bean) {
                         // Unlike RecordModel, this posts success even when bean is null, so arg3
                         // may be null.
                         event.setWhat(2);
@@ -68,7 +68,7 @@ public class SpeakModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         // The failure text goes into both arg4 and message.
@@ -93,7 +93,7 @@ public class SpeakModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<String>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<String> bean) {
+                    public void handleSuccess(String code, String message, List<String> bean) {
                         // Success is posted even with a null list, so subscribers must null-check
                         // arg3.
                         event.setWhat(2);
@@ -104,7 +104,7 @@ public class SpeakModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);

@@ -67,13 +67,13 @@ public class BillModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        // There is no observeOn, so onSuccess and onFail run on an io thread and post from there.
+        // There is no observeOn, so handleSuccess and showError run on an io thread and post from there.
         // Subscribers that touch views need main-thread delivery.
         api.getBillList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<BillListBean>>() {
                     @Override
-                    public void onSuccess(int code, String message, List<BillListBean> result) {
+                    public void handleSuccess(String code, String message, List<BillListBean> result) {
                         // A success with a null result posts nothing, so subscribers stay at the
                         // what=1 state for this request.
                         if (null != result) {
@@ -88,7 +88,7 @@ public class BillModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         // The failure text goes into both arg4 and message. On success arg4 stays
@@ -122,7 +122,7 @@ public class BillModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<BillPayResultBean>() {
                     @Override
-                    public void onSuccess(int code, String message, BillPayResultBean result) {
+                    public void handleSuccess(String code, String message, BillPayResultBean result) {
                         // As in getBillList, a null result leaves the what=1 event without a
                         // follow-up.
                         if (null != result) {
@@ -135,7 +135,7 @@ public class BillModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -168,7 +168,7 @@ public class BillModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<BillDiscountBean>() {
                     @Override
-                    public void onSuccess(int code, String message, BillDiscountBean result) {
+                    public void handleSuccess(String code, String message, BillDiscountBean result) {
                         if (null != result) {
                             event.setWhat(2);
                             event.setCode(code);
@@ -179,7 +179,7 @@ public class BillModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -208,7 +208,7 @@ public class BillModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<InvoiceBean>() {
                     @Override
-                    public void onSuccess(int code, String message, InvoiceBean result) {
+                    public void handleSuccess(String code, String message, InvoiceBean result) {
                         if (null != result) {
                             event.setWhat(2);
                             event.setCode(code);
@@ -219,7 +219,7 @@ public class BillModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -253,7 +253,7 @@ public class BillModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<InvoiceBean>() {
                     @Override
-                    public void onSuccess(int code, String message, InvoiceBean result) {
+                    public void handleSuccess(String code, String message, InvoiceBean result) {
                         if (null != result) {
                             event.setWhat(2);
                             event.setCode(code);
@@ -264,7 +264,7 @@ public class BillModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -294,7 +294,7 @@ public class BillModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<PayInvoiceBean>() {
                     @Override
-                    public void onSuccess(int code, String message, PayInvoiceBean result) {
+                    public void handleSuccess(String code, String message, PayInvoiceBean result) {
                         if (null != result) {
                             event.setWhat(2);
                             event.setCode(code);
@@ -305,7 +305,7 @@ public class BillModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);

@@ -43,12 +43,12 @@ public class CategoryModel extends BaseModel {
 
         mCategoryApi.getMenu(map).enqueue(new HttpResultCallback<MenuBean>() {
             @Override
-            public void onSuccess(String code, String msg, MenuBean data) {
+            public void handleSuccess(String code, String msg, MenuBean data) {
                 requestSuccess(event, code, msg, data);
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 requestFail(event, code, msg);
             }
         });
@@ -67,12 +67,12 @@ public class CategoryModel extends BaseModel {
         // one request tag.
         mCategoryApi.getHousekeeperShopUrl("0").enqueue(new HttpResultCallback<ShopAddressBean>() {
             @Override
-            public void onSuccess(String code, String msg, ShopAddressBean data) {
+            public void handleSuccess(String code, String msg, ShopAddressBean data) {
                 requestSuccess(event, code, msg, data);
             }
 
             @Override
-            public void onFail(String code, String msg) {
+            public void showError(String code, String msg) {
                 requestFail(event, code, msg);
             }
         });

@@ -87,7 +87,7 @@ public class ReportModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<String>() {
                     @Override
-                    public void onSuccess(int code, String message, String data) {
+                    public void handleSuccess(String code, String message, String data) {
                         // A success with null data posts nothing, so subscribers are left at what
                         // 1.
                         if (null != data) {
@@ -104,7 +104,7 @@ public class ReportModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         // 获取 失败
                         event.setWhat(3);
                         event.setCode(code);

@@ -99,7 +99,7 @@ public class FaceModel extends BaseModel {
         api.getOpenStatus(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<FaceStatusBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, FaceStatusBean data) {
+                    public void handleSuccess(String code, String msg, FaceStatusBean data) {
                         // data may be null here. It is posted as arg3 without a check.
                         event.setWhat(2);
                         event.setCode(code);
@@ -109,7 +109,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -140,7 +140,7 @@ public class FaceModel extends BaseModel {
         api.getFaceMember(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<FaceMemberBean>>() {
                     @Override
-                    public void onSuccess(String code, String msg, List<FaceMemberBean> data) {
+                    public void handleSuccess(String code, String msg, List<FaceMemberBean> data) {
                         // A success with null data posts no completion event. Subscribers then
                         // only ever see the what=1 start event for this request.
                         if (data != null){
@@ -153,7 +153,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -184,7 +184,7 @@ public class FaceModel extends BaseModel {
         api.getMemberInfo(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<FaceMemberBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, FaceMemberBean data) {
+                    public void handleSuccess(String code, String msg, FaceMemberBean data) {
                         // As in getFaceMember, a null member posts nothing on success, so the
                         // start event gets no matching end event.
                         if (data != null){
@@ -197,7 +197,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -232,7 +232,7 @@ public class FaceModel extends BaseModel {
         api.addFace(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<FaceMemberBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, FaceMemberBean data) {
+                    public void handleSuccess(String code, String msg, FaceMemberBean data) {
                         // The success event is posted even when the returned member is null,
                         // unlike getMemberInfo.
                         event.setWhat(2);
@@ -243,7 +243,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -275,7 +275,7 @@ public class FaceModel extends BaseModel {
         api.formatUpload(type, multipartBody).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<ImageFileBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, ImageFileBean data) {
+                    public void handleSuccess(String code, String msg, ImageFileBean data) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -284,7 +284,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -320,7 +320,7 @@ public class FaceModel extends BaseModel {
         api.addVisitor(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<VisitorBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, VisitorBean visitorBean) {
+                    public void handleSuccess(String code, String msg, VisitorBean visitorBean) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -329,7 +329,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -364,7 +364,7 @@ public class FaceModel extends BaseModel {
         api.getVisitorRecord(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<VisitorListBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, VisitorListBean data) {
+                    public void handleSuccess(String code, String msg, VisitorListBean data) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -373,7 +373,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -407,7 +407,7 @@ public class FaceModel extends BaseModel {
         api.getAccessRecord(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<VisitorListBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, VisitorListBean data) {
+                    public void handleSuccess(String code, String msg, VisitorListBean data) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -416,7 +416,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -446,7 +446,7 @@ public class FaceModel extends BaseModel {
         api.getBluetoothAuth(body).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<BluetoothAuth>() {
                     @Override
-                    public void onSuccess(String code, String msg, BluetoothAuth data) {
+                    public void handleSuccess(String code, String msg, BluetoothAuth data) {
                         if (data != null){
                             // The global auth status is written before the success event is
                             // posted, so subscribers handling this event already see the new
@@ -468,7 +468,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -496,7 +496,7 @@ public class FaceModel extends BaseModel {
         api.getBluetoothToken(params).subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<BluetoothToken>() {
                     @Override
-                    public void onSuccess(String code, String msg, BluetoothToken data) {
+                    public void handleSuccess(String code, String msg, BluetoothToken data) {
                         // The shared Bluetooth credentials are replaced only when the response has
                         // a non-empty access token. Otherwise the values from an earlier
                         // successful call stay in place, but the success event is still posted,
@@ -519,7 +519,7 @@ public class FaceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -542,12 +542,12 @@ public class FaceModel extends BaseModel {
         body.setRoomId(roomId);
         api.getDoorList(body).enqueue(new HttpResultCallback<DoorInfo>() {
             @Override
-            public void onSuccess(String code, String message, DoorInfo data) {
+            public void handleSuccess(String code, String message, DoorInfo data) {
                 requestSuccess(event, code, message, data);
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 requestFail(event, code, message);
             }
         });
@@ -570,12 +570,12 @@ public class FaceModel extends BaseModel {
         body.setDoorId(item.getDoorId());
         api.openDoor(body).enqueue(new HttpResultCallback<Object>() {
             @Override
-            public void onSuccess(String code, String message, Object data) {
+            public void handleSuccess(String code, String message, Object data) {
                 requestSuccess(event, code, message, data);
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 requestFail(event, code, message);
             }
         });
@@ -595,12 +595,12 @@ public class FaceModel extends BaseModel {
         body.setSize(size);
         api.openDoorDetail(body).enqueue(new HttpResultCallback<List<DoorOpenRecordBean>>() {
             @Override
-            public void onSuccess(String code, String message, List<DoorOpenRecordBean> data) {
+            public void handleSuccess(String code, String message, List<DoorOpenRecordBean> data) {
                 requestSuccess(event, code, message, data);
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 requestFail(event, code, message);
             }
         });

@@ -90,7 +90,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseStatusBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseStatusBean body) {
+                    public void handleSuccess(String code, String message, HouseStatusBean body) {
                         // A null body posts nothing further, so subscribers see only the what=1
                         // start event for this request.
                         if (body == null) {
@@ -104,7 +104,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -137,7 +137,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<PropertyBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<PropertyBean> body) {
+                    public void handleSuccess(String code, String message, List<PropertyBean> body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -146,7 +146,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -188,7 +188,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseBean body) {
+                    public void handleSuccess(String code, String message, HouseBean body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -197,7 +197,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -224,7 +224,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseApplyBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseApplyBean body) {
+                    public void handleSuccess(String code, String message, HouseApplyBean body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -233,7 +233,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -259,7 +259,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseApplyBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseApplyBean body) {
+                    public void handleSuccess(String code, String message, HouseApplyBean body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -268,7 +268,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -324,7 +324,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseApplyBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseApplyBean body) {
+                    public void handleSuccess(String code, String message, HouseApplyBean body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -333,7 +333,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -354,7 +354,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<LinkOwnerBean>>() {
                                @Override
-                               public void onSuccess(String code, String message, List<LinkOwnerBean> body) {
+                               public void handleSuccess(String code, String message, List<LinkOwnerBean> body) {
                                    event.setWhat(2);
                                    event.setCode(code);
                                    event.setMessage(message);
@@ -368,7 +368,7 @@ public class BindingModel extends BaseModel {
                                }
 
                                @Override
-                               public void onFail(String code, String message) {
+                               public void showError(String code, String message) {
                                    event.setWhat(3);
                                    event.setCode(code);
                                    event.setArg4(message);
@@ -400,7 +400,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<String>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<String> body) {
+                    public void handleSuccess(String code, String message, List<String> body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -409,7 +409,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -452,12 +452,12 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseBean body) {
+                    public void handleSuccess(String code, String message, HouseBean body) {
                         getUsingHouseSuccess(code, message, event, body, showDialog, getAppData);
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         getUsingHouseFail(code, message, event, getAppData);
                     }
                 });
@@ -511,7 +511,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseBean body) {
+                    public void handleSuccess(String code, String message, HouseBean body) {
                         // The stored current house is replaced only on success. A failed switch
                         // leaves the previous house in place.
                         HouseUsingMMKV.saveHouse(body);
@@ -523,7 +523,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -544,7 +544,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseStatusBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseStatusBean body) {
+                    public void handleSuccess(String code, String message, HouseStatusBean body) {
                         // The list is never null. A null body or a null room list leaves it empty,
                         // because the exception from body.getRoomList() on a null body is caught.
                         List<HouseBean> list = new ArrayList<>();
@@ -567,7 +567,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         // On failure the cache is reset to an empty list, so later readers never
                         // get a stale owner house list from an earlier success.
                         HouseMemoryCache.setOwnerHouseList(new ArrayList<HouseBean>());
@@ -591,12 +591,12 @@ public class BindingModel extends BaseModel {
         req.setId(id);
         api.roomApplyUndo(req).enqueue(new HttpResultCallback<Object>() {
             @Override
-            public void onSuccess(String code, String message, Object body) {
+            public void handleSuccess(String code, String message, Object body) {
                 requestSuccess(event, code, message, body);
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 requestFail(event, code, message);
             }
         });
@@ -613,12 +613,12 @@ public class BindingModel extends BaseModel {
         req.setIds(ids);
         api.roomUnbinds(req).enqueue(new HttpResultCallback<Object>() {
             @Override
-            public void onSuccess(String code, String message, Object body) {
+            public void handleSuccess(String code, String message, Object body) {
                 requestSuccess(event, code, message, body);
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 requestFail(event, code, message);
             }
         });
@@ -644,7 +644,7 @@ public class BindingModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<HouseBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<HouseBean> body) {
+                    public void handleSuccess(String code, String message, List<HouseBean> body) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(message);
@@ -653,7 +653,7 @@ public class BindingModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);

@@ -59,7 +59,7 @@ public class HouseKeeperModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseKeeperBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseKeeperBean houseKeeperBean) {
+                    public void handleSuccess(String code, String message, HouseKeeperBean houseKeeperBean) {
                         Log.i("zyy","获取管家列表成功. bean: "+houseKeeperBean);
 
                         // A null bean on success posts nothing, so subscribers see only the start
@@ -74,7 +74,7 @@ public class HouseKeeperModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String errorMsg) {
+                    public void showError(String code, String errorMsg) {
                         Log.i("zyy","获取管家列表失败。 error："+errorMsg+", code: "+code);
 
                         // The error text goes into both arg4 and message.

@@ -64,7 +64,7 @@ public class HomeModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<MenuBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<MenuBean> resultData) {
+                    public void handleSuccess(String code, String message, List<MenuBean> resultData) {
                         // A successful reply with null data posts nothing further, and listeners
                         // are left in the start state.
                         if (resultData != null) {
@@ -77,7 +77,7 @@ public class HomeModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         // The failure text is stored in both arg4 and message, so subscribers may
@@ -111,7 +111,7 @@ public class HomeModel extends BaseModel {
 
         api.homeSearch(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<List<CategoryBean>>() {
             @Override
-            public void onSuccess(String code, String message, List<CategoryBean> resultData) {
+            public void handleSuccess(String code, String message, List<CategoryBean> resultData) {
                 Logger.t(TAG).i("搜索 列表：" + resultData);
                 if (resultData != null) {
                     event.setWhat(2);
@@ -123,7 +123,7 @@ public class HomeModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -153,7 +153,7 @@ public class HomeModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<BannerBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<BannerBean> resultData) {
+                    public void handleSuccess(String code, String message, List<BannerBean> resultData) {
                         if (resultData != null) {
                             event.setWhat(2);
                             event.setCode(code);
@@ -164,7 +164,7 @@ public class HomeModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -185,12 +185,12 @@ public class HomeModel extends BaseModel {
         // never learn the outcome beyond the log.
         api.mostRecentlyUsedMenu(request).enqueue(new HttpResultCallback<Object>() {
             @Override
-            public void onSuccess(String code, String message, Object data) {
+            public void handleSuccess(String code, String message, Object data) {
                 Logger.t(TAG).i("保存菜单成功. " + message);
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 Logger.t(TAG).i("保存菜单失败. " + message);
             }
         });

@@ -86,7 +86,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<NewsBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<NewsBean> newsBeen) {
+                    public void handleSuccess(String code, String message, List<NewsBean> newsBeen) {
                         // A null result posts nothing more, and listeners are left with the what=1
                         // state from the start post.
                         if (newsBeen != null) {
@@ -100,7 +100,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         // EventBus 发送失败的消息
                         event.setWhat(3);
                         event.setCode(code);
@@ -150,7 +150,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<NewsListBean>() {
                     @Override
-                    public void onSuccess(String code, String message, NewsListBean newsListBean) {
+                    public void handleSuccess(String code, String message, NewsListBean newsListBean) {
                         // Same null rule as getNewsWheel: no success or failure event follows.
                         if (newsListBean != null) {
                             // EventBus 发送成功的消息
@@ -163,7 +163,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         // EventBus 发送失败的消息
                         event.setWhat(3);
                         event.setCode(code);
@@ -202,7 +202,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<NewsBean>() {
                     @Override
-                    public void onSuccess(String code, String message, NewsBean newsBean) {
+                    public void handleSuccess(String code, String message, NewsBean newsBean) {
                         // A null bean posts nothing after the start event.
                         if (newsBean != null) {
                             // EventBus 发送成功的消息
@@ -215,7 +215,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         // EventBus 发送失败的消息
                         event.setWhat(3);
                         event.setCode(code);
@@ -243,7 +243,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<NewsTypeBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<NewsTypeBean> newsTypeBeen) {
+                    public void handleSuccess(String code, String message, List<NewsTypeBean> newsTypeBeen) {
                         // A null list posts nothing after the start event.
                         if (newsTypeBeen != null) {
                             // EventBus 发送成功的消息
@@ -256,7 +256,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         // EventBus 发送失败的消息
                         event.setWhat(3);
                         event.setCode(code);
@@ -295,7 +295,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<NewsListBean>() {
                     @Override
-                    public void onSuccess(String code, String message, NewsListBean newsListBean) {
+                    public void handleSuccess(String code, String message, NewsListBean newsListBean) {
                         // A null result posts nothing after what=1.
                         if (newsListBean != null) {
                             event.setWhat(2);
@@ -307,7 +307,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -333,7 +333,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<NewTimeBean>() {
                     @Override
-                    public void onSuccess(String code, String message, NewTimeBean newTimeBean) {
+                    public void handleSuccess(String code, String message, NewTimeBean newTimeBean) {
                         // Unlike the news requests, a null result is reported as what=3 with a
                         // fixed message, so subscribers always get a final event.
                         if (newTimeBean != null) {
@@ -352,7 +352,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -377,7 +377,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<HouseKeeperTimeBean>() {
                     @Override
-                    public void onSuccess(String code, String message, HouseKeeperTimeBean newTimeBean) {
+                    public void handleSuccess(String code, String message, HouseKeeperTimeBean newTimeBean) {
                         // As in getNewTime, a null result becomes what=3 with the fixed text
                         // "NewTimeBean is null".
                         if (newTimeBean != null) {
@@ -396,7 +396,7 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -421,7 +421,7 @@ public class NewsModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<WeatherAndWarningBean>() {
                     @Override
-                    public void onSuccess(String code, String message, WeatherAndWarningBean weatherBean) {
+                    public void handleSuccess(String code, String message, WeatherAndWarningBean weatherBean) {
                         // Logs every response at error level, including a null one.
                         Log.e("TAG", "onSuccess: " + weatherBean);
                         // A null body is reported as what=3 with a fixed message rather than left
@@ -441,7 +441,7 @@ public class NewsModel extends BaseModel {
                         }
                     }
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);

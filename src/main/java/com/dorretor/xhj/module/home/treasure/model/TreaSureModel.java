@@ -39,7 +39,7 @@ public class TreaSureModel extends BaseModel {
         api.getTreaSureList().subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<TreaSureBean>>() {
             @Override
-            public void onSuccess(String code, String message, List<TreaSureBean> data) {
+            public void handleSuccess(String code, String message, List<TreaSureBean> data) {
                 // A null list posts nothing, so subscribers never see a stage-2 event with a null
                 // payload.
                 if (data !=null){
@@ -53,7 +53,7 @@ public class TreaSureModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);

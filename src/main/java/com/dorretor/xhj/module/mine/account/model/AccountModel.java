@@ -90,7 +90,7 @@ public class AccountModel extends BaseModel {
         // from a background thread. Subscribers that touch views need a main-thread delivery mode.
         api.checkRegister(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<CheckRegisterBean>() {
             @Override
-            public void onSuccess(String code, String message, CheckRegisterBean data) {
+            public void handleSuccess(String code, String message, CheckRegisterBean data) {
                 // When data is null no event is posted, so listeners see only the loading event
                 // for this request. The same holds in every Flowable callback here that checks
                 // data.
@@ -104,7 +104,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 // The error message is set both as arg4 and as message, so listeners may read
                 // either one.
                 event.setWhat(3);
@@ -142,7 +142,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.getEncrypt(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String code, String message, String data) {
+            public void handleSuccess(String code, String message, String data) {
                 if (data != null) {
                     event.setWhat(2);
                     event.setCode(code);
@@ -153,7 +153,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -191,7 +191,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.pwdLogin(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<AccountBean>() {
             @Override
-            public void onSuccess(String code, String message, AccountBean data) {
+            public void handleSuccess(String code, String message, AccountBean data) {
                 if (data != null) {
                     // The account is saved only when the response carries a token. The save
                     // happens before the success event is posted, so handlers run after it.
@@ -207,7 +207,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -243,7 +243,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.getCode(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String code, String message, String data) {
+            public void handleSuccess(String code, String message, String data) {
                 if (data != null) {
                     event.setWhat(2);
                     event.setCode(code);
@@ -254,7 +254,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -292,7 +292,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.codeLogin(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<AccountBean>() {
             @Override
-            public void onSuccess(String code, String message, AccountBean data) {
+            public void handleSuccess(String code, String message, AccountBean data) {
                 if (data != null) {
                     if (data.isExistToken()) {
                         AccountMMKV.saveAccount(data);
@@ -306,7 +306,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -341,7 +341,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.setPassword(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<Nullable>() {
             @Override
-            public void onSuccess(String code, String message, Nullable data) {
+            public void handleSuccess(String code, String message, Nullable data) {
                 // There is no null check here, because this call returns no data; success is
                 // posted whatever data is.
                 event.setWhat(2);
@@ -352,7 +352,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -380,7 +380,7 @@ public class AccountModel extends BaseModel {
 
         api.logout().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<Nullable>() {
             @Override
-            public void onSuccess(String code, String message, Nullable data) {
+            public void handleSuccess(String code, String message, Nullable data) {
                 // App info is cleared before the success event is posted. On failure nothing is
                 // cleared.
                 XhjAppUtils.INSTANCE.exitAppClearInfo();
@@ -393,7 +393,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -418,7 +418,7 @@ public class AccountModel extends BaseModel {
         EventBus eventBus = EventBus.getDefault();
         WechatLoginEvent event = new WechatLoginEvent();
         event.setWhat(1);
-        // The access token rides on the loading event's arg4. onFail later overwrites arg4 with
+        // The access token rides on the loading event's arg4. showError later overwrites arg4 with
         // the error message.
         event.setArg4(accessToken);
         event.setRequestTag(requestTag);
@@ -434,7 +434,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.wechatLogin(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<AccountBean>() {
             @Override
-            public void onSuccess(String code, String message, AccountBean data) {
+            public void handleSuccess(String code, String message, AccountBean data) {
                 // Unlike the other login paths, the account is not saved here even when it carries
                 // a token. The success event only hands the AccountBean to listeners.
                 if (data != null) {
@@ -447,7 +447,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -489,7 +489,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.wechatBinding(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<AccountBean>() {
             @Override
-            public void onSuccess(String code, String message, AccountBean data) {
+            public void handleSuccess(String code, String message, AccountBean data) {
                 if (data != null) {
                     // Same rule as password login: the account is saved only with a token, and
                     // before the success event.
@@ -505,7 +505,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -541,7 +541,7 @@ public class AccountModel extends BaseModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
         api.deleteAccount(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<Nullable>() {
             @Override
-            public void onSuccess(String code, String message, Nullable data) {
+            public void handleSuccess(String code, String message, Nullable data) {
                 // All three local stores are cleared only after the server confirms, and before
                 // success is posted. A failed request leaves them intact.
                 AccountMMKV.clean();
@@ -555,7 +555,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);
@@ -585,7 +585,7 @@ public class AccountModel extends BaseModel {
         // so it does not take the io-scheduler path above.
         api.getUserInfo().enqueue(new HttpResultCallback<AccountBean>() {
             @Override
-            public void onSuccess(String code, String message, AccountBean data) {
+            public void handleSuccess(String code, String message, AccountBean data) {
                 // Success is posted even when data is null, so UserInfoEvent listeners must handle
                 // a null arg3.
                 event.setWhat(2);
@@ -596,7 +596,7 @@ public class AccountModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 event.setArg4(message);

@@ -57,7 +57,7 @@ public class FeedbackModel extends BaseModel {
         // ThreadMode.MAIN.
         api.addFeedback(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
-            public void onSuccess(String code, String data, String message) {
+            public void handleSuccess(String code, String data, String message) {
                 event.setWhat(2);
                 event.setCode(code);
                 // An empty server message is replaced by a default success text.
@@ -68,7 +68,7 @@ public class FeedbackModel extends BaseModel {
             }
 
             @Override
-            public void onFail(String code, String message) {
+            public void showError(String code, String message) {
                 event.setWhat(3);
                 event.setCode(code);
                 // The failure message goes into both arg4 and message.

@@ -59,7 +59,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<CurIntergralBean>(){
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, CurIntergralBean curIntergralBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, CurIntergralBean curIntergralBean) {
                         // The same object posted at start is changed and posted again. A
                         // subscriber that kept the first post will see these new values.
                         event.setWhat(2);
@@ -70,7 +70,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         // The failure message is stored both as arg4 and as the message.
@@ -95,12 +95,12 @@ public class IntegralModel extends BaseModel {
         AccountBean account = AccountMMKV.getAccount();
         api.getYuanbaoNumber(account.getPhone()).enqueue(new HttpResultCallback<YuanbaoInfoBean>() {
             @Override
-            public void onSuccess(String code, String message, YuanbaoInfoBean yuanbaoInfoBean) {
+            public void handleSuccess(String code, String message, YuanbaoInfoBean yuanbaoInfoBean) {
             requestSuccess(event,code,message,yuanbaoInfoBean);
             }
 
             @Override
-            public void onFail(String resultCodeFail, String resultMsgFail) {
+            public void showError(String resultCodeFail, String resultMsgFail) {
                 requestFail(event, resultCodeFail, resultMsgFail);
             }
         });
@@ -134,7 +134,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<SelectDoneeBean>() {
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, SelectDoneeBean selectDoneeBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, SelectDoneeBean selectDoneeBean) {
                         // A null bean on success posts nothing, so subscribers never get a final
                         // event after what 1.
                         if(selectDoneeBean !=null){
@@ -150,7 +150,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         event.setArg4(resultMsgFail);
@@ -188,7 +188,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<Object>() {
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, Object selectDoneeBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, Object selectDoneeBean) {
                         event.setWhat(2);
                         event.setCode(resultCode);
                         event.setMessage(resultMsg);
@@ -199,7 +199,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         event.setArg4(resultMsgFail);
@@ -233,7 +233,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<IntergralListBean>() {
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, IntergralListBean selectDoneeBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, IntergralListBean selectDoneeBean) {
                         // A null bean on success posts no final event, so the start event is the
                         // last one subscribers see.
                         if(selectDoneeBean !=null){
@@ -247,7 +247,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         event.setArg4(resultMsgFail);

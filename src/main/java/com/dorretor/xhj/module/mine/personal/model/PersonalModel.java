@@ -75,7 +75,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<AccountBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, AccountBean obj) {
+                    public void handleSuccess(String code, String msg, AccountBean obj) {
                         // This is the same instance posted with what=1. All fields are set before
                         // posting, so a subscriber sees code, message and arg3 together.
                         event.setWhat(2);
@@ -86,7 +86,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         // On failure msg is written to both arg4 and message. Subscribers may read
                         // either one.
                         event.setWhat(3);
@@ -118,7 +118,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<AccountBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, AccountBean obj) {
+                    public void handleSuccess(String code, String msg, AccountBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -127,7 +127,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -158,7 +158,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<AccountBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, AccountBean obj) {
+                    public void handleSuccess(String code, String msg, AccountBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -167,7 +167,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -198,7 +198,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<AccountBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, AccountBean obj) {
+                    public void handleSuccess(String code, String msg, AccountBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -207,7 +207,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -238,7 +238,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<AccountBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, AccountBean obj) {
+                    public void handleSuccess(String code, String msg, AccountBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -247,7 +247,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -276,7 +276,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<AccountBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, AccountBean obj) {
+                    public void handleSuccess(String code, String msg, AccountBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -285,7 +285,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -316,7 +316,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<CarBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, CarBean obj) {
+                    public void handleSuccess(String code, String msg, CarBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -325,7 +325,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -348,7 +348,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<CarBean>>() {
                     @Override
-                    public void onSuccess(String code, String msg, List<CarBean> obj) {
+                    public void handleSuccess(String code, String msg, List<CarBean> obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -357,7 +357,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -391,7 +391,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<CarBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, CarBean obj) {
+                    public void handleSuccess(String code, String msg, CarBean obj) {
                         event.setWhat(2);
                         event.setCode(code);
                         event.setMessage(msg);
@@ -400,7 +400,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);
@@ -426,7 +426,7 @@ public class PersonalModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<CarBean>() {
                     @Override
-                    public void onSuccess(String code, String msg, CarBean obj) {
+                    public void handleSuccess(String code, String msg, CarBean obj) {
                         // arg3 gets whatever CarBean the delete response carries.
                         event.setWhat(2);
                         event.setCode(code);
@@ -436,7 +436,7 @@ public class PersonalModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String msg) {
+                    public void showError(String code, String msg) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(msg);

@@ -56,7 +56,7 @@ public class RecordModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<List<RecordTypeBean>>() {
                     @Override
-                    public void onSuccess(String code, String message, List<RecordTypeBean> bean) {
+                    public void handleSuccess(String code, String message, List<RecordTypeBean> bean) {
                         // A null bean posts nothing, so subscribers see what 1 with no later 2 or
                         // 3.
                         if(bean != null){
@@ -69,7 +69,7 @@ public class RecordModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         // The failure text is stored in both arg4 and message, and arg3 stays
@@ -114,7 +114,7 @@ public class RecordModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<RecordListBean>() {
                     @Override
-                    public void onSuccess(String code, String message, RecordListBean bean) {
+                    public void handleSuccess(String code, String message, RecordListBean bean) {
                         if(bean != null){
                             event.setWhat(2);
                             event.setCode(code);
@@ -125,7 +125,7 @@ public class RecordModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -158,7 +158,7 @@ public class RecordModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<OrderBean>() {
                     @Override
-                    public void onSuccess(String code, String message, OrderBean bean) {
+                    public void handleSuccess(String code, String message, OrderBean bean) {
                         // A null OrderBean posts nothing after what 1.
                         if(bean != null){
                             event.setWhat(2);
@@ -170,7 +170,7 @@ public class RecordModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
@@ -211,7 +211,7 @@ public class RecordModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<String>() {
                     @Override
-                    public void onSuccess(String code, String message, String bean) {
+                    public void handleSuccess(String code, String message, String bean) {
                         // A success with a null string result posts nothing after what 1.
                         if(bean != null){
                             event.setWhat(2);
@@ -223,7 +223,7 @@ public class RecordModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void showError(String code, String message) {
                         event.setWhat(3);
                         event.setCode(code);
                         event.setArg4(message);
