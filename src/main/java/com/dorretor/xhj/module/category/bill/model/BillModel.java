@@ -49,7 +49,7 @@ public class BillModel extends BaseModel {
     /**
      * Requests the bills for roomId. checkDiscount is passed through to the server unchanged.
      */
-    private void getBillList(String roomId,boolean checkDiscount){
+    public void getBillList(String roomId,boolean checkDiscount){
         EventBus eventBus = EventBus.getDefault();
         //界面传回值对象
         GetBillListEvent event = new GetBillListEvent();
@@ -103,7 +103,7 @@ public class BillModel extends BaseModel {
      * Pays the selected fees for roomId. The body has the same keys as getBillDiscount: roomId,
      * payFeeList and periodType.
      */
-    private void actionBillPay(String roomId,List<PayFeeBean> payFeeList,String periodType){
+    public void actionBillPay(String roomId,List<PayFeeBean> payFeeList,String periodType){
         EventBus eventBus = EventBus.getDefault();
         //界面传回值对象
         ActionBillPayEvent event = new ActionBillPayEvent();
@@ -149,7 +149,7 @@ public class BillModel extends BaseModel {
      * Asks for the discount on the given fees before paying. The reply arrives as
      * GetBillDiscountEvent with what=2 and a BillDiscountBean in arg3.
      */
-    private void getBillDiscount(String roomId,List<PayFeeBean> payFeeList,String periodType){
+    public void getBillDiscount(String roomId,List<PayFeeBean> payFeeList,String periodType){
         EventBus eventBus = EventBus.getDefault();
         //界面传回值对象
         GetBillDiscountEvent event = new GetBillDiscountEvent();
@@ -191,7 +191,7 @@ public class BillModel extends BaseModel {
     /**
      * transationId is sent as a string here, while PayInvoiceBean reads it back as an int.
      */
-    private void checkCanApplyInvoice(String transationId){
+    public void checkCanApplyInvoice(String transationId){
         EventBus eventBus = EventBus.getDefault();
         //界面传回值对象
         CheckCanApplyInvoiceEvent event = new CheckCanApplyInvoiceEvent();
@@ -233,7 +233,7 @@ public class BillModel extends BaseModel {
      * Any of email, phone or openId that is null is left out of the body, since org.json removes
      * null-valued keys.
      */
-    private void actionApplyInvoice(String email, String phone, String openId, String transationId){
+    public void actionApplyInvoice(String email, String phone, String openId, String transationId){
         EventBus eventBus = EventBus.getDefault();
         //界面传回值对象
         ActionApplyInvoiceEvent event = new ActionApplyInvoiceEvent();
@@ -277,7 +277,7 @@ public class BillModel extends BaseModel {
     /**
      * Looks up by serialNumber. The reply is a single PayInvoiceBean, not a list.
      */
-    private void getInvoiceBillList(String serialNumber){
+    public void getInvoiceBillList(String serialNumber){
         EventBus eventBus = EventBus.getDefault();
         //界面传回值对象
         GetInvoiceBillListEvent event = new GetInvoiceBillListEvent();

@@ -33,7 +33,7 @@ public class ReportModel extends BaseModel {
     /**
      * 创建申报
      */
-    private void createReport(int type,String roomId, String content, String commId,String corpId, String custId,
+    public void createReport(int type,String roomId, String content, String commId,String corpId, String custId,
                               String buildName, String roomName,String regionName, String custName,String phone, List<String> attachments) {
         // One event object is posted up to twice and changed in between, so subscribers that keep
         // the reference see later values.
