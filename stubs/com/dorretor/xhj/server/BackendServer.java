@@ -94,6 +94,16 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
+        route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(str(body, "roomId")));
+        route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(str(body, "roomId"), str(body, "periodType")));
+        route("POST", "app/bill/pay", true, (ex, acc, body, q) -> pay(str(body, "roomId"), str(body, "periodType")));
+        route("POST", "app/bill/invoice/can/apply", true, (ex, acc, body, q) -> invoice(str(body, "transationId"), false, body));
+        route("POST", "app/bill/invoice/apply", true, (ex, acc, body, q) -> invoice(str(body, "transationId"), true, body));
+        route("POST", "app/service/record/bill/details", true, (ex, acc, body, q) -> invoiceBill(str(body, "serialNumber")));
+        route("POST", "app/order/create", true, (ex, acc, body, q) -> createOrder(body));
+        route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(str(body, "id")));
+        route("POST", "platform/service/record/order/evaluate", true, (ex, acc, body, q) -> evaluate(body));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -236,6 +246,217 @@ public class BackendServer {
         info.put("nickName", account.nickName);
         info.put("bindedPhone", account.phone != null);
         return info;
+    }
+
+    // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----
+    /** A month's fee of a room (one row of BillListBean's feeList/monthList); paid only when seeded so. */
+    public static class Bill {
+        public String roomId, costId, costName, periodType, periodTypeName, month;
+        public double dueAmount, lateFeeAmount;
+        public boolean paid;
+    }
+
+    /**
+     * A payment of a room's fees of one periodType. No payment host answers here, so one that app/bill/pay
+     * opens stays unpaid, and its bills too. invoiceStatusCode: 0 none asked, 1 asked (by invoiceEmail/Phone).
+     */
+    public static class Transaction {
+        public int transationId;
+        public String serialNumber, roomId, roomName, periodType, payMode, createTime, invoiceEmail, invoicePhone;
+        public double feeAmount;
+        public boolean paid;
+        public int invoiceStatusCode;
+    }
+
+    /** A service order (RecordBean's shape): type 1 report, 2 repair, 3 complaint; status 5 done; evaluate "1" once rated. */
+    public static class Order {
+        public int id;
+        public String type, status, content, roomId, roomName, custName, phone, orderTime, evaluate;
+        public List<String> attchments;
+        public Map<String, Integer> rating;
+    }
+
+    private final List<String> feedbacks = new ArrayList<>();
+    private final List<Bill> bills = new ArrayList<>();
+    /** The share off (0.05 for 5%) that paying all of a periodType at once earns. */
+    private final Map<String, Double> discounts = new HashMap<>();
+    private final List<Transaction> transactions = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized void addBill(Bill bill) {
+        bills.add(bill);
+    }
+
+    public synchronized void setDiscount(String periodType, double share) {
+        discounts.put(periodType, share);
+    }
+
+    public synchronized void addTransaction(Transaction t) {
+        transactions.add(t);
+    }
+
+    public synchronized void addOrder(Order order) {
+        orders.add(order);
+    }
+
+    public synchronized List<Transaction> transactions() {
+        return new ArrayList<>(transactions);
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    private Object addFeedback(JsonObject body) throws Failure {
+        String content = str(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Failure("400", "反馈内容不能为空");
+        feedbacks.add(content);
+        return null;
+    }
+
+    private static double toPay(Bill b) {
+        return b.paid ? 0 : b.dueAmount + b.lateFeeAmount;
+    }
+
+    /** The room's bills by cost, then by periodType, then by month. */
+    private Object billList(String roomId) {
+        Map<String, Map<String, Object>> costs = new LinkedHashMap<>();
+        for (Bill b : bills) {
+            if (!b.roomId.equals(roomId)) continue;
+            Map<String, Object> cost = costs.computeIfAbsent(b.costId, id -> group("costId", id, "costName", b.costName));
+            cost.merge("totalCost", b.dueAmount + b.lateFeeAmount, (x, y) -> (double) x + (double) y);
+            cost.merge("toPayAmount", toPay(b), (x, y) -> (double) x + (double) y);
+            @SuppressWarnings("unchecked")
+            Map<String, Map<String, Object>> fees = (Map<String, Map<String, Object>>) cost.computeIfAbsent("feeList", k -> new LinkedHashMap<>());
+            Map<String, Object> fee = fees.computeIfAbsent(b.periodType, t -> group("periodType", t, "periodTypeName", b.periodTypeName));
+            fee.merge("toPayAmount", toPay(b), (x, y) -> (double) x + (double) y);
+            fee.merge("lateFeeAmount", b.paid ? 0.0 : b.lateFeeAmount, (x, y) -> (double) x + (double) y);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> months = (List<Map<String, Object>>) fee.computeIfAbsent("monthList", k -> new ArrayList<>());
+            Map<String, Object> month = group("month", b.month, "dueAmount", b.dueAmount);
+            month.put("lateFeeAmount", b.lateFeeAmount);
+            month.put("toPayAmount", toPay(b));
+            months.add(month);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> cost : costs.values()) {
+            cost.put("feeList", new ArrayList<>(((Map<?, ?>) cost.get("feeList")).values()));
+            list.add(cost);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> group(String k1, Object v1, String k2, Object v2) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(k1, v1);
+        m.put(k2, v2);
+        return m;
+    }
+
+    private double unpaid(String roomId, String periodType) throws Failure {
+        double sum = 0;
+        for (Bill b : bills) {
+            if (b.roomId.equals(roomId) && b.periodType.equals(periodType)) sum += toPay(b);
+        }
+        if (sum == 0) throw new Failure("400", "没有待缴费用");
+        return sum;
+    }
+
+    private Object discount(String roomId, String periodType) throws Failure {
+        double ori = unpaid(roomId, periodType);
+        double off = Math.round(ori * discounts.getOrDefault(periodType, 0.0) * 100) / 100.0;
+        Map<String, Object> d = group("oriPayAmount", ori, "sumDiscountAmount", off);
+        d.put("amountAfterDiscount", ori - off);
+        d.put("discountAvailable", off > 0);
+        return d;
+    }
+
+    /** Opens a payment of the unpaid fees (less the discount); nothing pays it here, so it stays unpaid. */
+    private Object pay(String roomId, String periodType) throws Failure {
+        Map<?, ?> d = (Map<?, ?>) discount(roomId, periodType);
+        Transaction t = new Transaction();
+        t.transationId = transactions.size() + 1;
+        t.serialNumber = "T" + t.transationId;
+        t.roomId = roomId;
+        t.periodType = periodType;
+        t.feeAmount = (double) d.get("amountAfterDiscount");
+        t.createTime = Instant.now().toString();
+        transactions.add(t);
+        Map<String, Object> result = group("transationId", String.valueOf(t.transationId), "ckIsOffTotalset", false);
+        result.put("code", 0);
+        return result;
+    }
+
+    private Transaction transaction(String key, boolean bySerial) throws Failure {
+        for (Transaction t : transactions) {
+            if (key != null && key.equals(bySerial ? t.serialNumber : String.valueOf(t.transationId))) return t;
+        }
+        throw new Failure("404", "交易不存在");
+    }
+
+    /** A paid payment not yet invoiced can be; applying records the invoice's addresses. */
+    private Object invoice(String transationId, boolean apply, JsonObject body) throws Failure {
+        Transaction t = transaction(transationId, false);
+        if (!t.paid) throw new Failure("400", "未支付的交易不能开票");
+        if (t.invoiceStatusCode != 0) throw new Failure("400", "该交易已申请开票");
+        if (apply) {
+            t.invoiceStatusCode = 1;
+            t.invoiceEmail = str(body, "email");
+            t.invoicePhone = str(body, "phone");
+        }
+        Map<String, Object> result = group("transationId", t.transationId, "feeAmount", t.feeAmount);
+        result.put("invoiceStatusCode", t.invoiceStatusCode);
+        return result;
+    }
+
+    private Object invoiceBill(String serialNumber) throws Failure {
+        return transaction(serialNumber, true);
+    }
+
+    /** A report (app/order/create) becomes a service order; its id is the reply. */
+    private Object createOrder(JsonObject body) throws Failure {
+        Order o = new Order();
+        o.content = str(body, "content");
+        o.roomId = str(body, "roomId");
+        if (o.content == null || o.content.trim().isEmpty() || o.roomId == null) throw new Failure("400", "报事内容和房屋不能为空");
+        o.id = orders.size() + 1;
+        o.type = str(body, "type");
+        o.status = "1";
+        o.roomName = str(body, "roomName");
+        o.custName = str(body, "custName");
+        o.phone = str(body, "phone");
+        o.orderTime = Instant.now().toString();
+        o.attchments = body.has("attchments") ? gson.fromJson(body.get("attchments"), List.class) : null;
+        orders.add(o);
+        return String.valueOf(o.id);
+    }
+
+    private Order order(String id) throws Failure {
+        for (Order o : orders) {
+            if (String.valueOf(o.id).equals(id)) return o;
+        }
+        throw new Failure("404", "订单不存在");
+    }
+
+    /** Only a finished order (status 5) can be rated, once. */
+    private Object evaluate(JsonObject body) throws Failure {
+        Order o = order(str(body, "orderId"));
+        if (!"5".equals(o.status)) throw new Failure("400", "订单未完成，不能评价");
+        if ("1".equals(o.evaluate)) throw new Failure("400", "订单已评价");
+        o.rating = new LinkedHashMap<>();
+        for (String k : new String[]{"overall", "serviceQuality", "isTimely", "serviceAttitude"}) {
+            o.rating.put(k, body.has(k) ? body.get(k).getAsInt() : 0);
+        }
+        o.evaluate = "1";
+        return "评价成功";
+    }
+
+    private static String str(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
 
     // ---- HTTP ----

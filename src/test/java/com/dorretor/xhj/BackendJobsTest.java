@@ -61,7 +61,12 @@ public class BackendJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0);
+        server = startAppAfterConsent(app);
+    }
+
+    /** Starts the stand-in server, points the app at it and starts the Application as after consent. */
+    static BackendServer startAppAfterConsent(Application app) throws Exception {
+        BackendServer server = new BackendServer().start(0);
         server.pointApp();
         // The app builds its Retrofit once per process, with the address of that moment: drop the one an
         // earlier test built against its own server.
@@ -71,6 +76,7 @@ public class BackendJobsTest {
         InitializeThread.sIsInit = false;
         app.onCreate();
         assertTrue(waitFor(() -> InitializeThread.sIsInit));
+        return server;
     }
 
     /** PreferenceHelper and the account store outlive a test: clear what these tests set. */
@@ -190,12 +196,12 @@ public class BackendJobsTest {
         return ((TextView) page.findViewById(R.id.adBtn)).getText().toString();
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Lets replies from the server's thread reach the main looper until the condition holds (5 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) {
+    static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

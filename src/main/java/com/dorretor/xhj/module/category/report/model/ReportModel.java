@@ -16,6 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,7 +71,7 @@ public class ReportModel extends BaseModel {
             // 电话
             object.put("phone", phone);
 
-            object.put("attchments",attachments);
+            object.put("attchments",new JSONArray(attachments));
 
 
         } catch (JSONException e) {
