@@ -16,6 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +34,7 @@ public class ReportModel extends BaseModel {
     /**
      * 创建申报
      */
-    private void createReport(int type,String roomId, String content, String commId,String corpId, String custId,
+    public void createReport(int type,String roomId, String content, String commId,String corpId, String custId,
                               String buildName, String roomName,String regionName, String custName,String phone, List<String> attachments) {
         // One event object is posted up to twice and changed in between, so subscribers that keep
         // the reference see later values.
@@ -70,7 +71,7 @@ public class ReportModel extends BaseModel {
             // 电话
             object.put("phone", phone);
 
-            object.put("attchments",attachments);
+            object.put("attchments",new JSONArray(attachments));
 
 
         } catch (JSONException e) {
@@ -87,7 +88,7 @@ public class ReportModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<String>() {
                     @Override
-                    public void onSuccess(int code, String message, String data) {
+                    public void handleSuccess(String code, String message, String data) {
                         // A success with null data posts nothing, so subscribers are left at what
                         // 1.
                         if (null != data) {
@@ -104,7 +105,7 @@ public class ReportModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void showError(String code, String message) {
                         // 获取 失败
                         event.setWhat(3);
                         event.setCode(code);
