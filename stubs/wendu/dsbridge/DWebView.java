@@ -8,6 +8,8 @@
  * @JavascriptInterface methods taking (Object arg) or (Object arg, CompletionHandler handler).
  * App to page: callHandler(name, ...) calls the page's global function name(args...) and hands its
  * result to the OnReturnValue.
+ * A run without a JavaScript engine (Robolectric) plays the page with callFromPage, and reads with
+ * getPageCalls what reached the page: each callHandler and each completed callback, as name(args).
  */
 package wendu.dsbridge;
 
@@ -25,12 +27,16 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DWebView extends WebView {
     private final Map<String, Object> javascriptObjects = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Bridge bridge = new Bridge();
+    private final List<String> pageCalls = new ArrayList<>();
 
     public DWebView(Context context) {
         this(context, null);
@@ -39,7 +45,21 @@ public class DWebView extends WebView {
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        addJavascriptInterface(new Bridge(), "dsBridge");
+        addJavascriptInterface(bridge, "dsBridge");
+    }
+
+    /** What the page's dsBridge.call(name, arg[, callback]) does; returns the method's return value. */
+    public String callFromPage(String name, String arg, String callback) {
+        return bridge.call(name, arg, callback);
+    }
+
+    /** The calls that reached the page so far, in order, each as name(args) in JavaScript. */
+    public synchronized List<String> getPageCalls() {
+        return new ArrayList<>(pageCalls);
+    }
+
+    private synchronized void recordPageCall(String call) {
+        pageCalls.add(call);
     }
 
     public void addJavascriptObject(Object object, String namespace) {
@@ -60,6 +80,7 @@ public class DWebView extends WebView {
         for (Object arg : args == null ? new Object[0] : args) {
             js.append(js.length() == 0 ? "" : ",").append(toJs(arg));
         }
+        recordPageCall(method + "(" + js + ")");
         evaluate("(function(f){return typeof f==='function'?f(" + js + "):null;})(window["
                 + JSONObject.quote(method) + "])", handler == null ? null : result -> handler.onValue((T) fromJs(result)));
     }
@@ -102,6 +123,7 @@ public class DWebView extends WebView {
             }
             CompletionHandler<Object> handler = value -> {
                 if (callback != null) {
+                    recordPageCall(callback + "(" + toJs(value) + ")");
                     evaluate(callback + "(" + toJs(value) + ")", null);
                 }
             };
