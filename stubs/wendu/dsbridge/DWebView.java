@@ -121,11 +121,17 @@ public class DWebView extends WebView {
             if (target == null) {
                 return null;
             }
+            // A call is answered once: the page's callback is gone after its first value.
+            boolean[] answered = {false};
             CompletionHandler<Object> handler = value -> {
-                if (callback != null) {
-                    recordPageCall(callback + "(" + toJs(value) + ")");
-                    evaluate(callback + "(" + toJs(value) + ")", null);
+                synchronized (answered) {
+                    if (callback == null || answered[0]) {
+                        return;
+                    }
+                    answered[0] = true;
                 }
+                recordPageCall(callback + "(" + toJs(value) + ")");
+                evaluate(callback + "(" + toJs(value) + ")", null);
             };
             try {
                 for (Method method : target.getClass().getMethods()) {

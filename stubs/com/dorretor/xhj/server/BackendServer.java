@@ -84,6 +84,8 @@ public class BackendServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, JsonObject> versions = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
+    /** Uploaded and seeded files by name, served at /files/<name>. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Ad ad;
     private long nextAccountId = 1;
     private HttpServer http;
@@ -94,6 +96,7 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("POST", "platform/comm/oss/upload", false, (ex, acc, body, q) -> upload(ex));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -189,7 +192,47 @@ public class BackendServer {
         return n;
     }
 
+    /** A file served at /files/name (an image a page shows, say); returns its address. */
+    public synchronized String addFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return h5Url() + "/files/" + name;
+    }
+
+    /** The bytes of a served file; null when there is none by that name. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
     // ---- endpoints ----
+
+    /** Keeps each part named "file" of the multipart form under a new name; answers [{fileName, fileUrl}]. */
+    private Object upload(HttpExchange ex) throws Failure {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) throw new Failure("400", "需要 multipart/form-data");
+        String form;
+        try (InputStream in = ex.getRequestBody()) {
+            form = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            throw new Failure("400", e.getMessage());
+        }
+        List<Map<String, String>> saved = new ArrayList<>();
+        for (String part : form.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.substring(0, end).contains("name=\"file\"")) continue;
+            String head = part.substring(0, end);
+            int fn = head.indexOf("filename=\"");
+            String name = fn < 0 ? "file" : head.substring(fn + 10, head.indexOf('"', fn + 10));
+            String stored = (files.size() + 1) + "-" + name;
+            files.put(stored, part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            Map<String, String> bean = new LinkedHashMap<>();
+            bean.put("fileName", name);
+            bean.put("fileUrl", h5Url() + "/files/" + stored);
+            saved.add(bean);
+        }
+        if (saved.isEmpty()) throw new Failure("400", "没有文件");
+        return saved;
+    }
 
     private Object activeAd(HttpExchange ex, JsonObject body) {
         boolean ignoreVersion = body.has("ignoreVersion") && body.get("ignoreVersion").getAsBoolean();
@@ -254,6 +297,8 @@ public class BackendServer {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
+            } else if (path.startsWith("/files/") && file(path.substring(7)) != null) {
+                send(ex, 200, "application/octet-stream", file(path.substring(7)));
             } else {
                 send(ex, 404, "text/plain;charset=UTF-8", ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -314,6 +359,8 @@ public class BackendServer {
     }
 
     private static JsonObject body(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) return new JsonObject();
         try (InputStream in = ex.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             if (text.isEmpty()) return new JsonObject();
