@@ -2,8 +2,7 @@
  * Stand-in for the app's backend and H5 host, which can't be had here: the REST API at
  * HttpApiParams.SERVER_ADDRESS (served under /rop/api/, the Retrofit interfaces in http/api and
  * module/../api) and the H5 host at BASE_H5_URL (/app.html with any hash route, /agreement.html,
- * /serviceAgreement.html, /images/{name}.png, and the static files a test adds). It runs on the JDK's com.sun.net.httpserver
- * over loopback and keeps its state in memory; tests seed it through the methods below, and the start
+ * /serviceAgreement.html, and the files under /files/). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its state in memory; tests seed it through the methods below, and the start
  * command and main() from a JSON file (load).
  * Every API reply is the envelope {status:"success"|"fail", msg, data, errorCode}. An endpoint that
  * needs login answers errorCode "401" (HTTP 200, so both HttpCallBack and HttpResultCallback see it)
@@ -31,7 +30,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -102,15 +100,13 @@ public class BackendServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, JsonObject> versions = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
-    /** The H5 host's static files (images, styles, scripts): path to content, Base64. */
-    private final Map<String, String> files = new HashMap<>();
+    /** Uploaded and seeded files by name, served at /files/<name>. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Ad ad;
     /** The voice dialog's example sentences, in order. */
     public List<String> speakExamples = new ArrayList<>();
     /** Where each sentence the voice dialog sends leads. */
     public Map<String, Jump> jumps = new LinkedHashMap<>();
-    /** Images of the H5 host, served as /images/{name}.png: name to colour (0xRRGGBB). */
-    public Map<String, Integer> images = new LinkedHashMap<>();
     private long nextAccountId = 1;
     private HttpServer http;
 
@@ -124,15 +120,16 @@ public class BackendServer {
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
-        route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(str(body, "roomId")));
-        route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(str(body, "roomId"), str(body, "periodType")));
-        route("POST", "app/bill/pay", true, (ex, acc, body, q) -> pay(str(body, "roomId"), str(body, "periodType")));
-        route("POST", "app/bill/invoice/can/apply", true, (ex, acc, body, q) -> invoice(str(body, "transationId"), false, body));
-        route("POST", "app/bill/invoice/apply", true, (ex, acc, body, q) -> invoice(str(body, "transationId"), true, body));
-        route("POST", "app/service/record/bill/details", true, (ex, acc, body, q) -> invoiceBill(str(body, "serialNumber")));
+        route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
+        route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
+        route("POST", "app/bill/pay", true, (ex, acc, body, q) -> pay(text(body, "roomId"), text(body, "periodType")));
+        route("POST", "app/bill/invoice/can/apply", true, (ex, acc, body, q) -> invoice(text(body, "transationId"), false, body));
+        route("POST", "app/bill/invoice/apply", true, (ex, acc, body, q) -> invoice(text(body, "transationId"), true, body));
+        route("POST", "app/service/record/bill/details", true, (ex, acc, body, q) -> invoiceBill(text(body, "serialNumber")));
         route("POST", "app/order/create", true, (ex, acc, body, q) -> createOrder(body));
-        route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(str(body, "id")));
+        route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(text(body, "id")));
         route("POST", "platform/service/record/order/evaluate", true, (ex, acc, body, q) -> evaluate(body));
+        route("POST", "platform/comm/oss/upload", false, (ex, acc, body, q) -> upload(ex));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -254,10 +251,15 @@ public class BackendServer {
         jumps.put(sentence, jump);
     }
 
-    /** An image of the H5 host, one colour (0xRRGGBB); returns its address. */
-    public synchronized String addImage(String name, int rgb) {
-        images.put(name, rgb);
-        return h5Url() + "/images/" + name + ".png";
+    /** A 200x100 PNG image of one colour (0xRRGGBB), served as /files/{name}.png; returns its address. */
+    public synchronized String addImage(String name, int rgb) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) img.setRGB(x, y, rgb);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return addFile(name + ".png", png.toByteArray());
     }
 
     /** The statistics events recorded so far ({bussinessId, type, bussinessType, accountId}), oldest first. */
@@ -274,7 +276,48 @@ public class BackendServer {
         return n;
     }
 
+    /** A file served at /files/name (an image a page shows, say); returns its address. */
+    public synchronized String addFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return h5Url() + "/files/" + name;
+    }
+
+    /** The bytes of a served file; null when there is none by that name. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
     // ---- endpoints ----
+
+    /** Keeps each part named "file" of the multipart form under a new name; answers [{fileName, saveFileName, fileUrl}]. */
+    private List<Map<String, String>> upload(HttpExchange ex) throws Failure {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) throw new Failure("400", "需要 multipart/form-data");
+        String form;
+        try (InputStream in = ex.getRequestBody()) {
+            form = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            throw new Failure("400", e.getMessage());
+        }
+        List<Map<String, String>> saved = new ArrayList<>();
+        for (String part : form.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.substring(0, end).contains("name=\"file\"")) continue;
+            String head = part.substring(0, end);
+            int fn = head.indexOf("filename=\"");
+            String name = fn < 0 ? "file" : head.substring(fn + 10, head.indexOf('"', fn + 10));
+            String stored = (files.size() + 1) + "-" + name;
+            files.put(stored, part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            Map<String, String> bean = new LinkedHashMap<>();
+            bean.put("fileName", name);
+            bean.put("saveFileName", stored);
+            bean.put("fileUrl", h5Url() + "/files/" + stored);
+            saved.add(bean);
+        }
+        if (saved.isEmpty()) throw new Failure("400", "没有文件");
+        return saved;
+    }
 
     private Object activeAd(HttpExchange ex, JsonObject body) {
         boolean ignoreVersion = body.has("ignoreVersion") && body.get("ignoreVersion").getAsBoolean();
@@ -331,14 +374,7 @@ public class BackendServer {
         return info;
     }
 
-    /** A static file of the H5 host, served at h5Url() + path. */
-    public synchronized void addFile(String path, byte[] content) {
-        files.put(path, Base64.getEncoder().encodeToString(content));
-    }
 
-    private synchronized byte[] file(String path) {
-        String content = files.get(path);
-        return content == null ? null : Base64.getDecoder().decode(content);
     // ---- door access and face entry ----
 
     /** A house an account has bound, in the shape of HouseBean. */
@@ -401,7 +437,6 @@ public class BackendServer {
     private final Map<String, Integer> faceProjects = new HashMap<>();
     private final Map<String, List<FaceMember>> faceMembers = new HashMap<>();
     private final Map<String, Bluetooth> bluetooth = new HashMap<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
 
     /** A house bound to the account with this phone; its first house is the one in use. */
     public synchronized void addRoom(String phone, Room room) {
@@ -430,11 +465,6 @@ public class BackendServer {
         return new ArrayList<>(openings);
     }
 
-    /** An uploaded file, by the name in its fileUrl. */
-    public synchronized byte[] uploadedFile(String name) {
-        return uploads.get(name);
-    }
-
     private void doorRoutes() {
         route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().orElse(null));
         route("GET", "platform/cust/room/list", true, (ex, acc, body, q) -> roomList(acc));
@@ -445,7 +475,7 @@ public class BackendServer {
         route("POST", "platform/check/open/face/member", true, (ex, acc, body, q) -> faceMembers.getOrDefault(room(acc, text(body, "roomId")).roomId, new ArrayList<>()));
         route("POST", "platform/check/open/face/member/item", true, (ex, acc, body, q) -> member(room(acc, text(body, "roomId")), text(body, "mobilePhone")));
         route("POST", "platform/check/open/face/add", true, (ex, acc, body, q) -> addFace(acc, body));
-        route("POST", "platform/comm/image/parse/{format}/upload", true, (ex, acc, body, q) -> upload((byte[]) ex.getAttribute("raw")));
+        route("POST", "platform/comm/image/parse/{format}/upload", true, (ex, acc, body, q) -> upload(ex).get(0));
         route("POST", "platform/check/open/bluetooth/project", true, (ex, acc, body, q) -> Map.of("status", bluetooth(room(acc, text(body, "roomId"))).status));
         route("GET", "platform/door/bluetooth/access/auth", true, (ex, acc, body, q) -> bluetoothToken(acc, room(acc, q.get("roomId"))));
     }
@@ -539,7 +569,7 @@ public class BackendServer {
         if (faceProjects.getOrDefault(room.commId, 0) != 1) throw new Failure("403", "本小区未开通人脸识别");
         FaceMember member = member(room, text(body, "mobilePhone"));
         String faceUrl = text(body, "faceUrl");
-        if (faceUrl == null || !faceUrl.startsWith(h5Url() + "/files/") || !uploads.containsKey(faceUrl.substring(faceUrl.lastIndexOf('/') + 1))) {
+        if (faceUrl == null || !faceUrl.startsWith(h5Url() + "/files/") || !files.containsKey(faceUrl.substring(faceUrl.lastIndexOf('/') + 1))) {
             throw new Failure("400", "人脸图片无效");
         }
         member.faceUrl = faceUrl;
@@ -549,26 +579,6 @@ public class BackendServer {
         member.createTime = now("yyyy-MM-dd HH:mm:ss");
         member.canResetDay = java.time.LocalDate.now().plusDays(30).toString();
         return member;
-    }
-
-    /** Keeps the multipart part "file" and answers its address (ImageFileBean). */
-    private Object upload(byte[] raw) throws Failure {
-        String body = new String(raw, StandardCharsets.ISO_8859_1);
-        int part = body.indexOf("name=\"file\"");
-        if (part < 0) throw new Failure("400", "没有文件");
-        String boundary = body.substring(0, body.indexOf("\r\n"));
-        int nameAt = body.indexOf("filename=\"", part) + 10;
-        String fileName = body.substring(nameAt, body.indexOf('"', nameAt));
-        int start = body.indexOf("\r\n\r\n", part) + 4;
-        int end = body.indexOf("\r\n" + boundary, start);
-        if (end <= start) throw new Failure("400", "文件为空");
-        String saved = "f" + (uploads.size() + 1) + fileName.substring(Math.max(0, fileName.lastIndexOf('.')));
-        uploads.put(saved, java.util.Arrays.copyOfRange(raw, start, end));
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("fileName", fileName);
-        file.put("saveFileName", saved);
-        file.put("fileUrl", h5Url() + "/files/" + saved);
-        return file;
     }
 
     private Bluetooth bluetooth(Room room) {
@@ -586,18 +596,6 @@ public class BackendServer {
         token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
         token.put("projectId", room.commId);
         return token;
-    }
-
-    private synchronized void file(HttpExchange ex, String name) throws IOException {
-        byte[] bytes = uploads.get(name);
-        if (bytes == null) send(ex, 404, "text/plain;charset=UTF-8", "no such file".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, "image/jpeg", bytes);
-    // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----
-    /** A month's fee of a room (one row of BillListBean's feeList/monthList); paid only when seeded so. */
-    public static class Bill {
-        public String roomId, costId, costName, periodType, periodTypeName, month;
-        public double dueAmount, lateFeeAmount;
-        public boolean paid;
     }
 
     /**
@@ -656,7 +654,7 @@ public class BackendServer {
     }
 
     private Object addFeedback(JsonObject body) throws Failure {
-        String content = str(body, "content");
+        String content = text(body, "content");
         if (content == null || content.trim().isEmpty()) throw new Failure("400", "反馈内容不能为空");
         feedbacks.add(content);
         return null;
@@ -749,8 +747,8 @@ public class BackendServer {
         if (t.invoiceStatusCode != 0) throw new Failure("400", "该交易已申请开票");
         if (apply) {
             t.invoiceStatusCode = 1;
-            t.invoiceEmail = str(body, "email");
-            t.invoicePhone = str(body, "phone");
+            t.invoiceEmail = text(body, "email");
+            t.invoicePhone = text(body, "phone");
         }
         Map<String, Object> result = group("transationId", t.transationId, "feeAmount", t.feeAmount);
         result.put("invoiceStatusCode", t.invoiceStatusCode);
@@ -764,15 +762,15 @@ public class BackendServer {
     /** A report (app/order/create) becomes a service order; its id is the reply. */
     private Object createOrder(JsonObject body) throws Failure {
         Order o = new Order();
-        o.content = str(body, "content");
-        o.roomId = str(body, "roomId");
+        o.content = text(body, "content");
+        o.roomId = text(body, "roomId");
         if (o.content == null || o.content.trim().isEmpty() || o.roomId == null) throw new Failure("400", "报事内容和房屋不能为空");
         o.id = orders.size() + 1;
-        o.type = str(body, "type");
+        o.type = text(body, "type");
         o.status = "1";
-        o.roomName = str(body, "roomName");
-        o.custName = str(body, "custName");
-        o.phone = str(body, "phone");
+        o.roomName = text(body, "roomName");
+        o.custName = text(body, "custName");
+        o.phone = text(body, "phone");
         o.orderTime = Instant.now().toString();
         o.attchments = body.has("attchments") ? gson.fromJson(body.get("attchments"), List.class) : null;
         orders.add(o);
@@ -788,7 +786,7 @@ public class BackendServer {
 
     /** Only a finished order (status 5) can be rated, once. */
     private Object evaluate(JsonObject body) throws Failure {
-        Order o = order(str(body, "orderId"));
+        Order o = order(text(body, "orderId"));
         if (!"5".equals(o.status)) throw new Failure("400", "订单未完成，不能评价");
         if ("1".equals(o.evaluate)) throw new Failure("400", "订单已评价");
         o.rating = new LinkedHashMap<>();
@@ -797,10 +795,6 @@ public class BackendServer {
         }
         o.evaluate = "1";
         return "评价成功";
-    }
-
-    private static String str(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
 
     // ---- HTTP ----
@@ -817,15 +811,11 @@ public class BackendServer {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.equals("/app.html") || path.equals("/agreement.html") || path.equals("/serviceAgreement.html")) {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/images/")) {
-                image(ex, path.substring(8));
-            } else if (path.startsWith("/files/")) {
-                file(ex, path.substring(7));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
-            } else if (file(path) != null) {
+            } else if (path.startsWith("/files/") && file(path.substring(7)) != null) {
                 String type = URLConnection.guessContentTypeFromName(path);
-                send(ex, 200, type == null ? "application/octet-stream" : type, file(path));
+                send(ex, 200, type == null ? "application/octet-stream" : type, file(path.substring(7)));
             } else {
                 send(ex, 404, "text/plain;charset=UTF-8", ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -876,22 +866,6 @@ public class BackendServer {
         send(ex, 200, "application/vnd.android.package-archive", apk(v));
     }
 
-    /** A 200x100 PNG of the image's colour. */
-    private synchronized void image(HttpExchange ex, String file) throws IOException {
-        Integer rgb = file.endsWith(".png") ? images.get(file.substring(0, file.length() - 4)) : null;
-        if (rgb == null) {
-            send(ex, 404, "text/plain;charset=UTF-8", "no such image".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 100; y++) img.setRGB(x, y, rgb);
-        }
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", png);
-        send(ex, 200, "image/png", png.toByteArray());
-    }
-
     private static String page(String path) {
         String title = path.equals("/agreement.html") ? "隐私政策" : path.equals("/serviceAgreement.html") ? "用户协议" : "主页";
         String script = path.equals("/app.html")
@@ -902,10 +876,10 @@ public class BackendServer {
     }
 
     private static JsonObject body(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) return new JsonObject();
         try (InputStream in = ex.getRequestBody()) {
-            byte[] raw = in.readAllBytes();
-            ex.setAttribute("raw", raw);
-            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             if (text.isEmpty() || !(text.startsWith("{") || text.startsWith("["))) return new JsonObject();
             JsonElement json = JsonParser.parseString(text);
             return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
