@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.dorretor.framework.dialog.BaseDialogFragment
-import com.dorretor.framework.utils.ToolsUtils
+import permission.HousekeeperCaller
 import com.dorretor.xhj.R
 import com.dorretor.xhj.bean.TelephoneListBean
-import com.dorretor.xhj.databinding.DialogPhoneBinding
+import app.binding.ImageTextBinding
 
 /**
  * 拨打电话
@@ -25,7 +25,7 @@ class CallPhoneDialog : BaseDialogFragment() {
     companion object {
         class Builder(activity: FragmentActivity, bean: TelephoneListBean) : BaseDialogFragment.Builder<Builder>(activity) {
             private val mTelephoneBean: TelephoneListBean
-            lateinit var mBinding: DialogPhoneBinding
+            lateinit var mBinding: ImageTextBinding
 
             init {
                 this.mTelephoneBean = bean
@@ -40,13 +40,13 @@ class CallPhoneDialog : BaseDialogFragment() {
                 setContentView(mBinding.root)
                 // Clicks can only arrive once the dialog is shown, so dialog is assumed non-null
                 // here.
-                mBinding.cleanLayout.setOnClickListener { dialog!!.dismiss() }
+                mBinding.content.setOnClickListener { dialog!!.dismiss() }
                 // The number is shown as given. A null value leaves the field blank.
-                mBinding.phoneNumberTv.text = mTelephoneBean.organizationPhone
+                mBinding.subtitle.text = mTelephoneBean.organizationPhone
                 // Dialing needs a number: a null organizationPhone throws here. The dialog closes
                 // after the call screen is requested.
-                mBinding.callPhoneLayout.setOnClickListener {
-                    ToolsUtils.jumpCallPhone(mTelephoneBean.organizationPhone!!, activity)
+                mBinding.container.setOnClickListener {
+                    HousekeeperCaller.callPhone(mTelephoneBean.organizationPhone!!, activity)
                     dialog!!.dismiss()
                 }
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dorretor.framework.dialog.BaseDialog
 import com.dorretor.framework.dialog.BaseDialogFragment
 import com.dorretor.xhj.R
-import com.dorretor.xhj.databinding.DialogHintLayoutBinding
+import app.binding.TextQuadBinding
 
 /**
  * 提示性对话框
@@ -39,7 +39,7 @@ class HintDialog: BaseDialogFragment() {
         /**
          * Filled in by initView during construction, so it is ready before any setter or build().
          */
-        public lateinit var mBinding: DialogHintLayoutBinding
+        public lateinit var mBinding: TextQuadBinding
 
         init {
             setGravity(Gravity.CENTER)
@@ -83,18 +83,18 @@ class HintDialog: BaseDialogFragment() {
         }
 
         fun build(): HintBuilder {
-            mBinding.tvTitle.text = mTitle
-            mBinding.tvContent.text = mMessage
-            mBinding.btnCancel.text = mCancel
-            mBinding.btnEnsure.text = mOk
+            mBinding.fourthText.text = mTitle
+            mBinding.thirdText.text = mMessage
+            mBinding.firstText.text = mCancel
+            mBinding.secondText.text = mOk
             // An empty title hides the title view. Nothing here shows it again, so later calls
             // cannot bring it back.
             if (TextUtils.isEmpty(mTitle)) {
-                mBinding.tvTitle.visibility = View.GONE
+                mBinding.fourthText.visibility = View.GONE
             }
             // A supplied listener gets the dialog and replaces the default dismiss. It must close
             // the dialog itself if needed.
-            mBinding.btnCancel.setOnClickListener {
+            mBinding.firstText.setOnClickListener {
                 if (mCancelClick != null) {
                     mCancelClick?.onClick(dialog!!)
                 } else {
@@ -102,7 +102,7 @@ class HintDialog: BaseDialogFragment() {
                 }
             }
             // This follows the same rule as cancel: with no listener, the click only dismisses.
-            mBinding.btnEnsure.setOnClickListener {
+            mBinding.secondText.setOnClickListener {
                 if (mOkClick != null) {
                     mOkClick?.onClick(dialog!!)
                 } else {

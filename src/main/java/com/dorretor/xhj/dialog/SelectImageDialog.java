@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.framework.utils.PictureSelectorManager;
 import com.dorretor.xhj.R;
@@ -133,7 +133,7 @@ public class SelectImageDialog extends BottomSheetDialog implements View.OnClick
         } else if (id == R.id.tvSelect) {
             //点击相册
             PictureSelectorManager.selectPhoto(mActivity, mSelectNumber, mIsCut, mPictureSelectListener,
-                    FileUtils.getMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
+                    FileUtils.convertToMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
             // Same as the camera branch: the album picker is limited to mSelectNumber images of
             // the default image suffix types.
             cancel();

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.dorretor.framework.commonutils.ScreenUtils
+import app.util.ScreenUtils
 import com.dorretor.framework.dialog.BaseDialog
 import com.dorretor.framework.dialog.BaseDialogFragment
 import com.dorretor.xhj.R
 import com.dorretor.xhj.adapter.DoorInfoAdapter
 import com.dorretor.xhj.bean.DoorInfoItem
-import com.dorretor.xhj.databinding.DialogSwitchDoorBinding
+import app.binding.ImageRecyclerBinding
 
 /**
  * 切换门
@@ -26,7 +26,7 @@ class SwitchDoorDialog : BaseDialogFragment() {
     companion object {
         class Builder(activity: FragmentActivity, list: List<DoorInfoItem>) : BaseDialogFragment.Builder<Builder>(activity) {
             private val mDoorInfoList: List<DoorInfoItem>
-            private lateinit var mBinding: DialogSwitchDoorBinding
+            private lateinit var mBinding: ImageRecyclerBinding
             /**
              * This is read at click time, so setting it after construction still takes effect.
              */
@@ -36,11 +36,11 @@ class SwitchDoorDialog : BaseDialogFragment() {
                 this.mDoorInfoList = list
                 // The width is the screen width minus 50 px, with the dialog sliding in from the
                 // bottom.
-                setWidth(ScreenUtils.getScreenWidth(context) - 50).setAnimStyle(BaseDialog.AnimStyle.BOTTOM)
+                setWidth(ScreenUtils.getRealWidth(context) - 50).setAnimStyle(BaseDialog.AnimStyle.BOTTOM)
                 // Above 18 items the height is capped at the screen height minus 200 px, so the
                 // list scrolls. Shorter lists keep the default height.
                 if (list.size > 18) {
-                    setHeight(ScreenUtils.getScreenHeight(context) - 200)
+                    setHeight(ScreenUtils.getRealHeight(context) - 200)
                 }
                 initView()
             }
@@ -48,14 +48,14 @@ class SwitchDoorDialog : BaseDialogFragment() {
                 mBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_switch_door, null, false)
                 setContentView(mBinding.root)
                 val adapter = DoorInfoAdapter(mDoorInfoList)
-                adapter.bindToRecyclerView(mBinding.doorRv)
+                adapter.bindToRecyclerView(mBinding.list)
                 // The position indexes the same list the adapter was given. The listener is
                 // optional, and the dialog closes after every item click.
                 adapter.setOnItemClickListener { adapter, view, position ->
                     mListener?.onClickItem(mDoorInfoList[position])
                     dismiss()
                 }
-                mBinding.closeIv.setOnClickListener {
+                mBinding.image.setOnClickListener {
                     dismiss()
                 }
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dorretor.framework.commonutils.ToastUtils
 import com.dorretor.framework.utils.PermissionsUtils
 import com.dorretor.framework.utils.PermissionsUtils.PermissionsCallback
-import com.dorretor.framework.utils.ToolsUtils
+import permission.HousekeeperCaller
 import com.dorretor.xhj.R
 import com.dorretor.xhj.activity.BaseMenuActivity
 import com.dorretor.xhj.common.base.AppApplication
@@ -109,7 +109,7 @@ object ActionMenuJumpUtils {
                 if (HouseMemoryCache.houseKeeperBean != null) {
                     if (HouseMemoryCache.houseKeeperBean!!.resultTemp.mobile != null) {
                         /** 拨打管家电话 */
-                        ToolsUtils.jumpCallPhone(
+                        HousekeeperCaller.callPhone(
                             HouseMemoryCache.houseKeeperBean!!.resultTemp.mobile!!,
                             activity as Activity
                         )

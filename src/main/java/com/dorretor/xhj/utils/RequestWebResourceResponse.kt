@@ -1,5 +1,6 @@
 package com.dorretor.xhj.utils
 
+import app.menu.WebViewUtils
 import android.content.Context
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
@@ -99,7 +100,7 @@ open class RequestWebResourceResponse {
                 null
             } else {
                 // 缓存其他资源
-                val webViewCachePath: String = WebUtils.getWebViewCachePath(context)
+                val webViewCachePath: String = WebViewUtils.getWebViewCacheDir(context)
                 val fileFlag = "success-${url.encodeUtf8().md5().hex()}"
                 val cachePath = "$webViewCachePath${File.separator}${fileFlag}"
                 val cacheFile = File(cachePath)

@@ -28,12 +28,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import com.dorretor.framework.commonutils.LocationUtils;
 import com.dorretor.framework.commonutils.SystemUtil;
 import com.dorretor.framework.commonutils.TimeUtils;
 import com.dorretor.framework.utils.PermissionsUtils;
-import com.dorretor.framework.utils.ToolsUtils;
+import permission.HousekeeperCaller;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.activity.BaseMenuActivity;
 import com.dorretor.xhj.common.base.BaseActivity;
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } catch (Exception e) {
                 //ingore
             }
-            mBinding.tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dip2px(getContext(), 4));
+            mBinding.tabLayout.setSelectedTabIndicatorHeight(DensityUtil.dp2px(getContext(), 4));
         }
     }
 
@@ -1114,7 +1114,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void callPhone(String number) {
-        ToolsUtils.INSTANCE.jumpCallPhone(number, mActivity);
+        HousekeeperCaller.INSTANCE.callPhone(number, mActivity);
     }
 
     //xxx.初始化监听
@@ -1177,7 +1177,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             for (int i = 0; i < mGridPoints.length; i++) {
                 ImageView point = new ImageView(mActivity);
                 //xxx.设置圆点的大小
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dip2px(getContext(), 7), DensityUtils.dip2px(getContext(), 7));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(getContext(), 7), DensityUtil.dp2px(getContext(), 7));
                 point.setLayoutParams(layoutParams);
 
                 //xxx.默认第一个点是选中
@@ -1189,8 +1189,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mGridPoints[i] = point;
                 //xxx.设置点之间的间距
                 LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                linearLayout.leftMargin = DensityUtils.dip2px(getContext(), 4);
-                linearLayout.rightMargin = DensityUtils.dip2px(getContext(), 4);
+                linearLayout.leftMargin = DensityUtil.dp2px(getContext(), 4);
+                linearLayout.rightMargin = DensityUtil.dp2px(getContext(), 4);
                 mBinding.points.addView(point, linearLayout);
             }
         } else {

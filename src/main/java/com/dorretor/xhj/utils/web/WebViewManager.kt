@@ -3,7 +3,7 @@ package com.dorretor.xhj.utils.web
 import android.content.Context
 import android.content.MutableContextWrapper
 import com.dorretor.xhj.common.base.AppApplication
-import com.dorretor.xhj.utils.WebUtils
+import app.menu.WebViewUtils
 import com.dorretor.xhj.widget.LollipopFixedWebView
 import com.orhanobut.logger.Logger
 
@@ -56,7 +56,7 @@ class WebViewManager private constructor() {
         synchronized(lock) {
             val webView = mNextWebView
             if (webView != null) {
-                WebUtils.destroyWebView(webView)
+                WebViewUtils.destroyWebView(webView)
                 mNextWebView = null
             }
         }

@@ -27,8 +27,8 @@ import com.chinaums.pppay.unify.UnifyPayListener;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.dorretor.business.base.BaseApplication;
-import com.dorretor.framework.commonutils.ActivityUtils;
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.DownloadUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.framework.commonutils.SPUtils;
 import app.util.StatusBarUtil;
@@ -36,7 +36,7 @@ import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.framework.dialog.BaseDialog;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.framework.utils.PermissionsUtils;
-import com.dorretor.framework.utils.ToolsUtils;
+import permission.HousekeeperCaller;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.bean.AppInfo;
@@ -81,7 +81,7 @@ import com.dorretor.xhj.utils.ActionMenuJumpUtils;
 import com.dorretor.xhj.utils.DataCleanManager;
 import com.dorretor.xhj.utils.JumpYouzan;
 import com.dorretor.xhj.utils.XhjAppUtils;
-import com.dorretor.xhj.utils.web.WebViewController;
+import webview.WebEventListener;
 import com.dorretor.xhj.widget.LollipopFixedWebView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -533,7 +533,7 @@ public class NativeApi {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityUtils.toBrowser(mActivity, obj.toString());
+                    DownloadUtils.openUri(mActivity, obj.toString());
                 }
             });
         } else {
@@ -1223,7 +1223,7 @@ public class NativeApi {
             @Override
             public void run() {
                 try {
-                    FileUtils.deleteDir(mActivity.getCacheDir());
+                    FileUtils.deleteRecursively(mActivity.getCacheDir());
                 } catch (Exception e) {
                     Logger.t(TAG).d( "清除缓存失败. error: " + e);
                 }
@@ -1471,7 +1471,7 @@ public class NativeApi {
             @Override
             public void run() {
                 try {
-                    ToolsUtils.INSTANCE.jumpCallPhone(mobile, mActivity);
+                    HousekeeperCaller.INSTANCE.callPhone(mobile, mActivity);
                 } catch (Exception e) {
                     Logger.t(TAG).d( "callMobile. error: " + e);
                 }
@@ -1610,8 +1610,8 @@ public class NativeApi {
     }
 
     private LollipopFixedWebView getWebView() {
-        if (mActivity instanceof WebViewController) {
-            return ((WebViewController) mActivity).getWebView();
+        if (mActivity instanceof WebEventListener) {
+            return ((WebEventListener) mActivity).getWebView();
         }
         return null;
     }
@@ -1673,11 +1673,11 @@ public class NativeApi {
                     if (!downloadPath.isDirectory()) {
                         downloadPath.mkdirs();
                     }
-                    String ext = FileUtils.getExtName(url);
+                    String ext = FileUtils.getExtensionOfPath(url);
                     String fileName = "xhj_" + DateFormat.format("yyyyMMdd_hhmmss",
                             Calendar.getInstance(Locale.getDefault())).toString();
                     String newPath = downloadPath.getAbsolutePath() + File.separator + fileName + "." + ext;
-                    isCopyFileSuccess = FileUtils.copyFile(downFile.getAbsolutePath(), newPath);
+                    isCopyFileSuccess = FileUtils.copyFileByPath(downFile.getAbsolutePath(), newPath);
                     Logger.t(TAG).i("isCopyFileSuccess: " + isCopyFileSuccess);
 
                     if (isCopyFileSuccess) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dorretor.framework.commonutils.ActivityUtils
+import app.util.DownloadUtils
 import com.dorretor.framework.listener.OnClickFastListener
 import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.BaseActivity
@@ -56,7 +56,7 @@ class AboutActivity : BaseActivity() {
         // privacy text.
         mBind!!.beianTv.setOnClickListener(object : OnClickFastListener() {
             override fun onFastClick(view: View) {
-                ActivityUtils.toBrowser(
+                DownloadUtils.openUri(
                     this@AboutActivity, "https://beian.miit.gov.cn/"
                 )
             }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorretor.business.base.ViewModelProviders
-import com.dorretor.framework.commonutils.DensityUtils
+import helper.DensityUtil
 import com.dorretor.framework.commonutils.SystemUtil
 import com.dorretor.framework.dialog.TipDialog
 import com.dorretor.xhj.R
@@ -133,7 +133,7 @@ class ResidentMembersActivity : AntiShakeActivity() {
         })
         adapter.emptyView = noDataView
         // Sets the "no members" view to a fixed 200dp height.
-        adapter.emptyView.layoutParams.height = DensityUtils.dip2px(this@ResidentMembersActivity, 200f)
+        adapter.emptyView.layoutParams.height = DensityUtil.dp2px(this@ResidentMembersActivity, 200f)
         mBind.rvMembers.adapter = adapter
         adapter.setNewData(ArrayList())
     }

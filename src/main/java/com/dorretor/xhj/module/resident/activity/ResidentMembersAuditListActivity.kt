@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.dorretor.business.base.ViewModelProviders
-import com.dorretor.framework.commonutils.DensityUtils
+import helper.DensityUtil
 import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.common.widget.CommonEmptyView
@@ -139,7 +139,7 @@ class ResidentMembersAuditListActivity : BaseActivity() {
         adapter.setEmptyView(emptyView)
         // The height is set after setEmptyView, because the empty view's layout params only exist
         // from then on.
-        adapter.emptyView.layoutParams.height = DensityUtils.dip2px(this, 400f)
+        adapter.emptyView.layoutParams.height = DensityUtil.dp2px(this, 400f)
         mBind.recyclerView.adapter = adapter
         // Starting with an empty list shows the empty view until the first load finishes.
         adapter.setNewData(arrayListOf())

@@ -19,7 +19,7 @@ import com.dorretor.framework.dialog.TipDialog
 import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.databinding.ResidentMemberDealActivityBinding
-import com.dorretor.xhj.module.communal.utils.AndroidAdjustResizeBugFix
+import app.menu.WindowResizeFix
 import com.dorretor.xhj.module.home.binding.bean.HouseBean
 import com.dorretor.xhj.module.home.binding.bean.LinkOwnerBean
 import com.dorretor.xhj.module.home.binding.utils.HouseMemoryCache
@@ -73,7 +73,7 @@ class ResidentMembersDealActivity : BaseActivity(), View.OnClickListener {
             getString(if (memberBean == null) R.string.resident_members_add_text else R.string.resident_members_edit_text)
         )
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        AndroidAdjustResizeBugFix.assistActivity(this)
+        WindowResizeFix.install(this)
         initView()
         initData()
     }

@@ -3,7 +3,7 @@ package com.dorretor.xhj.module.speak.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.xhj.R;
 import com.iflytek.cloud.InitListener;
@@ -95,7 +95,7 @@ public class SpeakUtils {
         // 设置音频保存路径，保存音频格式支持pcm、wav，设置路径为sd卡请注意WRITE_EXTERNAL_STORAGE权限
         mIat.setParameter("audio_format", "wav");
         // Every session writes to this same path, so each recording overwrites the last one.
-        String mAudioCachePath = FileUtils.AUDIO_CACHE_DIR + "/msc/iat.wav";
+        String mAudioCachePath = FileUtils.audioDir + "/msc/iat.wav";
         mIat.setParameter("asr_audio_path", mAudioCachePath);
     }
 

@@ -30,9 +30,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorretor.framework.commonutils.ActivityUtils;
+import app.util.DownloadUtils;
 import com.dorretor.framework.commonutils.AppUtils;
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.framework.commonutils.SPUtils;
 import com.dorretor.framework.dialog.TipDialog;
@@ -57,9 +57,9 @@ import com.dorretor.xhj.module.communal.model.CommunalModel;
 import com.dorretor.xhj.module.main.update.AppUpdateDialog;
 import com.dorretor.xhj.utils.DataCleanManager;
 import com.dorretor.xhj.utils.JumpYouzan;
-import com.dorretor.xhj.utils.WebUtils;
+import app.menu.WebViewUtils;
 import com.dorretor.xhj.utils.web.BaseWebViewClient;
-import com.dorretor.xhj.utils.web.WebViewController;
+import webview.WebEventListener;
 import com.dorretor.xhj.utils.web.WebViewLoadCallback;
 import com.dorretor.xhj.utils.web.WebViewManager;
 import com.dorretor.xhj.widget.LollipopFixedWebView;
@@ -93,7 +93,7 @@ import wendu.dsbridge.OnReturnValue;
 /**
  * 通用H5活动
  */
-public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebViewController {
+public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebEventListener {
 
     public static final int REQ_CODE = 10020;
 
@@ -326,7 +326,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebV
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityUtils.toBrowser(WebAppActivity.this, url);
+                        DownloadUtils.openUri(WebAppActivity.this, url);
                     }
                 });
             }
@@ -493,7 +493,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebV
      * 选择文件
      */
     private void selectFile(String[] acceptTypes) {
-        FileUtils.h5SelectAttachment(this, SELECT_FILE_REQUEST_CODE, acceptTypes);
+        FileUtils.chooseFile(this, SELECT_FILE_REQUEST_CODE, acceptTypes);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebV
             for (Uri uri : uris) {
                 allUriList.add(uri);
                 String filePath = FileUtils.getPath(this, uri);
-                String extension = FileUtils.getFileExtension(this, uri);
+                String extension = FileUtils.getUriExtension(this, uri);
                 if (!TextUtils.isEmpty(extension)) {
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                     if (!TextUtils.isEmpty(mimeType) && mimeType.toLowerCase().startsWith("image/")) {
@@ -727,7 +727,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebV
                         Logger.t(getBaseTag()).i("onCancel. ");
                         setReceiveValue(null);
                     }
-                }, FileUtils.getMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
+                }, FileUtils.convertToMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
                 mBottomDialog.hide();
             });
             tvSelect.setOnClickListener(view -> {
@@ -866,7 +866,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebV
     @Override
     protected void onDestroy() {
         hideLoading();
-        WebUtils.destroyWebView(getWebView());
+        WebViewUtils.destroyWebView(getWebView());
         super.onDestroy();
     }
 

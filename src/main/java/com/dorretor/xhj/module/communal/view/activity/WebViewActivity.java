@@ -49,8 +49,8 @@ import com.dorretor.xhj.module.communal.event.JsGetQrScanEvent;
 import com.dorretor.xhj.module.communal.model.CommunalModel;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
 import com.dorretor.xhj.module.communal.utils.ShareUtils;
-import com.dorretor.xhj.utils.WebUtils;
-import com.dorretor.xhj.utils.web.WebViewController;
+import app.menu.WebViewUtils;
+import webview.WebEventListener;
 import com.dorretor.xhj.widget.LollipopFixedWebView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.reflect.TypeToken;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 import wendu.dsbridge.DWebChromeClient;
 import wendu.dsbridge.OnReturnValue;
 
-public class WebViewActivity extends BaseActivity implements View.OnClickListener, WebViewController {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener, WebEventListener {
 
     /**
      * The timestamp is fixed once per class load, so every instance in the process shares this
@@ -1050,7 +1050,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // The WebView is torn down before super.onDestroy while the binding still holds it.
-        WebUtils.destroyWebView(mBind.webView);
+        WebViewUtils.destroyWebView(mBind.webView);
         super.onDestroy();
     }
 

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
-import com.dorretor.framework.commonutils.ActivityUtils;
+import app.util.DownloadUtils;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.CommunalWebviewFileActivityBinding;
@@ -30,8 +30,8 @@ import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraUtils;
 import com.dorretor.xhj.module.communal.api.NativeApi;
 import com.dorretor.xhj.module.communal.model.CommunalModel;
 import com.dorretor.xhj.module.communal.utils.ShareUtils;
-import com.dorretor.xhj.utils.WebUtils;
-import com.dorretor.xhj.utils.web.WebViewController;
+import app.menu.WebViewUtils;
+import webview.WebEventListener;
 import com.dorretor.xhj.widget.LollipopFixedWebView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,7 +47,7 @@ import wendu.dsbridge.OnReturnValue;
  * 详情提供H5配置混合功能
  */
 
-public class WebViewFileActivity extends BaseActivity implements WebViewController {
+public class WebViewFileActivity extends BaseActivity implements WebEventListener {
 
     /**
      * Intent extra keys read in initIntentData.
@@ -205,7 +205,7 @@ public class WebViewFileActivity extends BaseActivity implements WebViewControll
             // 非 http(s) 链接交给外部应用打开
             try {
                 // If no app can open the link, the error is only logged.
-                ActivityUtils.toBrowser(WebViewFileActivity.this, url);
+                DownloadUtils.openUri(WebViewFileActivity.this, url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -333,7 +333,7 @@ public class WebViewFileActivity extends BaseActivity implements WebViewControll
     @Override
     protected void onDestroy() {
         // The WebView is torn down before the activity's own teardown.
-        WebUtils.destroyWebView(mBind.webView);
+        WebViewUtils.destroyWebView(mBind.webView);
         super.onDestroy();
     }
 }

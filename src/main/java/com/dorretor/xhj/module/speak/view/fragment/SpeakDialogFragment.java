@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import app.util.StatusBarUtil;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.xhj.R;
@@ -107,7 +107,7 @@ public class SpeakDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);//点击外侧关闭对话框
         mWindow = dialog.getWindow();
-        mWidthAndHeight = DensityUtils.getWidthAndHeight(mWindow);
+        mWidthAndHeight = DensityUtil.getWidthAndHeight(mWindow);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SpeakDialogFragment extends DialogFragment {
                 // The negative margin pulls the content up under the transparent status bar. For
                 // example, a 24px bar plus 2dp at density 3 gives -30px. The listener removes
                 // itself so the margin is applied only once.
-                layoutParams.topMargin = -(statusBarHeight + DensityUtils.dip2px(mActivity,2));
+                layoutParams.topMargin = -(statusBarHeight + DensityUtil.dp2px(mActivity,2));
                 mBind.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

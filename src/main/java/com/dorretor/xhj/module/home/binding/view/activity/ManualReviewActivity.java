@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.commonutils.TimeUtils;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.framework.utils.PictureSelectorManager;
@@ -563,7 +563,7 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
                     this,
                     1,
                     mPictureSelectListener,
-                    FileUtils.getMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
+                    FileUtils.convertToMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
         } else {
             // Each certificate image counts against the limit of 6, and the placeholder does not.
             // While under the limit the list holds one placeholder entry, so the images chosen so
@@ -578,7 +578,7 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
                     this,
                     SELECT_PICTURE_COUNT,
                     mPictureSelectListener,
-                    FileUtils.getMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
+                    FileUtils.convertToMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import com.dorretor.framework.commonutils.TimeUtils;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
@@ -62,7 +62,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> 
         helper.setText(R.id.tvNewsTitle,title);
 
         // The corner radius is 2dp converted to pixels for the device density.
-        GlideUtil.loadRoundCircleImage(context,item.getPictureCover(), DensityUtils.dip2px(context,2),helper.getView(R.id.ivNewsPic));
+        GlideUtil.loadRoundCircleImage(context,item.getPictureCover(), DensityUtil.dp2px(context,2),helper.getView(R.id.ivNewsPic));
         if (type == CommunalConstants.communityId){
             helper.setText(R.id.tvNewsDate, item.getPublishTime());
             helper.setVisible(R.id.tvAddress,true);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.module.home.news.bean.NewsBean;
@@ -44,7 +44,7 @@ public class CommunityAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder>
         // cover URL is present.
         if (!TextUtils.isEmpty(item.getPictureCover())) {
             helper.setVisible(R.id.ivDefault, false);
-            GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtils.dip2px(context, 4), (ImageView) helper.getView(R.id.ivImage));
+            GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtil.dp2px(context, 4), (ImageView) helper.getView(R.id.ivImage));
         }
 
         // An ended item always shows the finished badge, even if the user signed up. The sign-up

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import com.dorretor.framework.commonutils.TimeUtils;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
@@ -44,7 +44,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
         // The cover loads only when a URL is present, with 4dp corners converted to pixels for
         // this screen.
         if (!TextUtils.isEmpty(item.getPictureCover())) {
-            GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtils.dip2px(context, 4), (ImageView) helper.getView(R.id.ivNewsPic));
+            GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtil.dp2px(context, 4), (ImageView) helper.getView(R.id.ivNewsPic));
         }
     }
 }

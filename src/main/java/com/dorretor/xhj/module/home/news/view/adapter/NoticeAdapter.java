@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import com.dorretor.framework.commonutils.TimeUtils;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
@@ -45,7 +45,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
         // Without one, neither view is changed here.
         if (!TextUtils.isEmpty(item.getPictureCover())) {
             helper.setVisible(R.id.ivDefault, false);
-            GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtils.dip2px(context, 4), (ImageView) helper.getView(R.id.ivImage));
+            GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtil.dp2px(context, 4), (ImageView) helper.getView(R.id.ivImage));
         }
     }
 }

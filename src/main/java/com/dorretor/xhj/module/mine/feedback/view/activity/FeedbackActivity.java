@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.commonutils.SystemUtil;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.framework.utils.PermissionsUtils;
@@ -27,7 +27,7 @@ import com.dorretor.xhj.databinding.MineFeedbackActivityBinding;
 import com.dorretor.xhj.module.category.report.event.UploadImageEvent;
 import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraUtils;
 import com.dorretor.xhj.module.communal.model.CommunalModel;
-import com.dorretor.xhj.module.communal.utils.AndroidAdjustResizeBugFix;
+import app.menu.WindowResizeFix;
 import com.dorretor.xhj.module.mine.feedback.event.AddFeedbackEvent;
 import com.dorretor.xhj.module.mine.feedback.model.FeedbackModel;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -72,7 +72,7 @@ public class FeedbackActivity extends SpeakBaseActivity implements View.OnClickL
         mBind = DataBindingUtil.inflate(getLayoutInflater(), R.layout.mine_feedback_activity,null, false);
         setCenterView(mBind.getRoot(),getString(R.string.mine_feedback_title_text));
         getWindow().setSoftInputMode(REQUEST_CODE_IMAGE);//(主)activity的键盘模式
-        AndroidAdjustResizeBugFix.assistActivity(this);
+        WindowResizeFix.install(this);
 
         // The upload is tagged with TAG, so onUploadImageEvent only handles this screen's results.
         mPictureSelectListener = new OnResultCallbackListener<LocalMedia>() {
@@ -169,7 +169,7 @@ public class FeedbackActivity extends SpeakBaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(List<String> permissions, boolean needToSetting) {
                         // Allows one picture at most. Denied permission does nothing.
-                        PictureSelectorManager.selectPhotoNoCut(FeedbackActivity.this, 1, mPictureSelectListener, FileUtils.getMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
+                        PictureSelectorManager.selectPhotoNoCut(FeedbackActivity.this, 1, mPictureSelectListener, FileUtils.convertToMimeTypes(CameraUtils.DEFAULT_IMAGE_SUFFIX));
 
                     }
 

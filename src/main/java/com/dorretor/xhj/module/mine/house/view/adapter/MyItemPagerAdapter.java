@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.dorretor.framework.commonutils.DensityUtils;
+import helper.DensityUtil;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.module.home.main.bean.BannerBean;
 
@@ -41,7 +41,7 @@ public class MyItemPagerAdapter extends PagerAdapter {
         ImageView iv = new ImageView(_context);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         // The corner radius is 5dp converted to pixels for the screen density.
-        GlideUtil.loadRoundCircleImage(_context,list.get(position).getImage(),DensityUtils.dip2px(_context,5.0F),iv);
+        GlideUtil.loadRoundCircleImage(_context,list.get(position).getImage(),DensityUtil.dp2px(_context,5.0F),iv);
         container.addView(iv);
 
         return iv;

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorretor.framework.commonutils.ScreenUtil;
+import helper.DensityUtil;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineRecordServerRecordActivityBinding;
@@ -149,8 +149,8 @@ public class ServerRecordActivity extends BaseActivity
             int tabCount = mBind.tabLayout.getTabCount();
             LinearLayout.LayoutParams params;
             TabLayout.Tab item;
-            int height = ScreenUtil.dip2px(ServerRecordActivity.this, 28);
-            int width = ScreenUtil.dip2px(ServerRecordActivity.this, 72);
+            int height = DensityUtil.dp2px(ServerRecordActivity.this, 28);
+            int width = DensityUtil.dp2px(ServerRecordActivity.this, 72);
             for (int index = 0; index < tabCount; index++) {
                 item = mBind.tabLayout.getTabAt(index);
                 TextView tabView = (TextView) item.getCustomView();

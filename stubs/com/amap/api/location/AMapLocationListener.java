@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AMap location SDK's AMapLocationListener (com.amap.api.location), which no
+ * registry here serves: receives one location fix or its error.
+ */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}
