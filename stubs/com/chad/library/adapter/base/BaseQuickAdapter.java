@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     /** View type of the single row that shows the empty view while there is no data. */
     public static final int EMPTY_VIEW = 0x00000555;
     /** View type of the row under the list that holds the footer views. */
