@@ -598,6 +598,14 @@ public class BackendServer {
         return token;
     }
 
+    // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----
+    /** A month's fee of a room (one row of BillListBean's feeList/monthList); paid only when seeded so. */
+    public static class Bill {
+        public String roomId, costId, costName, periodType, periodTypeName, month;
+        public double dueAmount, lateFeeAmount;
+        public boolean paid;
+    }
+
     /**
      * A payment of a room's fees of one periodType. No payment host answers here, so one that app/bill/pay
      * opens stays unpaid, and its bills too. invoiceStatusCode: 0 none asked, 1 asked (by invoiceEmail/Phone).

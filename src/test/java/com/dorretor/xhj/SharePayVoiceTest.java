@@ -132,7 +132,7 @@ public class SharePayVoiceTest {
     }
 
     @Test
-    public void shareSendsTheLoadedImageToWeChat() {
+    public void shareSendsTheLoadedImageToWeChat() throws Exception {
         String image = server.addImage("notice", 0x3366CC);
         NativeApi bridge = openMainPage();
 
