@@ -181,6 +181,7 @@ public class SharePayVoiceTest {
 
         bridge.openVoiceKeyboard(null, page);
         Dialog listening = ShadowDialog.getLatestDialog();
+        assertTrue(listening.isShowing());
         idle(100);
 
         assertEquals(List.of("三号楼电梯坏了"), pageAnswers);
