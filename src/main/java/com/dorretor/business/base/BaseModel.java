@@ -2,6 +2,8 @@ package com.dorretor.business.base;
 
 import android.content.Context;
 
+import com.dorretor.framework.event.BaseEvent;
+
 import org.greenrobot.eventbus.EventBus;
 import event.ModelEvent;
 
@@ -37,5 +39,30 @@ public abstract class BaseModel {
         message.setEvent(event);
         message.setPayload(payload);
         bus.post(message);
+    }
+
+    /**
+     * The module line's form of the three posts above, for its BaseEvents: what 1 when the request
+     * starts, 2 with the result in arg3, 3 with the failure text in arg4 and message.
+     */
+    protected void requestStart(BaseEvent<?, ?> event) {
+        event.setWhat(1);
+        EventBus.getDefault().post(event);
+    }
+
+    protected <T> void requestSuccess(BaseEvent<T, ?> event, String code, String message, T data) {
+        event.setWhat(2);
+        event.setCode(code);
+        event.setMessage(message);
+        event.setArg3(data);
+        EventBus.getDefault().post(event);
+    }
+
+    protected void requestFail(BaseEvent<?, String> event, String code, String message) {
+        event.setWhat(3);
+        event.setCode(code);
+        event.setArg4(message);
+        event.setMessage(message);
+        EventBus.getDefault().post(event);
     }
 }

@@ -7,8 +7,8 @@ import com.dorretor.business.base.BaseModel;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpResultCallback;
 import com.dorretor.xhj.common.http.HttpRetrofit;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import com.dorretor.xhj.bean.AccountBean;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.integral.api.IntegralApi;
 import com.dorretor.xhj.module.mine.integral.bean.CurIntergralBean;
 import com.dorretor.xhj.module.mine.integral.bean.IntergralListBean;
@@ -92,7 +92,7 @@ public class IntegralModel extends BaseModel {
         requestStart(event);
         // If there is no stored account, getPhone throws here after the start event has already
         // gone out.
-        AccountBean account = AccountMMKV.getAccount();
+        AccountBean account = AccountCache.loadAccount();
         api.getYuanbaoNumber(account.getPhone()).enqueue(new HttpResultCallback<YuanbaoInfoBean>() {
             @Override
             public void handleSuccess(String code, String message, YuanbaoInfoBean yuanbaoInfoBean) {
