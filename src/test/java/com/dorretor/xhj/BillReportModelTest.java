@@ -31,9 +31,9 @@ public class BillReportModelTest extends ModuleModelRun {
 
     @Test
     public void billsArePricedPaidUnpaidAndInvoiced() {
-        bill("2026-10", false);
-        bill("2026-11", false);
-        bill("2026-09", true);
+        bill(server, "2026-10", false);
+        bill(server, "2026-11", false);
+        bill(server, "2026-09", true);
         server.setDiscount("1", 0.1);
         BillModel model = new BillModel(app);
 
@@ -89,7 +89,8 @@ public class BillReportModelTest extends ModuleModelRun {
         assertEquals(Integer.valueOf(4), server.orders().get(0).rating.get("serviceQuality"));
     }
 
-    private void bill(String month, boolean paid) {
+    /** A month of room r1's property fee (cost c1, periodType 1), 100 due. */
+    static void bill(BackendServer server, String month, boolean paid) {
         BackendServer.Bill bill = new BackendServer.Bill();
         bill.roomId = "r1";
         bill.costId = "c1";

@@ -4,7 +4,6 @@ import com.dorretor.xhj.module.category.bill.model.BillModel;
 import com.dorretor.xhj.module.category.report.event.CreateReportEvent;
 import com.dorretor.xhj.module.category.report.model.ReportModel;
 import com.dorretor.xhj.module.mine.record.model.RecordModel;
-import com.dorretor.xhj.server.BackendServer;
 
 import com.dorretor.framework.event.BaseEvent;
 
@@ -31,17 +30,8 @@ public class ModelsExample extends ModuleModelRun {
 
     @Test
     public void run() {
-        for (String month : new String[]{"2026-10", "2026-11"}) {
-            BackendServer.Bill bill = new BackendServer.Bill();
-            bill.roomId = "r1";
-            bill.costId = "c1";
-            bill.costName = "物业费";
-            bill.periodType = "1";
-            bill.periodTypeName = "月缴";
-            bill.month = month;
-            bill.dueAmount = 100;
-            server.addBill(bill);
-        }
+        BillReportModelTest.bill(server, "2026-10", false);
+        BillReportModelTest.bill(server, "2026-11", false);
         server.setDiscount("1", 0.1);
         BillModel bills = new BillModel(app);
         bills.getBillList("r1", true);
