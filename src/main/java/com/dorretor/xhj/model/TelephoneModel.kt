@@ -30,7 +30,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
         // Because the instance is reused, a subscriber that keeps it will see it change.
         eventBus.post(telephoneEvent)
         api.getConvenientTelephoneType(commId).enqueue(object : HttpResultCallback<List<TelephoneTypeBean>>() {
-            override fun onSuccess(code: String, message: String?, bean: List<TelephoneTypeBean>?) {
+            override fun handleSuccess(code: String, message: String?, bean: List<TelephoneTypeBean>?) {
                 Logger.i("获取便民电话信息成功. code:$code, msg:$message, bean:$bean")
                 telephoneEvent.run {
                     // bean may be null. code is not set here, so success is told apart only by
@@ -43,7 +43,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
                 }
             }
 
-            override fun onFail(code: String, error: String?) {
+            override fun showError(code: String, error: String?) {
                 Logger.i("获取便民电话信息失败. code:$code, error: $error")
                 telephoneEvent.run {
                     // 3: 失败
@@ -70,7 +70,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
         req.projectId = commId
         req.classifyId = id
         api.getConvenientTelephoneList(req).enqueue(object : HttpResultCallback<List<TelephoneListBean>>() {
-            override fun onSuccess(code: String, message: String?, bean: List<TelephoneListBean>?) {
+            override fun handleSuccess(code: String, message: String?, bean: List<TelephoneListBean>?) {
                 Logger.i("获取便民电话信息成功. code:$code, msg:$message, bean:$bean")
                 telephoneEvent.run {
                     arg3 = bean
@@ -81,7 +81,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
                 }
             }
 
-            override fun onFail(code: String, error: String?) {
+            override fun showError(code: String, error: String?) {
                 Logger.i("获取便民电话信息失败. code:$code, error: $error")
                 telephoneEvent.run {
                     // 3: 失败
