@@ -379,7 +379,7 @@ public class BackendServer {
     private Object pay(String roomId, String periodType) throws Failure {
         Map<?, ?> d = (Map<?, ?>) discount(roomId, periodType);
         Transaction t = new Transaction();
-        t.transationId = transactions.size() + 1;
+        t.transationId = transactions.stream().mapToInt(x -> x.transationId).max().orElse(0) + 1;
         t.serialNumber = "T" + t.transationId;
         t.roomId = roomId;
         t.periodType = periodType;
@@ -423,7 +423,7 @@ public class BackendServer {
         o.content = str(body, "content");
         o.roomId = str(body, "roomId");
         if (o.content == null || o.content.trim().isEmpty() || o.roomId == null) throw new Failure("400", "报事内容和房屋不能为空");
-        o.id = orders.size() + 1;
+        o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         o.type = str(body, "type");
         o.status = "1";
         o.roomName = str(body, "roomName");
