@@ -729,7 +729,7 @@ public class BackendServer {
     private Object pay(String roomId, String periodType) throws Failure {
         Map<?, ?> d = (Map<?, ?>) discount(roomId, periodType);
         Transaction t = new Transaction();
-        t.transationId = transactions.size() + 1;
+        t.transationId = transactions.stream().mapToInt(x -> x.transationId).max().orElse(0) + 1;
         t.serialNumber = "T" + t.transationId;
         t.roomId = roomId;
         t.periodType = periodType;
@@ -773,7 +773,7 @@ public class BackendServer {
         o.content = text(body, "content");
         o.roomId = text(body, "roomId");
         if (o.content == null || o.content.trim().isEmpty() || o.roomId == null) throw new Failure("400", "报事内容和房屋不能为空");
-        o.id = orders.size() + 1;
+        o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         o.type = text(body, "type");
         o.status = "1";
         o.roomName = text(body, "roomName");
