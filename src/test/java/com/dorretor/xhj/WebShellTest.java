@@ -177,8 +177,8 @@ public class WebShellTest {
     @Test
     public void containersDialDownloadTakePhotosSaveImagesAndCacheResources() throws Exception {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
-        server.addFile("/img/logo.png", png);
-        server.addFile("/css/app.css", "body{}".getBytes(StandardCharsets.UTF_8));
+        server.addFile("logo.png", png);
+        server.addFile("app.css", "body{}".getBytes(StandardCharsets.UTF_8));
         String url = server.h5Url() + "/app.html#/repair";
         for (Class<? extends Activity> container : Arrays.asList(SanfangWebActivity.class, WebViewFileActivity.class, WebViewActivity.class)) {
             Intent intent = new Intent(app, container).putExtra("title", "报修").putExtra("url", url);
@@ -207,14 +207,14 @@ public class WebShellTest {
 
         // A long press on an image saves it.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.h5Url() + "/img/logo.png"));
+        page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.h5Url() + "/files/logo.png"));
         shadowOf(web.getWebView()).getOnLongClickListener().onLongClick(web.getWebView());
         assertTrue(waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
         File[] saved = new File(AppManager.instance.getDownloadPath()).listFiles();
         assertTrue(saved[saved.length - 1].getName().endsWith(".png"));
 
         // A style sheet is fetched once into the cache, then served from it.
-        String css = server.h5Url() + "/css/app.css";
+        String css = server.h5Url() + "/files/app.css";
         assertNull(page.getWebViewClient().shouldInterceptRequest(web.getWebView(), request(css)));
         assertTrue(waitFor(() -> page.getWebViewClient().shouldInterceptRequest(web.getWebView(), request(css)) != null));
         assertEquals("body{}", new String(page.getWebViewClient().shouldInterceptRequest(web.getWebView(), request(css))
