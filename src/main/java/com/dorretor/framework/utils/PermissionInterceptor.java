@@ -98,7 +98,7 @@ public class PermissionInterceptor implements IPermissionInterceptor {
         dismissDialog();
 
         if (!tempPermissions.isEmpty()) {
-            TipDialog.showPermissionDialog(activity, tempPermissions);
+            TipDialog.showPermissionTip(activity, tempPermissions);
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
 import com.blankj.utilcode.util.EncodeUtils
-import com.dorretor.business.base.AppManager
+import com.dorretor.business.base.ActivityStack
 import com.dorretor.framework.commonutils.GsonUtils
 import com.dorretor.framework.commonutils.SPUtils
 import com.dorretor.xhj.activity.NewMainWebActivity
@@ -149,9 +149,9 @@ object XhjAppUtils {
                 return
             }
             else -> {
-                val manager = AppManager.getAppManager()
+                val manager = ActivityStack.getInstance()
                 val existActivity =
-                    manager.isExistActivity(NewMainWebActivity::class.java.canonicalName)
+                    manager.containsActivity(NewMainWebActivity::class.java.canonicalName)
                 if (existActivity) {
                     activity.startActivity(
                         FullScreenWebActivity.makeRouterBuilder(

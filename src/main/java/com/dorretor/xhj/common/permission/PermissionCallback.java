@@ -1,6 +1,6 @@
 package com.dorretor.xhj.common.permission;
 
-import com.dorretor.business.base.AppManager;
+import com.dorretor.business.base.ActivityStack;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.AppApplication;
 import com.dorretor.xhj.common.widget.dialog.TipDialog;
@@ -19,7 +19,7 @@ public class PermissionCallback {
         public void onPermissionsTip(String permission) {
             // Built on whichever activity is current when the tip is requested; outside taps can't
             // close it, so the user must pick cancel or settings.
-            new TipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
+            new TipDialog.Builder(ActivityStack.getInstance().getTopActivity())
                     .setLayoutId(R.layout.common_tips_left_dialog_layout)
                     .setTitle(AppApplication.getApp().getString(R.string.common_dialog_request_permission_text))
                     .setCancelText(AppApplication.getApp().getString(R.string.common_dialog_cancel_text))
@@ -30,7 +30,7 @@ public class PermissionCallback {
                     .setEnsureClickListener(dialog -> {
                         // The current activity is fetched again at click time, not reused from
                         // when the dialog was built.
-                        PermissionUtil.GoToSetting(AppManager.getAppManager().getCurrentActivity());
+                        PermissionUtil.GoToSetting(ActivityStack.getInstance().getTopActivity());
                         dialog.dismiss();
                     }).build().show();
         }

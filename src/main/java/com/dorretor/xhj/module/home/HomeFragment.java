@@ -79,7 +79,7 @@ import com.dorretor.xhj.module.home.treasure.event.GetTreaSureListEvent;
 import com.dorretor.xhj.module.home.treasure.model.TreaSureModel;
 import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.main.SearchActivity;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;

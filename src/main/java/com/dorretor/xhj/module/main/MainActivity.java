@@ -40,7 +40,7 @@ import com.dorretor.xhj.module.home.main.view.fragment.TabThreeFragment;
 import com.dorretor.xhj.module.main.update.update.AppUpdateDialog;
 import com.dorretor.xhj.module.mall.MallFragment;
 import com.dorretor.xhj.module.mine.MineFragment;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;

@@ -56,7 +56,7 @@ import com.dorretor.xhj.module.home.message.event.GetUnReadCountEvent;
 import com.dorretor.xhj.module.home.message.model.MessageModel;
 import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
 import com.dorretor.xhj.module.main.MainActivity;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean;
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
 import com.dorretor.xhj.module.mine.account.event.UserInfoEvent;

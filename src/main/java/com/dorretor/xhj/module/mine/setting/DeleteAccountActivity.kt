@@ -23,7 +23,7 @@ import com.dorretor.xhj.module.communal.model.CommunalModel
 import com.dorretor.xhj.module.communal.utils.CommunalConstants
 import com.dorretor.xhj.module.communal.utils.ShareUtils
 import com.dorretor.xhj.module.main.MainActivity
-import com.dorretor.xhj.module.mine.account.bean.AccountBean
+import com.dorretor.xhj.bean.AccountBean
 import com.dorretor.xhj.module.mine.account.event.DeleteAccountEvent
 import com.dorretor.xhj.module.mine.account.model.AccountModel
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV

@@ -2,7 +2,7 @@ package com.dorretor.xhj.module.communal.view.activity;
 
 import android.content.Intent;
 
-import com.dorretor.business.base.AppManager;
+import com.dorretor.business.base.ActivityStack;
 import com.dorretor.xhj.R;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -17,7 +17,7 @@ public class FullScreenWebActivity extends WebAppActivity {
      * and there is no result entity.
      */
     public static Intent makeRouterBuilder(String title, String url) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), FullScreenWebActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), FullScreenWebActivity.class);
         return intent.putExtras(
                 putString(putBoolean(putString("title", title), "is_show_toolbar", false), "url", url)
         );
@@ -27,7 +27,7 @@ public class FullScreenWebActivity extends WebAppActivity {
      * Same as the two-argument form, plus a "result_entity" string extra.
      */
     public static Intent makeRouterBuilder(String title, String url, String resultEntity) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), FullScreenWebActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), FullScreenWebActivity.class);
         return intent.putExtras(
                 putString(putString(putBoolean(putString("title", title), "is_show_toolbar", false), "url", url),
                         "result_entity", resultEntity)
@@ -35,14 +35,14 @@ public class FullScreenWebActivity extends WebAppActivity {
     }
 
     public static Intent makeRouterBuilder(String title, String url, boolean isShowToolbar) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), FullScreenWebActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), FullScreenWebActivity.class);
         return intent.putExtras(
                 putString(putBoolean(putString("title", title), "is_show_toolbar", isShowToolbar), "url", url)
         );
     }
 
     public static Intent makeRouterBuilder(String title, String url, boolean isShowToolbar, String resultEntity) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), FullScreenWebActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), FullScreenWebActivity.class);
         return intent.putExtras(
                 putString(putString(putBoolean(putString("title", title), "is_show_toolbar", isShowToolbar), "url", url),
                         "result_entity", resultEntity)

@@ -7,7 +7,7 @@ import com.dorretor.xhj.R;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.event.WechatLoginEvent;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.dorretor.xhj.module.mine.account.view.activity.WechatBindActivity;

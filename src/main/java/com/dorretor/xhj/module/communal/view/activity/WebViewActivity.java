@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
-import com.dorretor.business.base.AppManager;
+import com.dorretor.business.base.ActivityStack;
 import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.framework.listener.OnClickFastListener;
 import com.dorretor.framework.utils.PermissionsUtils;
@@ -166,7 +166,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private String mResetHeader;
 
     public static Intent makeRouterBuilder(String title, String url) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         intent.putExtras(bundle);
         return intent;
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             default:
                 break;
         }
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putString(JUMP_URL, jumpUrl);
         bundle.putInt(LINK_TYPE, linkType);
@@ -200,7 +200,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static Intent makeRouterBuilder(String title, String url, boolean share) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putBoolean(WEB_SHARE, share);
         intent.putExtras(bundle);
@@ -208,7 +208,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static Intent makeRouterBuilder(String title, String url, int status) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putInt(WEB_STATUS, status);
         intent.putExtras(bundle);
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static Intent makeRouterBuilder(String title, String url, int status, FaceMemberBean faceMemberBean, String roomId) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putInt(WEB_STATUS, status);
         bundle.putSerializable(FACE_MEMBER, faceMemberBean);

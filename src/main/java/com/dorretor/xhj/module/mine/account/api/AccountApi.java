@@ -3,7 +3,7 @@ package com.dorretor.xhj.module.mine.account.api;
 import androidx.annotation.Nullable;
 
 import com.dorretor.framework.http.base.BaseResponse;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.bean.CheckRegisterBean;
 
 import io.reactivex.Flowable;

@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.mine.account.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 
 /**
  * 微信登录event

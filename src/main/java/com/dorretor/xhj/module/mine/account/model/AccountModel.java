@@ -11,7 +11,7 @@ import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
 import com.dorretor.xhj.module.mine.account.api.AccountApi;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.bean.CheckRegisterBean;
 import com.dorretor.xhj.module.mine.account.event.CheckRegisterEvent;
 import com.dorretor.xhj.module.mine.account.event.CodeLoginEvent;

@@ -1,6 +1,6 @@
 package com.dorretor.xhj.module.mine.account.utils;
 
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.tencent.mmkv.MMKV;
 
 /**

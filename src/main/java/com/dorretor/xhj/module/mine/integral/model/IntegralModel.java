@@ -7,7 +7,7 @@ import com.dorretor.business.base.BaseModel;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpResultCallback;
 import com.dorretor.xhj.common.http.HttpRetrofit;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.dorretor.xhj.module.mine.integral.api.IntegralApi;
 import com.dorretor.xhj.module.mine.integral.bean.CurIntergralBean;

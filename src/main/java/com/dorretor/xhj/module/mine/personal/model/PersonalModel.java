@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorretor.business.base.BaseModel;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.personal.api.PersonalApi;
 import com.dorretor.xhj.module.mine.personal.bean.CarBean;
 import com.dorretor.xhj.module.mine.personal.event.AddCarEvent;

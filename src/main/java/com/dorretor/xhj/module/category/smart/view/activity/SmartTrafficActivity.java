@@ -41,7 +41,7 @@ import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.reflect.TypeToken;

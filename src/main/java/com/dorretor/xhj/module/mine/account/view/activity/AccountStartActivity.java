@@ -50,7 +50,7 @@ import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
 import com.dorretor.xhj.module.home.news.event.RefreshCommunityEvent;
 import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.mine.MineFragment;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean;
 import com.dorretor.xhj.module.mine.account.bean.CheckRegisterBean;
 import com.dorretor.xhj.module.mine.account.event.CheckRegisterEvent;

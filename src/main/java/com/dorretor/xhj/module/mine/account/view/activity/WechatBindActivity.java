@@ -19,7 +19,7 @@ import com.dorretor.xhj.common.base.AppApplication;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.databinding.MineAccountWechatBindActivityBinding;
 import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.event.GetCodeEvent;
 import com.dorretor.xhj.module.mine.account.event.WechatBindingEvent;
 import com.dorretor.xhj.module.mine.account.model.AccountModel;

@@ -31,7 +31,7 @@ import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.MineFragment;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.model.AccountModel;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;

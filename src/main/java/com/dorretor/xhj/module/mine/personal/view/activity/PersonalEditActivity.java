@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineMainPersonalEditActivityBinding;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.event.GetCodeEvent;
 import com.dorretor.xhj.module.mine.account.model.AccountModel;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
