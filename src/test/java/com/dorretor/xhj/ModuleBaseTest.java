@@ -6,15 +6,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorretor.framework.dialog.BaseDialog;
+import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.xhj.dialog.HintDialog;
 import com.dorretor.xhj.module.category.main.bean.CategorySectionBean;
 import com.dorretor.xhj.module.category.main.bean.MenuBean;
@@ -65,6 +69,32 @@ public class ModuleBaseTest {
         builder.mBinding.firstText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
+    }
+
+    /** A permission the user refuses reaches the screen's callback as a failure, with the camera asked for. */
+    @Test
+    public void refusedPermissionReachesTheCallbackAsAFailure() {
+        FragmentActivity activity = activity();
+        List<String> failed = new ArrayList<>();
+        PermissionsUtils.requestPermission(activity, new PermissionsUtils.PermissionsCallback() {
+            @Override
+            public void onSuccess(List<String> permissions, boolean all) {
+                throw new AssertionError("granted " + permissions);
+            }
+
+            @Override
+            public void onFail(List<String> permissions, String msg, boolean if_now) {
+                failed.addAll(permissions);
+            }
+        }, new String[]{Manifest.permission.CAMERA});
+
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        Fragment asking = activity.getSupportFragmentManager().getFragments().get(0);
+        asking.onRequestPermissionsResult(1025, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), failed);
     }
 
     /** Section headers are bound with their title, menu rows with their item, each with its own layout. */
