@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Youzan mall SDK's YouzanSDK, which no registry serves: init takes the app's
- * Youzan client id, and the SDK counts as ready once it has one. No Youzan shop can be reached
- * from here, so a sign-in always fails.
+ * Youzan client id, and the SDK counts as ready once it has one. Sign-in is a sign-in service: the
+ * stand-in signs the app's user in to the shop under its open user id.
  */
 package com.youzan.androidsdk;
 
@@ -23,9 +23,13 @@ public class YouzanSDK {
     public static void userLogout(Context context) {
     }
 
-    /** Signs the app's user in to the shop; the shop can't be reached here, so this fails. */
+    /** Signs the app's user in to the shop: the shop user is the app's open user id. */
     public static void yzlogin(String openUserId, String avatar, String extra, String nickName,
                                String gender, YzLoginCallback callback) {
-        callback.onFail("the Youzan shop cannot be reached");
+        if (openUserId == null || openUserId.isEmpty()) {
+            callback.onFail("no open user id");
+        } else {
+            callback.onSuccess(new YouzanToken(openUserId, "yz_token_" + openUserId));
+        }
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for com.youzan.androidsdkx5.YouzanBrowser of the Youzan x5 SDK, which no registry
  * serves: the shop's X5 web view. It loads the URLs it is given; the events subscribed on it are
- * kept, but no shop runs here to fire them, and a synced sign-in is only remembered.
+ * kept. No shop runs here, so of them only the authorization fires: the shop's authorization page
+ * (passport.youzan.com/authorization) stands for a sign-in service that grants it at once. A synced
+ * sign-in is only remembered.
  */
 package com.youzan.androidsdkx5;
 
@@ -11,6 +13,7 @@ import android.util.AttributeSet;
 
 import com.tencent.smtt.sdk.WebView;
 import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdk.event.AbsAuthorizationSuccessEvent;
 import com.youzan.androidsdkx5.plugin.SaveImageListener;
 
 import java.util.ArrayList;
@@ -31,6 +34,21 @@ public class YouzanBrowser extends WebView {
 
     public YouzanBrowser(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    private static final String AUTHORIZATION_PAGE = "https://passport.youzan.com/authorization";
+
+    /** Loads the page; the authorization page grants the authorization (AbsAuthorizationSuccessEvent). */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url);
+        if (url != null && url.startsWith(AUTHORIZATION_PAGE)) {
+            post(() -> {
+                for (Object event : new ArrayList<>(events)) {
+                    if (event instanceof AbsAuthorizationSuccessEvent) ((AbsAuthorizationSuccessEvent) event).call(getContext());
+                }
+            });
+        }
     }
 
     /** Keeps one of the com.youzan.androidsdk.event.Abs*Event handlers. */

@@ -107,6 +107,10 @@ public class BackendServer {
         route("POST", "app/order/create", true, (ex, acc, body, q) -> createOrder(body));
         route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(str(body, "id")));
         route("POST", "platform/service/record/order/evaluate", true, (ex, acc, body, q) -> evaluate(body));
+        route("GET", "platform/housekeeper/shop", true, (ex, acc, body, q) -> housekeeperShop(q.get("type")));
+        route("POST", "customer/youzan/login", true, (ex, acc, body, q) -> youzanLogin(acc));
+        route("POST", "customer/youzan/getAuth", true, (ex, acc, body, q) -> youzanAuth(acc, false));
+        route("POST", "customer/youzan/auth", true, (ex, acc, body, q) -> youzanAuth(acc, true));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -195,6 +199,7 @@ public class BackendServer {
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
             }
         }
+        if (state.has("home")) home = gson.fromJson(state.get("home"), Home.class);
         return this;
     }
 
@@ -267,9 +272,11 @@ public class BackendServer {
         return v;
     }
 
-    /** A menu the server knows (for now the active ad's menuInfo), looked up by its id. */
+    /** A menu the server knows (one of the home menus at any depth, or the active ad's menuInfo), looked up by its id. */
     private Object menuItem(String id) throws Failure {
-        if (ad == null || ad.menuInfo == null || !String.valueOf(ad.menuInfo.get("id")).equals(id)) {
+        Map<String, Object> menu = findMenu(home.menus, id);
+        if (menu != null) return menu;
+        if (ad == null || ad.menuInfo == null || !idOf(ad.menuInfo).equals(id)) {
             throw new Failure("404", "菜单不存在");
         }
         return ad.menuInfo;
@@ -494,6 +501,77 @@ public class BackendServer {
 
     private static String str(JsonObject body, String name) {
         return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    // ---- home (issue 15): menus, housekeeping shop, Youzan mall ----
+
+    /** The state of the home jobs (key "home" of the state file); an address starting with "/" is on this server. */
+    public static class Home {
+        /** Menus in the shape of com.dorretor.xhj.bean.MenuBean (id, name, menuCode, h5Url, refreshH5Url, extraParameter, children...). */
+        public List<Map<String, Object>> menus = new ArrayList<>();
+        /** The housekeeping shop's address by type (platform/housekeeper/shop?type=). */
+        public Map<String, String> housekeeperShops = new LinkedHashMap<>();
+        /** The Youzan shop the mall signs in to; null while the mall isn't open. */
+        public YouzanShop youzan;
+    }
+
+    public static class YouzanShop {
+        public String kdtId, shopUrl, orderUrl;
+        /** 0 sends the user to the app's own mall instead of the shop. */
+        public int jumpToShop = 1;
+        /** Ids of the accounts that authorized the shop (customer/youzan/auth). */
+        public List<Long> authorized = new ArrayList<>();
+    }
+
+    private Home home = new Home();
+
+    /** The home state, for seeding in code. */
+    public synchronized Home home() {
+        return home;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findMenu(List<Map<String, Object>> menus, String id) {
+        if (menus == null) return null;
+        for (Map<String, Object> menu : menus) {
+            if (idOf(menu).equals(id)) return menu;
+            Map<String, Object> child = findMenu((List<Map<String, Object>>) menu.get("children"), id);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** A menu's id as the app sends it (Gson reads numbers of the state file as 30.0). */
+    private static String idOf(Map<String, Object> menu) {
+        Object id = menu.get("id");
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    private Object housekeeperShop(String type) throws Failure {
+        String url = home.housekeeperShops.get(type);
+        if (url == null) throw new Failure("404", "家政服务未开通");
+        return group("showH5Url", true, "h5Url", onThisServer(url));
+    }
+
+    private YouzanShop youzan() throws Failure {
+        if (home.youzan == null) throw new Failure("400", "商城未开通");
+        return home.youzan;
+    }
+
+    /** The shop sign-in of the account: the shop's user id is the account's id. */
+    private Object youzanLogin(Account account) throws Failure {
+        YouzanShop shop = youzan();
+        Map<String, Object> login = group("open_user_id", String.valueOf(account.id), "kdt_id", shop.kdtId);
+        login.put("shop_url", onThisServer(shop.shopUrl));
+        login.put("order_url", onThisServer(shop.orderUrl));
+        return login;
+    }
+
+    /** Whether the account authorized the shop; authorize records that it did. */
+    private Object youzanAuth(Account account, boolean authorize) throws Failure {
+        YouzanShop shop = youzan();
+        if (authorize && !shop.authorized.contains(account.id)) shop.authorized.add(account.id);
+        return group("auth", shop.authorized.contains(account.id) ? 1 : 0, "isJumpToShop", shop.jumpToShop);
     }
 
     // ---- HTTP ----

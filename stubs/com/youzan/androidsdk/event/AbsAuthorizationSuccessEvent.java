@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.youzan.androidsdk.event.AbsAuthorizationSuccessEvent of the Youzan SDK, which
  * no registry serves: subscribed on a YouzanBrowser, called when the shop's authorization
- * succeeded. No shop runs here, so nothing calls it.
+ * succeeded. The stand-in YouzanBrowser calls it when it loads the authorization page.
  */
 package com.youzan.androidsdk.event;
 

@@ -100,9 +100,9 @@ public class BackendJobsTest {
 
     @Test
     public void adIsCachedShownCountedAndFollowed() {
-        BackendServer.Ad ad = ad(7, 0, 0);
+        BackendServer.Ad ad = ad(server, 7, 0, 0);
         ad.h5Url = server.h5Url() + "/app.html#/promo";
-        NewMainWebActivity page = openMainPageWithCachedAd(ad);
+        NewMainWebActivity page = openMainPageWithCachedAd(app, server, ad);
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.adLayout).getVisibility());
         idle(300);
@@ -123,7 +123,7 @@ public class BackendJobsTest {
     public void newerVersionOffersTheServersApk() {
         server.setLatestVersion("android", 30700, "3.7.0", "新功能#修复", 0);
 
-        NewMainWebActivity page = launch();
+        NewMainWebActivity page = launch(app);
 
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog update = ShadowDialog.getLatestDialog();
@@ -145,12 +145,12 @@ public class BackendJobsTest {
         account.setId(server.addAccount("token-1", "13800000000"));
         AccountCache.saveAccount(account);
         server.removeAccount("token-1");
-        BackendServer.Ad ad = ad(8, 1, 1);
+        BackendServer.Ad ad = ad(server, 8, 1, 1);
         ad.menuInfo = new LinkedHashMap<>();
         ad.menuInfo.put("id", 12);
         ad.menuInfo.put("name", "物业缴费");
         ad.menuInfo.put("refreshH5Url", true);
-        NewMainWebActivity page = openMainPageWithCachedAd(ad);
+        NewMainWebActivity page = openMainPageWithCachedAd(app, server, ad);
         EventBus.getDefault().register(this);
 
         // The ad opens a menu whose page address is asked for with the user's token.
@@ -165,7 +165,7 @@ public class BackendJobsTest {
         assertFalse(page.isFinishing());
     }
 
-    private BackendServer.Ad ad(int id, int jumpType, int authorityType) {
+    static BackendServer.Ad ad(BackendServer server, int id, int jumpType, int authorityType) {
         BackendServer.Ad ad = new BackendServer.Ad();
         ad.id = id;
         ad.fileUrl = server.h5Url() + "/ad-" + id + ".png";
@@ -175,15 +175,15 @@ public class BackendJobsTest {
     }
 
     /** Seeds the ad; the first visit of the main page fetches and caches it, the second shows it. */
-    private NewMainWebActivity openMainPageWithCachedAd(BackendServer.Ad ad) {
+    static NewMainWebActivity openMainPageWithCachedAd(Application app, BackendServer server, BackendServer.Ad ad) {
         server.setAd(ad);
-        launch();
+        launch(app);
         assertTrue(waitFor(() -> PreferenceHelper.getDefault().getString("xhj_ad_bean_info", "").contains("\"id\":" + ad.id)));
-        return launch();
+        return launch(app);
     }
 
     /** Starts the app at its splash and opens the main page the splash goes to. */
-    private NewMainWebActivity launch() {
+    static NewMainWebActivity launch(Application app) {
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(SplashNewActivity.class).setup();
         assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));

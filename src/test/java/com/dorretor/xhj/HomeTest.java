@@ -1,0 +1,132 @@
+package com.dorretor.xhj;
+
+import static com.dorretor.xhj.BackendJobsTest.ad;
+import static com.dorretor.xhj.BackendJobsTest.openMainPageWithCachedAd;
+import static com.dorretor.xhj.BackendJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.PreferenceHelper;
+
+import com.dorretor.xhj.activity.MallActivity;
+import com.dorretor.xhj.activity.NewMainWebActivity;
+import com.dorretor.xhj.activity.SmartCanteenActivity;
+import com.dorretor.xhj.activity.WebAppActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
+import com.dorretor.xhj.activity.YouzanActivity;
+import com.dorretor.xhj.server.BackendServer;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 52 to 58: the home page and the services it opens, from the app's start, against the stand-in server. */
+public class HomeTest extends ModuleModelRun {
+
+    @After
+    public void forgetAd() {
+        PreferenceHelper.getDefault().putString("xhj_ad_bean_info", "");
+    }
+
+    /** Job 56: the ad of the housekeeping shop opens the community housekeeping page at the page it names. */
+    @Test
+    public void housekeeperShopOpensCommunityHousekeeping() {
+        server.home().housekeeperShops.put("0", "/housekeeping/bsh/c/#/pages/login/autoLogin?shop=8");
+        BackendServer.Ad ad = ad(server, 11, 4, 1);
+        ad.h5Url = server.h5Url() + "/housekeeping/bsh/c/#/pages/order/order";
+
+        clickAd(ad);
+
+        Intent web = started(WebAppActivity.class);
+        assertEquals("社区家政", web.getStringExtra("title"));
+        assertEquals(server.h5Url() + "/housekeeping/bsh/c/#/pages/login/autoLogin?shop=8&jumpUrl=" + Uri.encode(ad.h5Url),
+                web.getStringExtra("url"));
+    }
+
+    /** Job 57: the canteen menu lists its sub-menus; one opens its page with its parameters. */
+    @Test
+    public void smartCanteenListsSubMenusAndOpensOne() {
+        Map<String, Object> breakfast = menu(31, "早餐");
+        breakfast.put("h5Url", server.h5Url() + "/app.html#/canteen/breakfast");
+        breakfast.put("extraParameter", "{\"canteenId\":5}");
+        Map<String, Object> canteen = menu(30, app.getString(R.string.text_smart_eatery));
+        canteen.put("children", new ArrayList<>(List.of(breakfast, menu(32, "午餐"))));
+        server.home().menus.add(canteen);
+        BackendServer.Ad ad = ad(server, 12, 1, 1);
+        ad.menuInfo = menu(30, "");
+        ad.menuInfo.put("refreshH5Url", true);
+
+        clickAd(ad);
+        SmartCanteenActivity screen = Robolectric.buildActivity(SmartCanteenActivity.class, started(SmartCanteenActivity.class)).setup().get();
+        RecyclerView list = screen.mBind.list;
+        layOut(list);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+
+        Intent page = started(WebViewActivity.class);
+        assertEquals(server.h5Url() + "/app.html#/canteen/breakfast", page.getStringExtra("url"));
+        assertEquals("{\"canteenId\":5}", page.getStringExtra("result_entity"));
+    }
+
+    /** Job 58: the mall ad signs in to the shop, authorizes it once and opens the goods page; a closed shop opens the app's mall. */
+    @Test
+    public void youzanMallSignsInAuthorizesAndOpensThePage() {
+        BackendServer.YouzanShop shop = new BackendServer.YouzanShop();
+        shop.kdtId = "1001";
+        shop.shopUrl = "/shop/home";
+        server.home().youzan = shop;
+        BackendServer.Ad ad = ad(server, 13, 3, 0);
+        ad.h5Url = server.h5Url() + "/shop/goods/9";
+
+        clickAd(ad);
+        YouzanActivity mall = Robolectric.buildActivity(YouzanActivity.class, started(YouzanActivity.class)).setup().get();
+        WebView page = mall.findViewById(R.id.youzanBrowser);
+
+        assertTrue(waitFor(() -> ad.h5Url.equals(page.getUrl())));
+        assertEquals(1, shop.authorized.size());
+
+        shop.jumpToShop = 0;
+        Robolectric.buildActivity(YouzanActivity.class, YouzanActivity.makeRouterBuilder("商城", 2, null)).setup();
+        started(MallActivity.class);
+    }
+
+    private void clickAd(BackendServer.Ad ad) {
+        NewMainWebActivity page = openMainPageWithCachedAd(app, server, ad);
+        page.findViewById(R.id.adIv).performClick();
+    }
+
+    private Intent started(Class<?> screen) {
+        assertTrue(screen.getSimpleName() + " not started", waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !screen.getName().equals(next.getComponent().getClassName())) shadowOf(app).getNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        }));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Map<String, Object> menu(int id, String name) {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("id", id);
+        menu.put("name", name);
+        return menu;
+    }
+
+    private static void layOut(ViewGroup view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
