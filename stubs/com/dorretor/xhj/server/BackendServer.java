@@ -111,6 +111,8 @@ public class BackendServer {
         route("POST", "customer/youzan/login", true, (ex, acc, body, q) -> youzanLogin(acc));
         route("POST", "customer/youzan/getAuth", true, (ex, acc, body, q) -> youzanAuth(acc, false));
         route("POST", "customer/youzan/auth", true, (ex, acc, body, q) -> youzanAuth(acc, true));
+        route("GET", "platform/servicePhone/selectAll", true, (ex, acc, body, q) -> phoneTypes(q.get("projectId")));
+        route("POST", "platform/servicePhone/allCommServicePhone", true, (ex, acc, body, q) -> phones(str(body, "projectId"), str(body, "classifyId")));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -513,6 +515,21 @@ public class BackendServer {
         public Map<String, String> housekeeperShops = new LinkedHashMap<>();
         /** The Youzan shop the mall signs in to; null while the mall isn't open. */
         public YouzanShop youzan;
+        /** Kinds of convenience numbers (TelephoneTypeBean's shape). */
+        public List<PhoneType> phoneTypes = new ArrayList<>();
+        /** Convenience numbers of the communities. */
+        public List<Phone> phones = new ArrayList<>();
+    }
+
+    public static class PhoneType {
+        public int id;
+        public String name, picture;
+    }
+
+    /** A number of a community (projectId, the house's commId) of one kind (classifyId, a PhoneType's id). */
+    public static class Phone {
+        public String projectId, organizationName, organizationPhone;
+        public int classifyId;
     }
 
     public static class YouzanShop {
@@ -572,6 +589,31 @@ public class BackendServer {
         YouzanShop shop = youzan();
         if (authorize && !shop.authorized.contains(account.id)) shop.authorized.add(account.id);
         return group("auth", shop.authorized.contains(account.id) ? 1 : 0, "isJumpToShop", shop.jumpToShop);
+    }
+
+    /** The kinds that the community has numbers of. */
+    private Object phoneTypes(String projectId) {
+        List<PhoneType> types = new ArrayList<>();
+        for (PhoneType type : home.phoneTypes) {
+            if (!phones(projectId, String.valueOf(type.id)).isEmpty()) types.add(type);
+        }
+        return types;
+    }
+
+    private List<Map<String, Object>> phones(String projectId, String classifyId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Phone phone : home.phones) {
+            if (!phone.projectId.equals(projectId) || !String.valueOf(phone.classifyId).equals(classifyId)) continue;
+            Map<String, Object> item = group("organizationName", phone.organizationName, "organizationPhone", phone.organizationPhone);
+            for (PhoneType type : home.phoneTypes) {
+                if (type.id == phone.classifyId) {
+                    item.put("classify", type.name);
+                    item.put("classifyPicture", onThisServer(type.picture));
+                }
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     // ---- HTTP ----

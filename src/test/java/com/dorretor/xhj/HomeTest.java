@@ -1,6 +1,7 @@
 package com.dorretor.xhj;
 
 import static com.dorretor.xhj.BackendJobsTest.ad;
+import static com.dorretor.xhj.BackendJobsTest.idle;
 import static com.dorretor.xhj.BackendJobsTest.openMainPageWithCachedAd;
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,15 +21,19 @@ import app.util.PreferenceHelper;
 import com.dorretor.xhj.activity.MallActivity;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.activity.SmartCanteenActivity;
+import com.dorretor.xhj.activity.TelephoneActivity;
 import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.activity.YouzanActivity;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.server.BackendServer;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,6 +46,7 @@ public class HomeTest extends ModuleModelRun {
     @After
     public void forgetAd() {
         PreferenceHelper.getDefault().putString("xhj_ad_bean_info", "");
+        HouseUsingMMKV.clean();
     }
 
     /** Job 56: the ad of the housekeeping shop opens the community housekeeping page at the page it names. */
@@ -102,6 +109,52 @@ public class HomeTest extends ModuleModelRun {
         shop.jumpToShop = 0;
         Robolectric.buildActivity(YouzanActivity.class, YouzanActivity.makeRouterBuilder("商城", 2, null)).setup();
         started(MallActivity.class);
+    }
+
+    /** Job 55: the numbers of the house's community by kind; a number is called from its dialog. */
+    @Test
+    public void convenienceNumbersByKindAndCallOne() {
+        HouseBean house = new HouseBean();
+        house.commId = "c1";
+        house.regionName = "一区";
+        HouseUsingMMKV.saveHouse(house);
+        server.home().phoneTypes.add(phoneType(1, "物业"));
+        server.home().phoneTypes.add(phoneType(2, "医院"));
+        server.home().phones.add(phone("c1", 1, "物业服务中心", "010-1000"));
+        server.home().phones.add(phone("c1", 1, "保安室", "010-1001"));
+        server.home().phones.add(phone("c2", 2, "社区医院", "010-2000"));
+
+        TelephoneActivity screen = Robolectric.buildActivity(TelephoneActivity.class).setup().get();
+        RecyclerView types = screen.findViewById(R.id.telephoneType);
+        RecyclerView numbers = screen.findViewById(R.id.telephoneList);
+        assertTrue(waitFor(() -> numbers.getAdapter().getItemCount() == 3));
+        assertEquals(1, types.getAdapter().getItemCount());
+        assertEquals("物业电话", ((TextView) screen.findViewById(R.id.telephoneTypeTv)).getText().toString());
+        layOut(numbers);
+        numbers.getChildAt(1).performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.callPhoneLayout).performClick();
+
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-1001", dial.getDataString());
+    }
+
+    private static BackendServer.PhoneType phoneType(int id, String name) {
+        BackendServer.PhoneType type = new BackendServer.PhoneType();
+        type.id = id;
+        type.name = name;
+        type.picture = "/phone-type-" + id + ".png";
+        return type;
+    }
+
+    private static BackendServer.Phone phone(String projectId, int classifyId, String name, String number) {
+        BackendServer.Phone phone = new BackendServer.Phone();
+        phone.projectId = projectId;
+        phone.classifyId = classifyId;
+        phone.organizationName = name;
+        phone.organizationPhone = number;
+        return phone;
     }
 
     private void clickAd(BackendServer.Ad ad) {

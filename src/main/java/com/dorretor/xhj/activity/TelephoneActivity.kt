@@ -23,7 +23,7 @@ import com.dorretor.xhj.model.TelephoneModel
 import com.dorretor.xhj.module.home.binding.bean.HouseBean
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV
-import com.dorretor.xhj.module.home.main.view.widget.marquee.utils.DisplayUtils
+import helper.DensityUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -161,7 +161,7 @@ class TelephoneActivity : BaseActivity() {
         GlideUtil.loadRoundCircleImage(
             mContext,
             url,
-            DisplayUtils.dip2px(mContext, 2f),
+            DensityUtil.dp2px(mContext, 2f),
             imageView!!,
             com.dorretor.xhj.R.mipmap.layout_nulldata
         )

@@ -21,11 +21,11 @@ interface TelephoneApi {
     @GET("platform/servicePhone/selectAll")
     fun getConvenientTelephoneType(
         @Query("projectId") commId: String
-    ): Call<BaseResponse<MutableList<TelephoneTypeBean>>>
+    ): Call<BaseResponse<List<TelephoneTypeBean>>>
 
     /**
      * 获取便民电话列表
      */
     @POST("platform/servicePhone/allCommServicePhone")
-    fun getConvenientTelephoneList(@Body body: TelephoneListReq): Call<BaseResponse<MutableList<TelephoneListBean>>>
+    fun getConvenientTelephoneList(@Body body: TelephoneListReq): Call<BaseResponse<List<TelephoneListBean>>>
 }

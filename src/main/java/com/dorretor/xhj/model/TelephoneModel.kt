@@ -7,7 +7,7 @@ import com.dorretor.xhj.api.request.TelephoneListReq
 import com.dorretor.xhj.bean.TelephoneListBean
 import com.dorretor.xhj.bean.TelephoneTypeBean
 import com.dorretor.xhj.common.http.HttpResultCallback
-import com.dorretor.xhj.common.http.NewHttpRetrofit
+import com.dorretor.xhj.common.http.HttpRetrofit
 import com.dorretor.xhj.event.EventTelephoneList
 import com.dorretor.xhj.event.EventTelephoneType
 import com.orhanobut.logger.Logger
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class TelephoneModel(context: Context) : BaseModel(context) {
 
-    var api: TelephoneApi = NewHttpRetrofit.getGlobalRetrofit(context).create(TelephoneApi::class.java)
+    var api: TelephoneApi = HttpRetrofit.getRetrofit(context).create(TelephoneApi::class.java)
 
     fun getTelephoneType(commId: String) {
         val eventBus = EventBus.getDefault()
@@ -30,7 +30,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
         // Because the instance is reused, a subscriber that keeps it will see it change.
         eventBus.post(telephoneEvent)
         api.getConvenientTelephoneType(commId).enqueue(object : HttpResultCallback<List<TelephoneTypeBean>>() {
-            override fun onSuccess(code: String, message: String?, bean: List<TelephoneTypeBean>?) {
+            override fun handleSuccess(code: String, message: String?, bean: List<TelephoneTypeBean>?) {
                 Logger.i("获取便民电话信息成功. code:$code, msg:$message, bean:$bean")
                 telephoneEvent.run {
                     // bean may be null. code is not set here, so success is told apart only by
@@ -43,7 +43,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
                 }
             }
 
-            override fun onFail(code: String, error: String?) {
+            override fun showError(code: String, error: String?) {
                 Logger.i("获取便民电话信息失败. code:$code, error: $error")
                 telephoneEvent.run {
                     // 3: 失败
@@ -70,7 +70,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
         req.projectId = commId
         req.classifyId = id
         api.getConvenientTelephoneList(req).enqueue(object : HttpResultCallback<List<TelephoneListBean>>() {
-            override fun onSuccess(code: String, message: String?, bean: List<TelephoneListBean>?) {
+            override fun handleSuccess(code: String, message: String?, bean: List<TelephoneListBean>?) {
                 Logger.i("获取便民电话信息成功. code:$code, msg:$message, bean:$bean")
                 telephoneEvent.run {
                     arg3 = bean
@@ -81,7 +81,7 @@ class TelephoneModel(context: Context) : BaseModel(context) {
                 }
             }
 
-            override fun onFail(code: String, error: String?) {
+            override fun showError(code: String, error: String?) {
                 Logger.i("获取便民电话信息失败. code:$code, error: $error")
                 telephoneEvent.run {
                     // 3: 失败
