@@ -111,6 +111,8 @@ public class BackendServer {
         route("POST", "customer/youzan/login", true, (ex, acc, body, q) -> youzanLogin(acc));
         route("POST", "customer/youzan/getAuth", true, (ex, acc, body, q) -> youzanAuth(acc, false));
         route("POST", "customer/youzan/auth", true, (ex, acc, body, q) -> youzanAuth(acc, true));
+        route("POST", "platform/search", true, (ex, acc, body, q) -> search(str(body, "key")));
+        route("POST", "platform/mostRecentlyUsedMenu/save", true, (ex, acc, body, q) -> saveRecentMenu(acc, body));
         route("GET", "platform/servicePhone/selectAll", true, (ex, acc, body, q) -> phoneTypes(q.get("projectId")));
         route("POST", "platform/servicePhone/allCommServicePhone", true, (ex, acc, body, q) -> phones(str(body, "projectId"), str(body, "classifyId")));
     }
@@ -515,6 +517,8 @@ public class BackendServer {
         public Map<String, String> housekeeperShops = new LinkedHashMap<>();
         /** The Youzan shop the mall signs in to; null while the mall isn't open. */
         public YouzanShop youzan;
+        /** The menus each account used last, latest first (platform/mostRecentlyUsedMenu/save). */
+        public Map<Long, List<Long>> recentMenus = new LinkedHashMap<>();
         /** Kinds of convenience numbers (TelephoneTypeBean's shape). */
         public List<PhoneType> phoneTypes = new ArrayList<>();
         /** Convenience numbers of the communities. */
@@ -589,6 +593,33 @@ public class BackendServer {
         YouzanShop shop = youzan();
         if (authorize && !shop.authorized.contains(account.id)) shop.authorized.add(account.id);
         return group("auth", shop.authorized.contains(account.id) ? 1 : 0, "isJumpToShop", shop.jumpToShop);
+    }
+
+    /** The menus whose name holds the key, under their parent's name (CategoryBean's shape: className, children). */
+    @SuppressWarnings("unchecked")
+    private Object search(String key) throws Failure {
+        if (key == null || key.trim().isEmpty()) throw new Failure("400", "请输入搜索内容");
+        List<Map<String, Object>> classes = new ArrayList<>();
+        List<Map<String, Object>> parents = new ArrayList<>(home.menus);
+        for (int i = 0; i < parents.size(); i++) {
+            List<Map<String, Object>> children = (List<Map<String, Object>>) parents.get(i).get("children");
+            if (children == null) continue;
+            parents.addAll(children);
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Map<String, Object> child : children) {
+                if (String.valueOf(child.get("name")).contains(key.trim())) hits.add(child);
+            }
+            if (!hits.isEmpty()) classes.add(group("className", parents.get(i).get("name"), "children", hits));
+        }
+        return classes;
+    }
+
+    private Object saveRecentMenu(Account account, JsonObject body) throws Failure {
+        if (!body.has("menuId") || findMenu(home.menus, body.get("menuId").getAsString()) == null) throw new Failure("404", "菜单不存在");
+        List<Long> recent = home.recentMenus.computeIfAbsent(account.id, id -> new ArrayList<>());
+        recent.remove(body.get("menuId").getAsLong());
+        recent.add(0, body.get("menuId").getAsLong());
+        return null;
     }
 
     /** The kinds that the community has numbers of. */

@@ -122,6 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYTELEPHONE = 33;
 
+  private static final int LAYOUT_MAINSEARCHACTIVITY = 34;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -164,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_search_activity, LAYOUT_MAINSEARCHACTIVITY);
   }
 
   /**
@@ -383,6 +386,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_telephone is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINSEARCHACTIVITY: {
+          if ("layout/main_search_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainSearchActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_search_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -486,6 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
       sKeys.put("layout/activity_telephone_0", com.dorretor.xhj.R.layout.activity_telephone);
+      sKeys.put("layout/main_search_activity_0", com.dorretor.xhj.R.layout.main_search_activity);
     }
   }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.activity.YouzanActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
+import com.dorretor.xhj.module.main.SearchActivity;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.server.BackendServer;
 import com.tencent.smtt.sdk.WebView;
@@ -109,6 +112,31 @@ public class HomeTest extends ModuleModelRun {
         shop.jumpToShop = 0;
         Robolectric.buildActivity(YouzanActivity.class, YouzanActivity.makeRouterBuilder("商城", 2, null)).setup();
         started(MallActivity.class);
+    }
+
+    /** Job 53: a search lists the matching services under their class; a hit is recorded as recently used and opened. */
+    @Test
+    public void searchListsMatchingServicesAndOpensAHit() {
+        Map<String, Object> pay = menu(41, "物业缴费");
+        pay.put("clientType", "h5");
+        pay.put("h5Url", server.h5Url() + "/app.html#/pay");
+        Map<String, Object> life = menu(40, "生活服务");
+        life.put("children", new ArrayList<>(List.of(pay, menu(42, "报修"))));
+        server.home().menus.add(life);
+        NewMainWebActivity main = BackendJobsTest.launch(app);
+
+        SearchActivity.makeRouterBuilder().navigation(main);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("缴费");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        layOut(list);
+        list.getChildAt(1).performClick();
+
+        assertEquals(server.h5Url() + "/app.html#/pay", started(WebViewActivity.class).getStringExtra("url"));
+        assertTrue(waitFor(() -> List.of(41L).equals(server.home().recentMenus.get(1L))));
     }
 
     /** Job 55: the numbers of the house's community by kind; a number is called from its dialog. */

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorretor.framework.dialog.BaseDialog;
 import com.dorretor.xhj.dialog.HintDialog;
 import com.dorretor.xhj.module.category.main.bean.CategorySectionBean;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.view.adapter.CategorySystemAdapter;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAdapter;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;

@@ -16,6 +16,7 @@ import com.dorretor.xhj.common.base.AppApplication;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.http.modle.CategoryModel;
 import com.dorretor.xhj.http.modle.XhjAdModel;
+import com.dorretor.xhj.module.home.main.model.HomeModel;
 
 import app.util.GsonUtil;
 import app.util.PreferenceHelper;
@@ -270,6 +271,14 @@ public class BaseMenuActivity extends AntiShakeActivity implements YouzanListene
         if (refreshOnResume) {
             adModel.loadXhjAd(getBaseTag(), forceRefresh);
         }
+    }
+
+    /**
+     * Records the menu as recently used (platform/mostRecentlyUsedMenu/save), then opens it.
+     */
+    public void saveRecentMenuAndClickMenu(MenuBean menuBean) {
+        new HomeModel(getApplicationContext()).saveRecentMenu(menuBean.getId());
+        onClickMenuItem(menuBean);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dorretor.xhj.activity.BaseMenuActivity
 import com.dorretor.xhj.common.base.AppApplication
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.common.router.RouterActionJump
-import com.dorretor.xhj.module.category.main.bean.MenuBean
+import com.dorretor.xhj.bean.MenuBean
 import com.dorretor.xhj.module.communal.view.activity.LoginWebActivity
 import com.dorretor.xhj.module.communal.view.activity.WebAppActivity
 import com.dorretor.xhj.module.communal.view.activity.WebViewActivity

@@ -12,7 +12,7 @@ import com.dorretor.xhj.R;
 import com.dorretor.xhj.activity.BaseMenuActivity;
 import com.dorretor.xhj.common.base.BaseFragment;
 import com.dorretor.xhj.databinding.MainCategoryFragmentBinding;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.view.adapter.CategoryItemAdapter;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;

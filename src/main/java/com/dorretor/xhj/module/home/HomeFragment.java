@@ -40,7 +40,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.base.BaseFragment;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MainHomeFragmentBinding;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.model.CategoryModel;
 import com.dorretor.xhj.module.communal.model.CommunalModel;

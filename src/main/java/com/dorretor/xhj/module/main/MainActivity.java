@@ -19,7 +19,7 @@ import com.dorretor.xhj.common.adapter.FragmentTabAdapter;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.databinding.ActivityMainBinding;
 import com.dorretor.xhj.module.category.CategoryFragment;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.event.HousekeeperShopUrlEvent;
 import com.dorretor.xhj.module.category.smart.event.GetBluetoothAuthEvent;

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.bean.XhjAdBean;
 import com.dorretor.xhj.common.http.HttpApiParams;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.communal.view.activity.FullScreenWebActivity;
 import com.dorretor.xhj.module.communal.view.activity.WebAppActivity;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;

@@ -20,8 +20,8 @@ import com.dorretor.xhj.activity.BaseMenuActivity;
 import com.dorretor.xhj.databinding.MainSearchActivityBinding;
 import com.dorretor.xhj.module.category.main.bean.CategoryBean;
 import com.dorretor.xhj.module.category.main.bean.CategorySectionBean;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
-import com.dorretor.xhj.module.category.main.model.CategoryModel;
+import com.dorretor.xhj.bean.MenuBean;
+import com.dorretor.xhj.http.modle.CategoryModel;
 import com.dorretor.xhj.module.category.main.view.adapter.CategorySystemAdapter;
 import com.dorretor.xhj.module.home.housekeeper.been.HouseKeeperBean;
 import com.dorretor.xhj.module.home.main.event.HomeSearchEvent;
@@ -78,8 +78,8 @@ public class SearchActivity extends BaseMenuActivity implements View.OnClickList
         // The empty placeholder shows until a successful search result arrives.
         mBind.llDataEmpty.setVisibility(View.VISIBLE);
         mBind.recyclerView.setVisibility(View.GONE);
-        if (null == mCategoryModel) {
-            mCategoryModel = new CategoryModel(this);
+        if (null == categoryModel) {
+            categoryModel = new CategoryModel(this);
         }
         LayoutAnimationController controller = new LayoutAnimationController(AnimationUtils.loadAnimation(mContext, R.anim.anim_recyclerview));
         systemAdapter = new CategorySystemAdapter(mContext, sectionBeanList);

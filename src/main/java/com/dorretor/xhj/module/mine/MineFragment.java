@@ -34,7 +34,7 @@ import com.dorretor.xhj.common.base.BaseFragment;
 import com.dorretor.xhj.common.bean.BaseListBean;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.databinding.MainMineFragmentBinding;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.event.RefreshMessageStatusEvent;
 import com.dorretor.xhj.module.category.smart.view.activity.VisitorRecordActivity;

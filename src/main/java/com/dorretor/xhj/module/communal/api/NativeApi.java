@@ -48,7 +48,7 @@ import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.dialog.HintDialog;
 import com.dorretor.xhj.dialog.SelectImageDialog;
 import com.dorretor.xhj.model.MyDeviceInfo;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.communal.bean.ActionPayResultEvent;
 import com.dorretor.xhj.module.communal.bean.ClearCacheBean;

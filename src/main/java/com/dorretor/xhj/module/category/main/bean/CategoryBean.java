@@ -1,5 +1,7 @@
 package com.dorretor.xhj.module.category.main.bean;
 
+import com.dorretor.xhj.bean.MenuBean;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.dorretor.xhj.module.category.main.bean;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
+import com.dorretor.xhj.bean.MenuBean;
 
 /**
  * 分区bean

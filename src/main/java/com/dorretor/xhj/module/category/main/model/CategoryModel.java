@@ -6,7 +6,7 @@ import com.dorretor.business.base.BaseModel;
 import com.dorretor.xhj.common.http.HttpResultCallback;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.module.category.main.api.CategoryApi;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.GetMenuEvent;
 import com.dorretor.xhj.module.category.main.event.HousekeeperShopUrlEvent;
 import com.dorretor.xhj.module.communal.bean.ShopAddressBean;

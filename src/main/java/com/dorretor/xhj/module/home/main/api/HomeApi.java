@@ -2,7 +2,7 @@ package com.dorretor.xhj.module.home.main.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.module.category.main.bean.CategoryBean;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.home.main.bean.BannerBean;
 import com.dorretor.xhj.module.home.main.request.SaveMenuReq;
 

@@ -1,6 +1,6 @@
 package com.dorretor.xhj.module.home.main.bean;
 
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.home.main.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpResultCallback;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.module.category.main.bean.CategoryBean;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.home.main.api.HomeApi;
 import com.dorretor.xhj.module.home.main.bean.BannerBean;
 import com.dorretor.xhj.module.home.main.event.EventMainMenu;

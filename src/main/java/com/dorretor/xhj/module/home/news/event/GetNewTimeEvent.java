@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.home.news.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.home.news.bean.NewTimeBean;
 
 /**

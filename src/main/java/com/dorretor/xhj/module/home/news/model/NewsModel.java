@@ -6,7 +6,7 @@ import android.util.Log;
 import com.dorretor.business.base.BaseModel;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.home.news.api.NewsApi;
 import com.dorretor.xhj.module.home.news.bean.HouseKeeperTimeBean;
 import com.dorretor.xhj.module.home.news.bean.NewTimeBean;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorretor.xhj.R;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 
 import java.util.List;
 

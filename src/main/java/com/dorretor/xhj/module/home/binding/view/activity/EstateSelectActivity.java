@@ -24,7 +24,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MainHomeBindingEstateSelectActivityBinding;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.event.GetMenuEvent;
 import com.dorretor.xhj.module.category.main.model.CategoryModel;

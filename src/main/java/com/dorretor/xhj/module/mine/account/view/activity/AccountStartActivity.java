@@ -34,7 +34,7 @@ import com.dorretor.xhj.activity.AntiShakeActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MineAccountStartActivityBinding;
-import com.dorretor.xhj.module.category.main.bean.MenuBean;
+import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.event.GetMenuEvent;
 import com.dorretor.xhj.module.category.main.model.CategoryModel;
