@@ -3,7 +3,7 @@ package com.dorretor.xhj.module.home.housekeeper.been;
 /**
  * 管家信息: the housekeeper of a house, as platform/housekeeper/info gives it.
  */
-public class HouseKeeperBean {
+public class HouseKeeperBean implements java.io.Serializable {
 
     private ResultTemp resultTemp;
 
@@ -11,7 +11,7 @@ public class HouseKeeperBean {
         return resultTemp;
     }
 
-    public static class ResultTemp {
+    public static class ResultTemp implements java.io.Serializable {
         private String name;
         private String mobile;
 
