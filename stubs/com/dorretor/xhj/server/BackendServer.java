@@ -113,6 +113,11 @@ public class BackendServer {
         route("POST", "customer/youzan/auth", true, (ex, acc, body, q) -> youzanAuth(acc, true));
         route("POST", "platform/search", true, (ex, acc, body, q) -> search(str(body, "key")));
         route("POST", "platform/mostRecentlyUsedMenu/save", true, (ex, acc, body, q) -> saveRecentMenu(acc, body));
+        route("POST", "platform/news/list", true, (ex, acc, body, q) -> page(news(str(body, "type"), str(body, "commId"), null), body));
+        route("POST", "platform/news/community/list", true, (ex, acc, body, q) -> page(news(null, null, str(body, "city")), body));
+        route("POST", "platform/news/wheel", true, (ex, acc, body, q) -> news(str(body, "type"), str(body, "commId"), null));
+        route("POST", "platform/news/details", true, (ex, acc, body, q) -> newsDetails(str(body, "newsId")));
+        route("GET", "platform/news/type", true, (ex, acc, body, q) -> home.newsTypes);
         route("GET", "platform/servicePhone/selectAll", true, (ex, acc, body, q) -> phoneTypes(q.get("projectId")));
         route("POST", "platform/servicePhone/allCommServicePhone", true, (ex, acc, body, q) -> phones(str(body, "projectId"), str(body, "classifyId")));
     }
@@ -519,10 +524,23 @@ public class BackendServer {
         public YouzanShop youzan;
         /** The menus each account used last, latest first (platform/mostRecentlyUsedMenu/save). */
         public Map<Long, List<Long>> recentMenus = new LinkedHashMap<>();
+        /** News, notices and community activities, latest first. */
+        public List<News> news = new ArrayList<>();
+        /** The kinds of news (NewsTypeBean's shape: type, typeName). */
+        public List<Map<String, Object>> newsTypes = new ArrayList<>();
         /** Kinds of convenience numbers (TelephoneTypeBean's shape). */
         public List<PhoneType> phoneTypes = new ArrayList<>();
         /** Convenience numbers of the communities. */
         public List<Phone> phones = new ArrayList<>();
+    }
+
+    /**
+     * A news item (NewsBean's shape) of a kind (type) for one community (commId; null for all); with a
+     * city it is a community activity of that city instead.
+     */
+    public static class News {
+        public int newsId, type;
+        public String commId, city, newsTitle, content, publishTime, h5Url, pictureCover;
     }
 
     public static class PhoneType {
@@ -620,6 +638,31 @@ public class BackendServer {
         recent.remove(body.get("menuId").getAsLong());
         recent.add(0, body.get("menuId").getAsLong());
         return null;
+    }
+
+    /** The news of a kind for a community, or (city given) the city's community activities. */
+    private List<News> news(String type, String commId, String city) {
+        List<News> list = new ArrayList<>();
+        for (News n : home.news) {
+            boolean match = city != null ? city.equals(n.city)
+                    : n.city == null && String.valueOf(n.type).equals(type) && (n.commId == null || n.commId.equals(commId));
+            if (match) list.add(n);
+        }
+        return list;
+    }
+
+    /** A page of the list (NewsListBean's shape): pageSize items from endRow on, and the endRow of the next page. */
+    private static Object page(List<?> all, JsonObject body) {
+        int from = Math.min(Integer.parseInt(str(body, "endRow")), all.size());
+        int to = Math.min(from + Integer.parseInt(str(body, "pageSize")), all.size());
+        return group("list", new ArrayList<>(all.subList(from, to)), "endRow", String.valueOf(to));
+    }
+
+    private Object newsDetails(String newsId) throws Failure {
+        for (News n : home.news) {
+            if (String.valueOf(n.newsId).equals(newsId)) return n;
+        }
+        throw new Failure("404", "新闻不存在");
     }
 
     /** The kinds that the community has numbers of. */

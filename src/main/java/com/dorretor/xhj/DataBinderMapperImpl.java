@@ -124,6 +124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINSEARCHACTIVITY = 34;
 
+  private static final int LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY = 35;
+
+  private static final int LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY = 36;
+
+  private static final int LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY = 37;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -167,6 +173,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_search_activity, LAYOUT_MAINSEARCHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_news_list_activity, LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_notice_list_activity, LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_news_detail_activity, LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY);
   }
 
   /**
@@ -392,6 +401,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_search_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY: {
+          if ("layout/main_home_news_news_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsNewsListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_news_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY: {
+          if ("layout/main_home_news_notice_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsNoticeListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_notice_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY: {
+          if ("layout/main_home_news_news_detail_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsNewsDetailActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_news_detail_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -496,6 +523,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
       sKeys.put("layout/activity_telephone_0", com.dorretor.xhj.R.layout.activity_telephone);
       sKeys.put("layout/main_search_activity_0", com.dorretor.xhj.R.layout.main_search_activity);
+      sKeys.put("layout/main_home_news_news_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_news_list_activity);
+      sKeys.put("layout/main_home_news_notice_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_notice_list_activity);
+      sKeys.put("layout/main_home_news_news_detail_activity_0", com.dorretor.xhj.R.layout.main_home_news_news_detail_activity);
     }
   }
 }

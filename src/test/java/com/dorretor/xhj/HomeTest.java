@@ -30,6 +30,7 @@ import com.dorretor.xhj.activity.YouzanActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.main.SearchActivity;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.home.news.view.activity.NewsActivity;
 import com.dorretor.xhj.server.BackendServer;
 import com.tencent.smtt.sdk.WebView;
 
@@ -137,6 +138,40 @@ public class HomeTest extends ModuleModelRun {
 
         assertEquals(server.h5Url() + "/app.html#/pay", started(WebViewActivity.class).getStringExtra("url"));
         assertTrue(waitFor(() -> List.of(41L).equals(server.home().recentMenus.get(1L))));
+    }
+
+    /** Job 54: the news list shows the kind's news of the house's community; an item opens its page. */
+    @Test
+    public void newsOfTheHouseCommunityOpenTheirPage() {
+        HouseBean house = new HouseBean();
+        house.commId = "c1";
+        HouseUsingMMKV.saveHouse(house);
+        server.home().news.add(news(1, 0, "c1", "停水通知"));
+        server.home().news.add(news(2, 0, "c2", "停电通知"));
+        server.home().news.add(news(3, 1, null, "党建活动"));
+        server.home().news.add(news(4, 0, null, "全区新闻"));
+        NewMainWebActivity main = BackendJobsTest.launch(app);
+
+        NewsActivity.makeRouterBuilder(0, "社区新闻").navigation(main);
+        NewsActivity screen = Robolectric.buildActivity(NewsActivity.class, started(NewsActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        layOut(list);
+        assertEquals("2024-05-01", ((TextView) list.getChildAt(1).findViewById(R.id.tvNewsDate)).getText().toString());
+        list.getChildAt(1).performClick();
+
+        assertEquals(server.h5Url() + "/news/4.html", started(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    private BackendServer.News news(int id, int type, String commId, String title) {
+        BackendServer.News news = new BackendServer.News();
+        news.newsId = id;
+        news.type = type;
+        news.commId = commId;
+        news.newsTitle = title;
+        news.publishTime = "2024-05-01 08:30:00";
+        news.h5Url = server.h5Url() + "/news/" + id + ".html";
+        return news;
     }
 
     /** Job 55: the numbers of the house's community by kind; a number is called from its dialog. */

@@ -1,5 +1,6 @@
 package com.dorretor.framework.commonutils;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -18,6 +19,23 @@ public class TimeUtils {
         try {
             return new SimpleDateFormat(toPattern, Locale.getDefault())
                     .format(new SimpleDateFormat(fromPattern, Locale.getDefault()).parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /** Dates without their time: "yyyy-MM-dd". */
+    public static SimpleDateFormat getDefaultFormatNoTime() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+
+    /**
+     * A time "yyyy-MM-dd HH:mm:ss" in the given format, e.g. "2024-05-01 08:30:00" with
+     * getDefaultFormatNoTime() gives "2024-05-01". A time that does not match is returned as it is.
+     */
+    public static String StringHour2String(String time, DateFormat format) {
+        try {
+            return format.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time));
         } catch (ParseException e) {
             return time;
         }

@@ -19,7 +19,7 @@ import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MainHomeNewsNoticeListActivityBinding;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.news.bean.NewsBean;
