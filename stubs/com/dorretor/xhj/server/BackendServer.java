@@ -183,7 +183,8 @@ public class BackendServer {
 
     /**
      * Seeds the state from a JSON file: {"accounts": [{"token", "phone", "nickName"}], "ad": {the Ad's
-     * fields}, "versions": {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}}.
+     * fields}, "versions": {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}},
+     * "home": {the Home's fields}}.
      * An address in it that starts with "/" is on this server.
      */
     public synchronized BackendServer load(Path file) throws IOException {
@@ -208,7 +209,14 @@ public class BackendServer {
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
             }
         }
-        if (state.has("home")) home = gson.fromJson(state.get("home"), Home.class);
+        if (state.has("home")) {
+            home = gson.fromJson(state.get("home"), Home.class);
+            onThisServer(home.menus);
+            for (News n : home.news) {
+                n.h5Url = onThisServer(n.h5Url);
+                n.pictureCover = onThisServer(n.pictureCover);
+            }
+        }
         return this;
     }
 
@@ -578,6 +586,15 @@ public class BackendServer {
             if (child != null) return child;
         }
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void onThisServer(List<Map<String, Object>> menus) {
+        if (menus == null) return;
+        for (Map<String, Object> menu : menus) {
+            if (menu.get("h5Url") instanceof String) menu.put("h5Url", onThisServer((String) menu.get("h5Url")));
+            onThisServer((List<Map<String, Object>>) menu.get("children"));
+        }
     }
 
     /** A menu's id as the app sends it (Gson reads numbers of the state file as 30.0). */
