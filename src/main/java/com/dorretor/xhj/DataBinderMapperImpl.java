@@ -130,6 +130,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY = 37;
 
+  private static final int LAYOUT_MAINCATEGORYFRAGMENT = 38;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -176,6 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_news_list_activity, LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_notice_list_activity, LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_news_detail_activity, LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_fragment, LAYOUT_MAINCATEGORYFRAGMENT);
   }
 
   /**
@@ -419,6 +422,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_home_news_news_detail_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINCATEGORYFRAGMENT: {
+          if ("layout/main_category_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainCategoryFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -526,6 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_home_news_news_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_news_list_activity);
       sKeys.put("layout/main_home_news_notice_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_notice_list_activity);
       sKeys.put("layout/main_home_news_news_detail_activity_0", com.dorretor.xhj.R.layout.main_home_news_news_detail_activity);
+      sKeys.put("layout/main_category_fragment_0", com.dorretor.xhj.R.layout.main_category_fragment);
     }
   }
 }
