@@ -120,6 +120,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHJTITLEBARLAYOUT = 32;
 
+  private static final int LAYOUT_ACTIVITYTELEPHONE = 33;
+
+  private static final int LAYOUT_MAINSEARCHACTIVITY = 34;
+
+  private static final int LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY = 35;
+
+  private static final int LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY = 36;
+
+  private static final int LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY = 37;
+
+  private static final int LAYOUT_MAINCATEGORYFRAGMENT = 38;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -161,6 +173,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity, LAYOUT_MINEACCOUNTWECHATBINDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_search_activity, LAYOUT_MAINSEARCHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_news_list_activity, LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_notice_list_activity, LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_news_detail_activity, LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_fragment, LAYOUT_MAINCATEGORYFRAGMENT);
   }
 
   /**
@@ -374,6 +392,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for xhj_title_bar_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYTELEPHONE: {
+          if ("layout/activity_telephone_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityTelephoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_telephone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINSEARCHACTIVITY: {
+          if ("layout/main_search_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainSearchActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_search_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSNEWSLISTACTIVITY: {
+          if ("layout/main_home_news_news_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsNewsListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_news_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSNOTICELISTACTIVITY: {
+          if ("layout/main_home_news_notice_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsNoticeListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_notice_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSNEWSDETAILACTIVITY: {
+          if ("layout/main_home_news_news_detail_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsNewsDetailActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_news_detail_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCATEGORYFRAGMENT: {
+          if ("layout/main_category_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainCategoryFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -476,6 +530,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_account_wechat_bind_activity_0", com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity);
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
+      sKeys.put("layout/activity_telephone_0", com.dorretor.xhj.R.layout.activity_telephone);
+      sKeys.put("layout/main_search_activity_0", com.dorretor.xhj.R.layout.main_search_activity);
+      sKeys.put("layout/main_home_news_news_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_news_list_activity);
+      sKeys.put("layout/main_home_news_notice_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_notice_list_activity);
+      sKeys.put("layout/main_home_news_news_detail_activity_0", com.dorretor.xhj.R.layout.main_home_news_news_detail_activity);
+      sKeys.put("layout/main_category_fragment_0", com.dorretor.xhj.R.layout.main_category_fragment);
     }
   }
 }
