@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 public class BackendServer {
 
@@ -52,11 +54,14 @@ public class BackendServer {
         public transient String appVersion;
     }
 
+    /** An account; token is its session (null when logged out), openId the WeChat user bound to it. */
     private static class Account {
         final long id;
-        final String token;
-        final String phone;
+        String token;
+        String phone;
         String nickName;
+        String password;
+        String openId;
 
         Account(long id, String token, String phone) {
             this.id = id;
@@ -81,9 +86,12 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
-    private final Map<String, Account> accounts = new HashMap<>();
+    private final List<Account> accounts = new ArrayList<>();
+    /** The SMS codes issued and not yet used, by phone. */
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, JsonObject> versions = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
+    private final Random random = new Random();
     private Ad ad;
     private long nextAccountId = 1;
     private HttpServer http;
@@ -94,6 +102,15 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("POST", "platform/comm/verification/code/send", false, (ex, acc, body, q) -> sendSmsCode(text(body, "phone")));
+        route("POST", "customer/login/wechat", false, (ex, acc, body, q) -> wechatLogin(body));
+        route("POST", "customer/binding/wechat", false, (ex, acc, body, q) -> wechatBind(body));
+        route("POST", "customer/login/phone/check", false, (ex, acc, body, q) -> checkPhone(text(body, "phone")));
+        route("POST", "customer/login/phone/password", false, (ex, acc, body, q) -> passwordLogin(body));
+        route("POST", "platform/login/phone/verification/code", false, (ex, acc, body, q) -> codeLogin(body));
+        route("POST", "customer/login/phone/password/set", true, (ex, acc, body, q) -> setPassword(acc, text(body, "password")));
+        route("POST", "customer/logout", true, (ex, acc, body, q) -> logout(acc));
+        route("POST", "customer/cancellation", true, (ex, acc, body, q) -> cancelAccount(acc, text(body, "verificationCode")));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -144,15 +161,39 @@ public class BackendServer {
 
     /** A logged-in account known by its access token (the Authorization header). Returns its id. */
     public synchronized long addAccount(String token, String phone) {
-        Account account = new Account(nextAccountId++, token, phone);
-        account.nickName = phone;
-        accounts.put(token, account);
+        Account account = register(phone);
+        account.token = token;
         return account.id;
     }
 
     /** Forgets a token: its next request to an endpoint that needs login gets "401". */
     public synchronized void removeAccount(String token) {
-        accounts.remove(token);
+        Account account = accountWithToken(token);
+        if (account != null) account.token = null;
+    }
+
+    /** A registered account, logged out, with a login password (null for none) and a WeChat openid (null for none). */
+    public synchronized long addAccount(String phone, String password, String openId) {
+        Account account = register(phone);
+        account.password = password;
+        account.openId = openId;
+        return account.id;
+    }
+
+    /** The SMS code last sent to this phone and not used yet (what the person reads on the phone); null for none. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The phone of the account that this token is the session of; null when no account has it. */
+    public synchronized String phoneOfToken(String token) {
+        Account account = accountWithToken(token);
+        return account == null ? null : account.phone;
+    }
+
+    /** Whether an account with this phone is registered. */
+    public synchronized boolean hasAccount(String phone) {
+        return accountWithPhone(phone) != null;
     }
 
     /** The active ad; null for none. */
@@ -228,6 +269,138 @@ public class BackendServer {
         return ad.menuInfo;
     }
 
+    // ---- accounts: SMS codes, phone and WeChat sign-in, logout, cancellation ----
+
+    private Object sendSmsCode(String phone) throws Failure {
+        checkPhoneFormat(phone);
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": verification code " + code);
+        return phone;
+    }
+
+    private Object checkPhone(String phone) throws Failure {
+        checkPhoneFormat(phone);
+        Account account = accountWithPhone(phone);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("phoneRegister", account != null);
+        reply.put("passwordSet", account != null && account.password != null);
+        return reply;
+    }
+
+    private Object passwordLogin(JsonObject body) throws Failure {
+        Account account = accountWithPhone(text(body, "phone"));
+        if (account == null || account.password == null || !account.password.equals(text(body, "password"))) {
+            throw new Failure("400", "手机号或密码错误");
+        }
+        return signIn(account);
+    }
+
+    /** Signs in with an SMS code; a phone not registered yet gets its account here. */
+    private Object codeLogin(JsonObject body) throws Failure {
+        String phone = text(body, "phone");
+        useSmsCode(phone, text(body, "verificationCode"));
+        Account account = accountWithPhone(phone);
+        if (account == null) account = register(phone);
+        return signIn(account);
+    }
+
+    /** A WeChat user bound to an account signs in; one not bound yet gets back its openId, no phone and no token. */
+    private Object wechatLogin(JsonObject body) throws Failure {
+        String openId = text(body, "openId");
+        if (openId == null || openId.isEmpty() || text(body, "accessToken") == null) throw new Failure("400", "微信授权信息不能为空");
+        for (Account account : accounts) {
+            if (openId.equals(account.openId)) return signIn(account);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("openId", openId);
+        reply.put("bindedPhone", false);
+        return reply;
+    }
+
+    /** Binds the WeChat user to the phone's account (made when the phone is new), checked by its SMS code. */
+    private Object wechatBind(JsonObject body) throws Failure {
+        String openId = text(body, "openId");
+        if (openId == null || openId.isEmpty()) throw new Failure("400", "微信授权信息不能为空");
+        String phone = text(body, "phone");
+        useSmsCode(phone, text(body, "verificationCode"));
+        Account account = accountWithPhone(phone);
+        if (account == null) account = register(phone);
+        account.openId = openId;
+        return signIn(account);
+    }
+
+    private Object setPassword(Account account, String password) throws Failure {
+        if (password == null || !password.matches("^(?=.*[0-9])(?=.*[a-zA-Z])[a-zA-Z0-9]{8,}$")) {
+            throw new Failure("400", "密码须为8位以上字母和数字组合");
+        }
+        account.password = password;
+        return null;
+    }
+
+    private Object logout(Account account) {
+        account.token = null;
+        return null;
+    }
+
+    private Object cancelAccount(Account account, String code) throws Failure {
+        useSmsCode(account.phone, code);
+        accounts.remove(account);
+        return null;
+    }
+
+    /** A new session token for the account, and the account as the app's AccountBean. */
+    private Map<String, Object> signIn(Account account) {
+        account.token = "t" + UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", account.id);
+        bean.put("accessToken", account.token);
+        bean.put("account", account.phone);
+        bean.put("phone", account.phone);
+        bean.put("nickName", account.nickName);
+        bean.put("openId", account.openId);
+        bean.put("bindedPhone", account.phone != null);
+        bean.put("passwordSet", account.password != null);
+        return bean;
+    }
+
+    private void useSmsCode(String phone, String code) throws Failure {
+        checkPhoneFormat(phone);
+        if (code == null || code.isEmpty()) throw new Failure("400", "验证码不能为空");
+        if (!code.equals(smsCodes.get(phone))) throw new Failure("400", "验证码错误");
+        smsCodes.remove(phone);
+    }
+
+    private static void checkPhoneFormat(String phone) throws Failure {
+        if (phone == null || phone.isEmpty()) throw new Failure("400", "手机号不能为空");
+        if (!phone.matches("^1\\d{10}$")) throw new Failure("400", "手机号格式不正确");
+    }
+
+    private Account register(String phone) {
+        Account account = new Account(nextAccountId++, null, phone);
+        account.nickName = phone;
+        accounts.add(account);
+        return account;
+    }
+
+    private Account accountWithPhone(String phone) {
+        for (Account account : accounts) {
+            if (phone != null && phone.equals(account.phone)) return account;
+        }
+        return null;
+    }
+
+    private Account accountWithToken(String token) {
+        for (Account account : accounts) {
+            if (token != null && token.equals(account.token)) return account;
+        }
+        return null;
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
     private Object userInfo(Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", account.id);
@@ -272,7 +445,7 @@ public class BackendServer {
             envelope(reply, "fail", "接口不存在: " + key, null, "404");
         } else {
             String token = ex.getRequestHeaders().getFirst("Authorization");
-            Account account = token == null ? null : accounts.get(token);
+            Account account = accountWithToken(token);
             if (needsLogin.get(key) && account == null) {
                 envelope(reply, "fail", "登录状态已失效", null, "401");
             } else {

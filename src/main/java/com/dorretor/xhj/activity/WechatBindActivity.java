@@ -167,7 +167,7 @@ public class WechatBindActivity extends AntiShakeActivity {
         String phone = binding.phoneInput.getText().toString().trim().replace(" ", "");
 
         switch (view.getId()) {
-            case R.id.submit_button:
+            case R.id.tvBindSubmit:
                 if (TextUtils.isEmpty(phone)) {
                     showToastyFail(getString(R.string.phone_empty_tips));
                     return;
@@ -180,11 +180,11 @@ public class WechatBindActivity extends AntiShakeActivity {
                 accountModel.bindWechatAccount(openId, accessToken, phone, code, TAG); // 绑定微信
                 dismissSoftKeyboard(this);
                 break;
-            case R.id.agreement_link:
+            case R.id.tvPrivacy:
                 // 用户注册协议
                 jumpActivity(WebViewActivity.makeRouterBuilder(getString(R.string.xieyi_title), HttpApiParams.XIEYI_USER));
                 break;
-            case R.id.send_code_button:
+            case R.id.tvCountDown:
                 // 获取验证码
                 initData(phone); // 发送验证码
                 break;

@@ -2,12 +2,16 @@ package com.dorretor.xhj.http.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.module.mine.account.bean.CheckRegisterBean;
 
 import io.reactivex.Flowable;
+
+import androidx.annotation.Nullable;
 
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 public interface AccountApi {
@@ -24,4 +28,23 @@ public interface AccountApi {
 
     @POST("platform/comm/verification/code/send")
     Flowable<BaseResponse<String>> sendVerificationCode(@Body RequestBody requestBody);
+
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("customer/login/phone/check")
+    Flowable<BaseResponse<CheckRegisterBean>> checkRegister(@Body RequestBody requestBody);
+
+    @POST("customer/login/phone/password")
+    Flowable<BaseResponse<AccountBean>> pwdLogin(@Body RequestBody requestBody);
+
+    @POST("platform/login/phone/verification/code")
+    Flowable<BaseResponse<AccountBean>> codeLogin(@Body RequestBody requestBody);
+
+    @POST("customer/login/phone/password/set")
+    Flowable<BaseResponse<Nullable>> setPassword(@Body RequestBody requestBody);
+
+    @POST("customer/logout")
+    Flowable<BaseResponse<Nullable>> logout();
+
+    @POST("customer/cancellation")
+    Flowable<BaseResponse<Nullable>> deleteAccount(@Body RequestBody requestBody);
 }

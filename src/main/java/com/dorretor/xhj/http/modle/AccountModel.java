@@ -9,7 +9,10 @@ import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.http.api.AccountApi;
 
+import androidx.annotation.Nullable;
+
 import app.menu.AccountCache;
+import app.menu.AppManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -23,6 +26,15 @@ import org.json.JSONObject;
 import event.CodeLoginEvent;
 import event.GetCodeEvent;
 import event.WechatLoginEvent;
+
+import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
+import com.dorretor.xhj.module.mine.account.bean.CheckRegisterBean;
+import com.dorretor.xhj.module.mine.account.event.CheckRegisterEvent;
+import com.dorretor.xhj.module.mine.account.event.DeleteAccountEvent;
+import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
+import com.dorretor.xhj.module.mine.account.event.PwdLoginEvent;
+import com.dorretor.xhj.module.mine.account.event.SetPasswordEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -173,10 +185,254 @@ public class AccountModel extends BaseModel {
                             event.setStatus(2);
                             event.setCode(code);
                             event.setDesc(desc);
+                            event.setMessage(desc);
                             event.setData(data);
                             eventBus.post(event);
                         }
                     }
                 });
+    }
+
+    /**
+     * 检查手机是否注册. registerType goes out as the JSON string "0".
+     */
+    public void checkRegister(String phone, String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        CheckRegisterEvent event = new CheckRegisterEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("phone", phone);
+            jsonObj.put("registerType", "0");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
+        api.checkRegister(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<CheckRegisterBean>() {
+            @Override
+            public void handleSuccess(String code, String message, CheckRegisterBean data) {
+                if (data != null) {
+                    event.setWhat(2);
+                    event.setCode(code);
+                    event.setMessage(message);
+                    event.setArg3(data);
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public void showError(String code, String message) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(message);
+                event.setMessage(message);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * 密码登陆. The account is saved only when the reply carries a token, before the success event.
+     */
+    public void pwdLogin(String phone, String password, String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        PwdLoginEvent event = new PwdLoginEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("phone", phone);
+            jsonObj.put("password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
+        api.pwdLogin(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<AccountBean>() {
+            @Override
+            public void handleSuccess(String code, String message, AccountBean data) {
+                if (data != null) {
+                    if (data.isExistToken()) {
+                        AccountCache.saveAccount(data);
+                    }
+                    event.setWhat(2);
+                    event.setCode(code);
+                    event.setMessage(message);
+                    event.setArg3(data);
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public void showError(String code, String message) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(message);
+                event.setMessage(message);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * 验证码登陆. The account is saved only when the reply carries a token, before the success event.
+     */
+    public void codeLogin(String phone, String verificationCode, String tag) {
+        EventBus eventBus = EventBus.getDefault();
+        CodeLoginEvent event = new CodeLoginEvent();
+        event.setStatus(1);
+        event.setTag(tag);
+        eventBus.post(event);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("phone", phone);
+            jsonObject.put("verificationCode", verificationCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        api.codeLogin(requestBody).subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<AccountBean>() {
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setStatus(3);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        eventBus.post(event);
+                    }
+
+                    @Override
+                    public void handleSuccess(String code, String desc, AccountBean data) {
+                        if (data != null) {
+                            if (data.isExistToken()) {
+                                AccountCache.saveAccount(data);
+                            }
+                            event.setStatus(2);
+                            event.setCode(code);
+                            event.setMessage(desc);
+                            event.setData(data);
+                            eventBus.post(event);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 设置登录密码. This call returns no data; success is posted whatever data is.
+     */
+    public void setPassword(String password, String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        SetPasswordEvent event = new SetPasswordEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
+        api.setPassword(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<Nullable>() {
+            @Override
+            public void handleSuccess(String code, String message, Nullable data) {
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(message);
+                event.setArg3(data);
+                eventBus.post(event);
+            }
+
+            @Override
+            public void showError(String code, String message) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(message);
+                event.setMessage(message);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * 注销. The local login info is cleared (AppManager.logout) before the success event; on
+     * failure nothing is cleared.
+     */
+    public void logout(String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        LogoutEvent event = new LogoutEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        api.logout().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<Nullable>() {
+            @Override
+            public void handleSuccess(String code, String message, Nullable data) {
+                AppManager.instance.logout();
+
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(message);
+                event.setArg3(data);
+                eventBus.post(event);
+            }
+
+            @Override
+            public void showError(String code, String message) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(message);
+                event.setMessage(message);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * 删除账户. The account and house stores are cleared only after the server confirms, before
+     * success is posted.
+     */
+    public void deleteAccount(String verificationCode, String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        DeleteAccountEvent event = new DeleteAccountEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("verificationCode", verificationCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
+        api.deleteAccount(requestBody).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<Nullable>() {
+            @Override
+            public void handleSuccess(String code, String message, Nullable data) {
+                AccountCache.clearAccount();
+                HouseUsingMMKV.clean();
+                HouseVerificationMMKV.clean();
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(message);
+                event.setArg3(data);
+                eventBus.post(event);
+            }
+
+            @Override
+            public void showError(String code, String message) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(message);
+                event.setMessage(message);
+                eventBus.post(event);
+            }
+        });
     }
 }

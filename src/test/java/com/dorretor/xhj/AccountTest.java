@@ -1,0 +1,186 @@
+package com.dorretor.xhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.menu.AccountCache;
+import app.util.PreferenceHelper;
+
+import com.dorretor.framework.http.base.BaseNetworkFactory;
+import com.dorretor.xhj.activity.LoginWebActivity;
+import com.dorretor.xhj.activity.NewMainWebActivity;
+import com.dorretor.xhj.activity.SplashNewActivity;
+import com.dorretor.xhj.activity.WebAppActivity;
+import com.dorretor.xhj.activity.WechatBindActivity;
+import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.server.BackendServer;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 24 to 28: login, WeChat binding, SMS login and password, logout, account deletion, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        server.pointApp();
+        BaseNetworkFactory.Companion.setSRetrofit(null);
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
+        InitializeThread.sIsInit = false;
+        app.onCreate();
+        assertTrue(waitFor(() -> InitializeThread.sIsInit));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(25);
+            idle(50);
+        }
+        AccountCache.clearAccount();
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
+        server.stop();
+    }
+
+    /** Job 24: the login page's WeChat button signs in a new WeChat user, who binds a phone with an SMS code. */
+    @Test
+    public void wechatLoginBindsAPhoneWithItsSmsCode() throws Exception {
+        LoginWebActivity login = openLoginPage();
+        pageCalls(login, "loginWithWechat", "");
+
+        // A WeChat user the server doesn't know yet: no account, so the phone binding opens.
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent bind = shadowOf(app).getNextStartedActivity();
+        assertEquals(WechatBindActivity.class.getName(), bind.getComponent().getClassName());
+        assertFalse(AccountCache.isLoggedIn());
+
+        ActivityController<WechatBindActivity> controller = Robolectric.buildActivity(WechatBindActivity.class, bind).setup();
+        WechatBindActivity screen = controller.get();
+        type(screen, R.id.etMobile, "13800138000");
+        assertEquals("138 0013 8000", text(screen, R.id.etMobile));
+        tap(screen, R.id.tvCountDown);
+        assertTrue(waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(text(screen, R.id.tvCountDown).matches("\\d+秒后重新获取"));
+        assertFalse(screen.findViewById(R.id.tvCountDown).isClickable());
+
+        type(screen, R.id.etCode, server.smsCode("13800138000"));
+        tap(screen, R.id.tvBindSubmit);
+
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("13800138000", server.phoneOfToken(AccountCache.loadAccount().getAccessToken()));
+        assertEquals("13800138000", AccountCache.loadAccount().getPhone());
+
+        // Bound: the login page hears of it and opens the main page.
+        shadowOf(login).receiveResult(bind, Activity.RESULT_OK, null);
+        assertEquals(NewMainWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bind screen's phone checks: an empty phone is refused on the spot, a malformed one by the server. */
+    @Test
+    public void wechatBindRefusesEmptyAndMalformedPhones() throws Exception {
+        openApp();
+        WechatBindActivity screen = Robolectric.buildActivity(WechatBindActivity.class,
+                WechatBindActivity.makeRouterBuilder("o-new", "wx-token", 10007)).setup().get();
+
+        type(screen, R.id.etCode, "123456");
+        tap(screen, R.id.tvBindSubmit);
+        idle(100);
+        assertEquals(app.getString(R.string.phone_empty_tips), ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.etMobile, "2380013800");
+        tap(screen, R.id.tvCountDown);
+        assertTrue(waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(server.smsCode("2380013800"));
+    }
+
+    /** Starts the app at its splash and opens the main page the splash goes to. */
+    private NewMainWebActivity openApp() {
+        Robolectric.buildActivity(SplashNewActivity.class).setup();
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        return Robolectric.buildActivity(NewMainWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The main page's login button: the page asks for the native login route. */
+    private LoginWebActivity openLoginPage() throws Exception {
+        NewMainWebActivity main = openApp();
+        pageCalls(main, "goToNativePage", "{\"androidRouter\":\"LoginActivity\"}");
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginWebActivity.class.getName(), login.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginWebActivity.class, login).setup().get();
+    }
+
+    /** The page's call of a bridge method, as dsBridge.call(name, arg) from the page's script. */
+    private static void pageCalls(WebAppActivity page, String name, String arg) throws Exception {
+        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("dsBridge");
+        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, name, arg);
+    }
+
+    /** A person's tap: the screens drop a tap that comes within a second of the one before. */
+    private static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(1100);
+        activity.findViewById(id).performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        EditText input = activity.findViewById(id);
+        input.setText("");
+        for (char c : text.toCharArray()) {
+            input.append(String.valueOf(c));
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets replies from the server's thread reach the main looper until the condition holds (10 s at most). */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
