@@ -28,6 +28,8 @@ import com.dorretor.xhj.server.BackendServer;
 
 import okhttp3.OkHttpClient;
 
+import wendu.dsbridge.DWebView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -142,11 +143,8 @@ public class AccountTest {
     }
 
     /** The page's call of a bridge method, as dsBridge.call(name, arg) from the page's script. */
-    private static void pageCalls(WebAppActivity page, String name, String arg) throws Exception {
-        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("dsBridge");
-        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, name, arg);
+    private static void pageCalls(WebAppActivity page, String name, String arg) {
+        ((DWebView) page.getWebView()).callFromPage(name, arg, null);
     }
 
     /** A person's tap: the screens drop a tap that comes within a second of the one before. */
