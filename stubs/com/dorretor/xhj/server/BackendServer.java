@@ -191,6 +191,8 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.TEST_BASE_H5_HTTP = h5Url();
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_RELEASE = h5Url() + "/agreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_USER = h5Url() + "/serviceAgreement.html";
+        com.dorretor.xhj.common.http.HttpApiParams.XIEYI_FACE = h5Url() + "/faceAgreement.html";
+        com.dorretor.xhj.common.http.HttpApiParams.WEALTH_AUTH_LIST = h5Url() + "/app.html#/authList";
     }
 
     // ---- seeding and reading the state ----
@@ -225,6 +227,12 @@ public class BackendServer {
     public synchronized String phoneOfToken(String token) {
         Account account = accountWithToken(token);
         return account == null ? null : account.phone;
+    }
+
+    /** The login password of the account with this phone; null when it has none or there is no such account. */
+    public synchronized String password(String phone) {
+        Account account = accountWithPhone(phone);
+        return account == null ? null : account.password;
     }
 
     /** Whether an account with this phone is registered. */

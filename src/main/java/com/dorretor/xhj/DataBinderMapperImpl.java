@@ -44,6 +44,13 @@ import app.binding.ViewTextBinding;
 import app.binding.VoiceInputBinding;
 import app.binding.WebPageBinding;
 import app.binding.WebPageBindingImpl;
+import com.dorretor.xhj.databinding.MineAccountSetPasswordActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineSettingDeleteAccountActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineAccountVerificationActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineSettingAboutActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineMainSettingActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineSettingProblemActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineSettingMsgActivityBindingImpl;
 
 /**
  * Resolves this module's data-binding layouts to their binding classes. Each layout is known by
@@ -120,6 +127,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHJTITLEBARLAYOUT = 32;
 
+  private static final int LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY = 33;
+
+  private static final int LAYOUT_MINEACCOUNTSETPASSWORDACTIVITY = 34;
+
+  private static final int LAYOUT_MINESETTINGDELETEACCOUNTACTIVITY = 35;
+
+  private static final int LAYOUT_MINEMAINSETTINGACTIVITY = 36;
+
+  private static final int LAYOUT_MINESETTINGABOUTACTIVITY = 37;
+
+  private static final int LAYOUT_MINESETTINGMSGACTIVITY = 38;
+
+  private static final int LAYOUT_MINESETTINGPROBLEMACTIVITY = 39;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -160,7 +181,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_speak_key_item, LAYOUT_MAINSPEAKKEYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity, LAYOUT_MINEACCOUNTWECHATBINDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_verification_activity, LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_delete_account_activity, LAYOUT_MINESETTINGDELETEACCOUNTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_set_password_activity, LAYOUT_MINEACCOUNTSETPASSWORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_about_activity, LAYOUT_MINESETTINGABOUTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_setting_activity, LAYOUT_MINEMAINSETTINGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_problem_activity, LAYOUT_MINESETTINGPROBLEMACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_msg_activity, LAYOUT_MINESETTINGMSGACTIVITY);
   }
 
   /**
@@ -374,6 +402,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for xhj_title_bar_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY: {
+          if ("layout/mine_account_verification_activity_0".equals(tag)) {
+            return new MineAccountVerificationActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_account_verification_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEACCOUNTSETPASSWORDACTIVITY: {
+          if ("layout/mine_account_set_password_activity_0".equals(tag)) {
+            return new MineAccountSetPasswordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_account_set_password_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINESETTINGDELETEACCOUNTACTIVITY: {
+          if ("layout/mine_setting_delete_account_activity_0".equals(tag)) {
+            return new MineSettingDeleteAccountActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_delete_account_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEMAINSETTINGACTIVITY: {
+          if ("layout/mine_main_setting_activity_0".equals(tag)) {
+            return new MineMainSettingActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_setting_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINESETTINGABOUTACTIVITY: {
+          if ("layout/mine_setting_about_activity_0".equals(tag)) {
+            return new MineSettingAboutActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_about_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINESETTINGMSGACTIVITY: {
+          if ("layout/mine_setting_msg_activity_0".equals(tag)) {
+            return new MineSettingMsgActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_msg_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINESETTINGPROBLEMACTIVITY: {
+          if ("layout/mine_setting_problem_activity_0".equals(tag)) {
+            return new MineSettingProblemActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_problem_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -475,7 +545,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_speak_key_item_0", com.dorretor.xhj.R.layout.main_speak_key_item);
       sKeys.put("layout/mine_account_wechat_bind_activity_0", com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity);
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
+      sKeys.put("layout/mine_account_verification_activity_0", com.dorretor.xhj.R.layout.mine_account_verification_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
+      sKeys.put("layout/mine_setting_delete_account_activity_0", com.dorretor.xhj.R.layout.mine_setting_delete_account_activity);
+      sKeys.put("layout/mine_account_set_password_activity_0", com.dorretor.xhj.R.layout.mine_account_set_password_activity);
+      sKeys.put("layout/mine_setting_about_activity_0", com.dorretor.xhj.R.layout.mine_setting_about_activity);
+      sKeys.put("layout/mine_main_setting_activity_0", com.dorretor.xhj.R.layout.mine_main_setting_activity);
+      sKeys.put("layout/mine_setting_problem_activity_0", com.dorretor.xhj.R.layout.mine_setting_problem_activity);
+      sKeys.put("layout/mine_setting_msg_activity_0", com.dorretor.xhj.R.layout.mine_setting_msg_activity);
     }
   }
 }

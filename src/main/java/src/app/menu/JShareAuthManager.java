@@ -170,6 +170,29 @@ public class JShareAuthManager {
 
 
     /**
+     * 删除授权; the callback (may be null) hears onRemoveAuthSuccess or onError.
+     * @param type     平台名称
+     */
+    public void removeAuthorize(String type, AuthCallback callback) {
+        JShareInterface.removeAuthorize(type, new AuthListener() {
+            @Override
+            public void onComplete(Platform platform, int action, BaseResponseInfo data) {
+                if (callback != null) callback.onRemoveAuthSuccess("删除授权成功");
+            }
+
+            @Override
+            public void onError(Platform platform, int action, int errorCode, Throwable error) {
+                if (callback != null) callback.onError("删除授权失败");
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+                if (callback != null) callback.onCancel2(null);
+            }
+        });
+    }
+
+    /**
      * 分享内容到第三方平台
      *
      * @param type               平台标识

@@ -11,19 +11,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.LoginWebActivity;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.activity.WechatBindActivity;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.module.mine.setting.DeleteAccountActivity;
+import com.dorretor.xhj.module.mine.account.utils.AccountConstants;
+import com.dorretor.xhj.module.mine.account.view.activity.SetPasswordActivity;
+import com.dorretor.xhj.module.mine.account.view.activity.VerificationActivity;
 import com.dorretor.xhj.server.BackendServer;
 
 import okhttp3.OkHttpClient;
@@ -123,6 +130,78 @@ public class AccountTest {
         tap(screen, R.id.tvCountDown);
         assertTrue(waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(server.smsCode("2380013800"));
+    }
+
+    /** Job 26: a forgotten password: the SMS code sent to the phone signs in, then a new password is set. */
+    @Test
+    public void smsCodeSignsInAndSetsANewPassword() throws Exception {
+        server.addAccount("13900139000", "old12345", null);
+        openApp();
+        VerificationActivity verification = open(VerificationActivity.class,
+                VerificationActivity.makeRouterBuilder("13900139000", AccountConstants.TYPE_RESET_PASSWORD));
+
+        // The screen sends the code as it opens.
+        assertTrue(waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        type(verification, R.id.etCode, server.smsCode("13900139000"));
+        tap(verification, R.id.tvCodeCheck);
+
+        assertTrue(waitFor(AccountCache::isLoggedIn));
+        assertEquals("13900139000", server.phoneOfToken(AccountCache.loadAccount().getAccessToken()));
+
+        SetPasswordActivity password = open(SetPasswordActivity.class, SetPasswordActivity.makeRouterBuilder(AccountConstants.TYPE_RESET_PASSWORD));
+        type(password, R.id.etFirstPassword, "new12345");
+        type(password, R.id.etConfirmPassword, "new1234");
+        tap(password, R.id.tvSubmitPassword);
+        idle(100);
+        assertEquals(app.getString(R.string.mine_account_set_password_unequal_text), ShadowToast.getTextOfLatestToast());
+
+        type(password, R.id.etConfirmPassword, "new12345");
+        tap(password, R.id.tvSubmitPassword);
+        assertTrue(waitFor(() -> "new12345".equals(server.password("13900139000"))));
+        idle(2100);
+        assertTrue(password.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+    }
+
+    /** Job 28: the account is deleted once the SMS code sent to its phone is given; a wrong code deletes nothing. */
+    @Test
+    public void accountIsDeletedWithItsSmsCode() throws Exception {
+        signIn("13700137000");
+        openApp();
+        DeleteAccountActivity screen = open(DeleteAccountActivity.class, DeleteAccountActivity.makeRouterBuilder());
+        assertEquals("13700137000", text(screen, R.id.tvMobile));
+
+        tap(screen, R.id.tvAgreement);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlVerificationCode).getVisibility());
+        tap(screen, R.id.tvCountDown);
+        assertTrue(waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        String code = server.smsCode("13700137000");
+
+        type(screen, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        tap(screen, R.id.tvSubmit);
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.hasAccount("13700137000"));
+
+        type(screen, R.id.etCode, code);
+        tap(screen, R.id.tvSubmit);
+        assertTrue(waitFor(() -> !server.hasAccount("13700137000")));
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertFalse(AccountCache.isLoggedIn());
+    }
+
+    /** An account the server knows, signed in on this install. */
+    private void signIn(String phone) {
+        AccountBean account = new AccountBean();
+        account.setAccessToken("token-" + phone);
+        account.setPhone(phone);
+        account.setId(server.addAccount("token-" + phone, phone));
+        AccountCache.saveAccount(account);
+    }
+
+    /** Opens a screen the way its ARouter path would: the route's class with the postcard's extras. */
+    private static <T extends Activity> T open(Class<T> screen, Postcard route) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(route.getExtras())).setup().get();
     }
 
     /** Starts the app at its splash and opens the main page the splash goes to. */

@@ -4,7 +4,8 @@
  * SDK ends it without the client, in the listener's onError with the "client not installed" code,
  * called at once on the caller's thread. Authorizing (sign-in) answers at once as one WeChat user
  * of this run, whose openid stays the same while the process lives: onComplete with an
- * AccessTokenInfo holding that openid and a fresh token each time.
+ * AccessTokenInfo holding that openid and a fresh token each time; removing the authorization
+ * answers at once that it is removed.
  */
 package cn.jiguang.share.android.api;
 
@@ -14,6 +15,7 @@ import java.util.UUID;
 
 public class JShareInterface {
     static final int ACTION_AUTHORIZING = 1;
+    static final int ACTION_REMOVE_AUTHORIZING = 7;
     static final int ACTION_SHARE = 9;
     static final int CLIENT_NOT_INSTALLED = 40009;
     static final long TOKEN_LIFETIME_SECONDS = 7200;
@@ -33,6 +35,13 @@ public class JShareInterface {
                     + TOKEN_LIFETIME_SECONDS + ",\"refresh_token\":\"" + refresh + "\"}";
             listener.onComplete(new Platform(platform), ACTION_AUTHORIZING,
                     new AccessTokenInfo(token, TOKEN_LIFETIME_SECONDS, refresh, OPEN_ID, origin));
+        }
+    }
+
+    /** Ends the sign-in: answers at once that the authorization is removed. */
+    public static void removeAuthorize(String platform, AuthListener listener) {
+        if (listener != null) {
+            listener.onComplete(new Platform(platform), ACTION_REMOVE_AUTHORIZING, null);
         }
     }
 

@@ -34,6 +34,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.ToolbarCardBaseBinding;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.dorretor.business.base.ActivityStack;
 import com.dorretor.business.receiver.NetWorkStatusReceiver;
 import com.dorretor.framework.dialog.TipDialog;
@@ -332,6 +333,15 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
             }
         }
 
+    }
+
+    /** The module line's screens open their targets by ARouter path. */
+    public void jumpActivity(Postcard postcard) {
+        postcard.navigation(this);
+    }
+
+    public void jumpActivity(Postcard postcard, int requestCode) {
+        postcard.navigation(this, requestCode);
     }
 
     @Override

@@ -32,6 +32,12 @@ public class HttpApiParams {
 
     public static String XIEYI_USER = BASE_H5_URL + "/serviceAgreement.html";
 
+    // 人脸信息处理规则
+    public static String XIEYI_FACE = BASE_H5_URL + "/faceAgreement.html";
+
+    // 授权管理
+    public static String WEALTH_AUTH_LIST = BASE_H5_URL + "/app.html#/authList";
+
     public static final String ABOUT_BLANK = "about:blank";
 
     public static final String MINA_PAGE = "/app.html#/appMain";

@@ -25,6 +25,13 @@ import okhttp3.RequestBody;
 import event.UploadImageEvent;
 import event.LatestVersionEvent;
 
+import com.dorretor.xhj.module.communal.bean.ProblemListBean;
+import com.dorretor.xhj.module.communal.event.GetProblemListEvent;
+import com.dorretor.xhj.module.communal.event.SendPhoneCodeEvent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class CommunalModel extends BaseModel {
@@ -121,5 +128,87 @@ public class CommunalModel extends BaseModel {
                         eventBus.post(event);
                     }
                 });
+    }
+
+    /**
+     * 获取问题列表. Both values go out as JSON strings; a null list bean posts no completion event.
+     */
+    public void getProblemList(String endRow, String pageSize, final String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        final GetProblemListEvent event = new GetProblemListEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("endRow", endRow);
+            jsonObject.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        api.getProblemList(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<ProblemListBean>() {
+            @Override
+            public void handleSuccess(String code, String msg, ProblemListBean o) {
+                if (o != null) {
+                    event.setWhat(2);
+                    event.setCode(code);
+                    event.setMessage(msg);
+                    event.setArg3(o);
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public void showError(String code, String msg) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(msg);
+                event.setMessage(msg);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * Sends an SMS code to the phone; the body is {"phone": phone}. Success is posted only when the
+     * reply carries data.
+     */
+    public void sendPhoneCode(final String requestTag, String phone) {
+        EventBus eventBus = EventBus.getDefault();
+        final SendPhoneCodeEvent event = new SendPhoneCodeEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("phone", phone);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        api.sendPhoneCode(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
+            @Override
+            public void handleSuccess(String code, String msg, String o) {
+                if (o != null) {
+                    event.setWhat(2);
+                    event.setCode(code);
+                    event.setMessage(msg);
+                    event.setArg3(o);
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public void showError(String code, String msg) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(msg);
+                event.setMessage(msg);
+                eventBus.post(event);
+            }
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.DownloadUtils
 import com.dorretor.framework.listener.OnClickFastListener
@@ -11,11 +12,12 @@ import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.common.http.HttpApiParams
 import com.dorretor.xhj.databinding.MineSettingAboutActivityBinding
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity
+import com.dorretor.xhj.activity.WebViewActivity
 
 /**
  * 关于
  */
+@Route(path = "/mine/setting/AboutActivity")
 class AboutActivity : BaseActivity() {
 
     var mBind: MineSettingAboutActivityBinding? = null

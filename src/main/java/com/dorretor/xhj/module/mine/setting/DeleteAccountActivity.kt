@@ -11,7 +11,11 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import cn.jiguang.share.wechat.Wechat
+import app.menu.AccountCache
+import app.menu.AppManager
+import app.menu.JShareAuthManager
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorretor.framework.commonutils.ToastUtils
 import com.dorretor.xhj.R
@@ -19,15 +23,12 @@ import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.databinding.MineSettingDeleteAccountActivityBinding
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent
 import com.dorretor.xhj.module.communal.event.SendPhoneCodeEvent
-import com.dorretor.xhj.module.communal.model.CommunalModel
+import com.dorretor.xhj.http.modle.CommunalModel
 import com.dorretor.xhj.module.communal.utils.CommunalConstants
-import com.dorretor.xhj.module.communal.utils.ShareUtils
-import com.dorretor.xhj.module.main.MainActivity
-import com.dorretor.xhj.module.mine.account.bean.AccountBean
+import com.dorretor.xhj.activity.NewMainWebActivity
+import com.dorretor.xhj.bean.AccountBean
 import com.dorretor.xhj.module.mine.account.event.DeleteAccountEvent
-import com.dorretor.xhj.module.mine.account.model.AccountModel
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV
-import com.dorretor.xhj.utils.XhjAppUtils
+import com.dorretor.xhj.http.modle.AccountModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 注销账号
  */
+@Route(path = "/mine/setting/DeleteAccountActivity")
 class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
 
     var mBind: MineSettingDeleteAccountActivityBinding? = null
@@ -69,7 +71,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initUI() {
-        accountBean = AccountMMKV.getAccount()
+        accountBean = AccountCache.loadAccount()
         // The phone is shown only when non-empty. getVerificationCode later reads the number back
         // from tvMobile, not from accountBean.
         if (!TextUtils.isEmpty(accountBean?.phone)) {
@@ -251,19 +253,19 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
 
                     // The local session is torn down first: the WeChat authorization is removed,
                     // duration_key is cleared, and then exitAppClearInfo runs.
-                    ShareUtils.getInstance(mContext).removeAthorize(Wechat.Name, null)
+                    JShareAuthManager.getInstance(mContext).removeAuthorize(Wechat.Name, null)
 
                     // 本地配置变量清空
                     CommunalConstants.duration_key = ""
 
-                    XhjAppUtils.exitAppClearInfo()
+                    AppManager.instance.logout()
 
                     // The result is set before finish so the caller receives RESULT_OK. The
                     // refresh event after 500 ms is addressed to MainActivity.TAG.
                     mHandler.postDelayed({
                         setResult(RESULT_OK)
                         finish()
-                        EventBus.getDefault().post(ActionRefreshEvent(MainActivity.TAG))
+                        EventBus.getDefault().post(ActionRefreshEvent(NewMainWebActivity.getTag()))
                     }, 500)
                 }
             }

@@ -3,6 +3,7 @@ package com.dorretor.xhj.module.mine.setting
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.AppApplication
@@ -12,6 +13,7 @@ import com.dorretor.xhj.databinding.MineSettingMsgActivityBinding
 /**
  * 消息通知
  */
+@Route(path = "/mine/setting/MsgSettingsActivity")
 class MsgSettingsActivity : BaseActivity() {
 
     lateinit var mBind: MineSettingMsgActivityBinding

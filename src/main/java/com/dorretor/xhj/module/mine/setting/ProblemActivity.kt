@@ -8,6 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.BaseActivity
@@ -15,8 +16,8 @@ import com.dorretor.xhj.databinding.MineSettingProblemActivityBinding
 import com.dorretor.xhj.module.communal.bean.ProblemBean
 import com.dorretor.xhj.module.communal.bean.ProblemListBean
 import com.dorretor.xhj.module.communal.event.GetProblemListEvent
-import com.dorretor.xhj.module.communal.model.CommunalModel
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity
+import com.dorretor.xhj.http.modle.CommunalModel
+import com.dorretor.xhj.activity.WebViewActivity
 import com.dorretor.xhj.module.mine.setting.adapter.ProblemAdapter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
@@ -24,6 +25,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/mine/setting/ProblemActivity")
 class ProblemActivity : BaseActivity() {
 
     /**

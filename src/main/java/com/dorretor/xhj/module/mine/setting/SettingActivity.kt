@@ -9,7 +9,11 @@ import androidx.databinding.DataBindingUtil
 
 import cn.jiguang.share.wechat.Wechat
 
+import app.menu.AccountCache
+import app.menu.AppManager
+import app.menu.JShareAuthManager
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorretor.framework.dialog.TipDialog
 import com.dorretor.framework.listener.OnClickFastListener
@@ -18,21 +22,19 @@ import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.common.http.HttpApiParams
 import com.dorretor.xhj.databinding.MineMainSettingActivityBinding
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent
-import com.dorretor.xhj.module.communal.utils.ShareUtils
-import com.dorretor.xhj.module.communal.view.activity.WebAppActivity
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity
-import com.dorretor.xhj.module.main.MainActivity
+import com.dorretor.xhj.activity.LoginWebActivity
+import com.dorretor.xhj.activity.NewMainWebActivity
+import com.dorretor.xhj.activity.WebAppActivity
+import com.dorretor.xhj.activity.WebViewActivity
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent
-import com.dorretor.xhj.module.mine.account.model.AccountModel
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV
-import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity
-import com.dorretor.xhj.utils.XhjAppUtils
+import com.dorretor.xhj.http.modle.AccountModel
 import com.umeng.analytics.MobclickAgent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/mine/setting/SettingActivity")
 class SettingActivity : BaseActivity() {
 
     var mBind: MineMainSettingActivityBinding? = null
@@ -85,7 +87,7 @@ class SettingActivity : BaseActivity() {
         //铃声设置
         mBind!!.rlRingingTone.setOnClickListener(mClickListener)
         //判断登录状态
-        if (!AccountMMKV.isLogin()) {
+        if (!AccountCache.isLoggedIn()) {
             mBind!!.tvLogout.visibility = View.GONE
             mBind!!.rlDeleteAccount.visibility = View.GONE
             mBind!!.authManagerLayout.visibility = View.GONE
@@ -105,7 +107,7 @@ class SettingActivity : BaseActivity() {
             } else if (id == R.id.authManagerLayout) {
                 // Login is checked again at tap time. Users who aren't logged in go to the account
                 // start screen instead.
-                if (AccountMMKV.isLogin()) {
+                if (AccountCache.isLoggedIn()) {
                     this@SettingActivity.jumpActivity(
                         WebAppActivity.makeRouterBuilder(
                             "授权管理",
@@ -113,7 +115,7 @@ class SettingActivity : BaseActivity() {
                         )
                     )
                 } else {
-                    this@SettingActivity.jumpActivity(AccountStartActivity.makeRouterBuilder());
+                    this@SettingActivity.jumpActivity(LoginWebActivity.makeRouterBuilder());
                 }
 
                 //消息设置
@@ -204,12 +206,12 @@ class SettingActivity : BaseActivity() {
             logoutDialog = TipDialog.Builder(mContext)
                 .setCancelText(getString(R.string.common_dialog_cancel_text))
                 .setEnsureText(getString(R.string.common_dialog_ok_text))
-                .setMessage(getString(R.string.mine_setting_logout_tips_text))
-                .setCanCancelOutside(true)
-                .setCancelCickListener { tipDialog ->
+                .setContent(getString(R.string.mine_setting_logout_tips_text))
+                .setCanceledOnTouchOutside(true)
+                .setCancelListener { tipDialog ->
                     tipDialog.dismiss()
                 }
-                .setEnsureClickListener { tipDialog ->
+                .setEnsureListener { tipDialog ->
                     //请求退出登录接口
                     showLoading()
                     // The logout call reports back through LogoutEvent, so the dialog closes at
@@ -217,7 +219,7 @@ class SettingActivity : BaseActivity() {
                     accountModel!!.logout(TAG)
                     tipDialog.dismiss()
                 }
-                .build()
+                .create()
         }
         logoutDialog!!.show()
     }
@@ -233,14 +235,14 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun cleanData() {
-        XhjAppUtils.exitAppClearInfo()
+        AppManager.instance.logout()
         val activity = this
         // Runs 500 ms after the local login info is cleared: the screen finishes, then a refresh
         // event tagged with MainActivity.TAG is posted. The Handler uses the current thread's
         // looper, which is the main thread here because the logout subscriber runs on MAIN.
         Handler().postDelayed({
             activity.finish()
-            EventBus.getDefault().post(ActionRefreshEvent(MainActivity.TAG))
+            EventBus.getDefault().post(ActionRefreshEvent(NewMainWebActivity.getTag()))
         }, 500)
     }
 
@@ -260,7 +262,7 @@ class SettingActivity : BaseActivity() {
                     hideLoading()
                     showToastySuccess(getString(R.string.mine_setting_logout_success_text))
                     //注销
-                    ShareUtils.getInstance(mContext).removeAthorize(Wechat.Name, null)
+                    JShareAuthManager.getInstance(mContext).removeAuthorize(Wechat.Name, null)
                     // Disabling the button stops a second logout request during the 500 ms before
                     // the screen finishes.
                     mBind!!.tvLogout.isEnabled = false

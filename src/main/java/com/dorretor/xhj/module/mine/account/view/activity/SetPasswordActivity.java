@@ -13,14 +13,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.databinding.MineAccountSetPasswordActivityBinding;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.mine.account.event.SetPasswordEvent;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
+import com.dorretor.xhj.http.modle.AccountModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen where the user enters a new password twice. It returns RESULT_OK to its caller after a
  * successful save and also on back press.
  */
+@Route(path = "/mine/account/SetPasswordActivity")
 public class SetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     protected static final String TAG = SetPasswordActivity.class.getSimpleName();

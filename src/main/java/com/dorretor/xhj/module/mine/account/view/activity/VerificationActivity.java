@@ -15,24 +15,27 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.activity.AntiShakeActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.databinding.MineAccountVerificationActivityBinding;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
-import com.dorretor.xhj.module.mine.account.event.CodeLoginEvent;
-import com.dorretor.xhj.module.mine.account.event.GetCodeEvent;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
+import com.dorretor.xhj.activity.WebViewActivity;
+import com.dorretor.xhj.http.modle.AccountModel;
 import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import event.CodeLoginEvent;
+import event.GetCodeEvent;
+
 /**
  * Sends an SMS code to the passed phone number when the screen opens and offers a resend after a
  * 60 s countdown. It logs in with the entered code, then acts according to the account type.
  */
+@Route(path = "/mine/account/VerificationActivity")
 public class VerificationActivity extends AntiShakeActivity {
 
     protected static final String TAG = VerificationActivity.class.getSimpleName();
@@ -148,16 +151,16 @@ public class VerificationActivity extends AntiShakeActivity {
             }
         });
 
-        mBind.tvCountDown.setOnClickListener(mClickListener);
-        mBind.tvCodeCheck.setOnClickListener(mClickListener);
-        mBind.tvPrivacy.setOnClickListener(mClickListener);
-        mBind.privacyPolicyTv.setOnClickListener(mClickListener);
+        mBind.tvCountDown.setOnClickListener(clickListener);
+        mBind.tvCodeCheck.setOnClickListener(clickListener);
+        mBind.tvPrivacy.setOnClickListener(clickListener);
+        mBind.privacyPolicyTv.setOnClickListener(clickListener);
     }
 
     public void initData() {
         //获取验证码
         if (!TextUtils.isEmpty(phone)) {
-            accountModel.getCode(phone, TAG);
+            accountModel.sendCode(phone, TAG);
             mBind.tvCountDown.setBackgroundResource(R.drawable.mine_verification_countdown_btn_gray_shape);
             actionCountDown();
         }
@@ -205,8 +208,8 @@ public class VerificationActivity extends AntiShakeActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetCodeEvent(GetCodeEvent event) {
         // Only events requested by this screen are handled. what 2 means sent and 3 means failed.
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 case 2: {//发送成功
                     // The success toast uses fixed text rather than the event message.
                     showToastySuccess("发送成功");
@@ -222,8 +225,8 @@ public class VerificationActivity extends AntiShakeActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCodeLoginEvent(CodeLoginEvent event) {
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 // what 1 shows the loading view, and both 2 and 3 hide it again.
                 case 1: {
                     showLoading();

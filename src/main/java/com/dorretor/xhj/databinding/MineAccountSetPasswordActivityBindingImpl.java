@@ -1,0 +1,73 @@
+package com.dorretor.xhj.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.dorretor.xhj.R;
+
+public class MineAccountSetPasswordActivityBindingImpl extends MineAccountSetPasswordActivityBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot 0 is the root; slots 1 to 5 are the views with ids, in the order of the fields.
+        sViewsWithIds.put(R.id.etConfirmPassword, 1);
+        sViewsWithIds.put(R.id.etFirstPassword, 2);
+        sViewsWithIds.put(R.id.privacy_policy_tv, 3);
+        sViewsWithIds.put(R.id.tvPrivacy, 4);
+        sViewsWithIds.put(R.id.tvSubmitPassword, 5);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public MineAccountSetPasswordActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private MineAccountSetPasswordActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (android.widget.EditText) bindings[1],
+                (android.widget.EditText) bindings[2],
+                (android.widget.TextView) bindings[3],
+                (android.widget.TextView) bindings[4],
+                (android.widget.TextView) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
