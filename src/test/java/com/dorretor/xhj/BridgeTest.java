@@ -224,7 +224,8 @@ public class BridgeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelect).performClick();
         idle(100);
         Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The gallery answers with the picked image (a path, which the picker reads as a file).
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
 
         assertTrue(waitFor(() -> lastCallback(before) != null));
         JSONObject uploaded = new JSONObject(lastCallback(before)).getJSONArray("urls").getJSONObject(0);
