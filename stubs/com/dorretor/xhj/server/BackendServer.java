@@ -2,8 +2,8 @@
  * Stand-in for the app's backend and H5 host, which can't be had here: the REST API at
  * HttpApiParams.SERVER_ADDRESS (served under /rop/api/, the Retrofit interfaces in http/api and
  * module/../api) and the H5 host at BASE_H5_URL (/app.html with any hash route, /agreement.html,
- * /serviceAgreement.html). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its
- * state in memory; tests and the start command seed it through the methods below.
+ * /serviceAgreement.html, and the files under /files/). It runs on the JDK's com.sun.net.httpserver over loopback and keeps its state in memory; tests seed it through the methods below, and the start
+ * command and main() from a JSON file (load).
  * Every API reply is the envelope {status:"success"|"fail", msg, data, errorCode}. An endpoint that
  * needs login answers errorCode "401" (HTTP 200, so both HttpCallBack and HttpResultCallback see it)
  * when the Authorization header holds no token the server knows.
@@ -23,8 +23,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +53,19 @@ public class BackendServer {
         public Map<String, Object> menuInfo;
         /** Server side only: the app version (header "version") the ad is for; null for every version. */
         public transient String appVersion;
+    }
+
+    /** Where a spoken sentence leads, in the shape of com.dorretor.xhj.bean.JumpBean. */
+    public static class Jump {
+        /** "h5" or "native". */
+        public String clientType;
+        public String androidActivity;
+        public String iosController;
+        public String h5Url;
+        public String extraParameter;
+        public String navTitle;
+        /** 0 anyone, 1 login, 2 login and a bound house. */
+        public int authorityType;
     }
 
     private static class Account {
@@ -87,6 +103,10 @@ public class BackendServer {
     /** Uploaded and seeded files by name, served at /files/<name>. */
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Ad ad;
+    /** The voice dialog's example sentences, in order. */
+    public List<String> speakExamples = new ArrayList<>();
+    /** Where each sentence the voice dialog sends leads. */
+    public Map<String, Jump> jumps = new LinkedHashMap<>();
     private long nextAccountId = 1;
     private HttpServer http;
 
@@ -96,6 +116,19 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
+        route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
+        doorRoutes();
+        route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
+        route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
+        route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
+        route("POST", "app/bill/pay", true, (ex, acc, body, q) -> pay(text(body, "roomId"), text(body, "periodType")));
+        route("POST", "app/bill/invoice/can/apply", true, (ex, acc, body, q) -> invoice(text(body, "transationId"), false, body));
+        route("POST", "app/bill/invoice/apply", true, (ex, acc, body, q) -> invoice(text(body, "transationId"), true, body));
+        route("POST", "app/service/record/bill/details", true, (ex, acc, body, q) -> invoiceBill(text(body, "serialNumber")));
+        route("POST", "app/order/create", true, (ex, acc, body, q) -> createOrder(body));
+        route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(text(body, "id")));
+        route("POST", "platform/service/record/order/evaluate", true, (ex, acc, body, q) -> evaluate(body));
         route("POST", "platform/comm/oss/upload", false, (ex, acc, body, q) -> upload(ex));
     }
 
@@ -158,6 +191,40 @@ public class BackendServer {
         accounts.remove(token);
     }
 
+    /**
+     * Seeds the state from a JSON file: {"accounts": [{"token", "phone", "nickName"}], "ad": {the Ad's
+     * fields}, "versions": {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}}.
+     * An address in it that starts with "/" is on this server.
+     */
+    public synchronized BackendServer load(Path file) throws IOException {
+        JsonObject state = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        if (state.has("accounts")) {
+            for (JsonElement element : state.getAsJsonArray("accounts")) {
+                JsonObject a = element.getAsJsonObject();
+                addAccount(a.get("token").getAsString(), a.get("phone").getAsString());
+                if (a.has("nickName")) accounts.get(a.get("token").getAsString()).nickName = a.get("nickName").getAsString();
+            }
+        }
+        if (state.has("ad")) {
+            Ad loaded = gson.fromJson(state.get("ad"), Ad.class);
+            loaded.fileUrl = onThisServer(loaded.fileUrl);
+            loaded.h5Url = onThisServer(loaded.h5Url);
+            setAd(loaded);
+        }
+        if (state.has("versions")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("versions").entrySet()) {
+                JsonObject v = entry.getValue().getAsJsonObject();
+                setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
+                        v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
+            }
+        }
+        return this;
+    }
+
+    private String onThisServer(String url) {
+        return url != null && url.startsWith("/") ? h5Url() + url : url;
+    }
+
     /** The active ad; null for none. */
     public synchronized void setAd(Ad ad) {
         this.ad = ad;
@@ -176,6 +243,23 @@ public class BackendServer {
         v.addProperty("createdAt", now);
         v.addProperty("updatedAt", now);
         versions.put(platform, v);
+    }
+
+    /** A sentence for the voice dialog: listed among its examples, and leading to jump when said. */
+    public synchronized void addSpeech(String sentence, Jump jump) {
+        speakExamples.add(sentence);
+        jumps.put(sentence, jump);
+    }
+
+    /** A 200x100 PNG image of one colour (0xRRGGBB), served as /files/{name}.png; returns its address. */
+    public synchronized String addImage(String name, int rgb) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) img.setRGB(x, y, rgb);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return addFile(name + ".png", png.toByteArray());
     }
 
     /** The statistics events recorded so far ({bussinessId, type, bussinessType, accountId}), oldest first. */
@@ -205,8 +289,8 @@ public class BackendServer {
 
     // ---- endpoints ----
 
-    /** Keeps each part named "file" of the multipart form under a new name; answers [{fileName, fileUrl}]. */
-    private Object upload(HttpExchange ex) throws Failure {
+    /** Keeps each part named "file" of the multipart form under a new name; answers [{fileName, saveFileName, fileUrl}]. */
+    private List<Map<String, String>> upload(HttpExchange ex) throws Failure {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) throw new Failure("400", "需要 multipart/form-data");
@@ -227,6 +311,7 @@ public class BackendServer {
             files.put(stored, part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
             Map<String, String> bean = new LinkedHashMap<>();
             bean.put("fileName", name);
+            bean.put("saveFileName", stored);
             bean.put("fileUrl", h5Url() + "/files/" + stored);
             saved.add(bean);
         }
@@ -271,6 +356,14 @@ public class BackendServer {
         return ad.menuInfo;
     }
 
+    /** Where the sentence in "key" leads; a sentence the server doesn't know fails. */
+    private Object jump(JsonObject body) throws Failure {
+        String key = body.has("key") ? body.get("key").getAsString() : "";
+        Jump jump = jumps.get(key.trim());
+        if (jump == null) throw new Failure("404", "没有找到“" + key + "”对应的功能");
+        return jump;
+    }
+
     private Object userInfo(Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", account.id);
@@ -279,6 +372,437 @@ public class BackendServer {
         info.put("nickName", account.nickName);
         info.put("bindedPhone", account.phone != null);
         return info;
+    }
+
+
+    // ---- door access and face entry ----
+
+    /** A house an account has bound, in the shape of HouseBean. */
+    public static class Room {
+        public String commId;
+        public String commName;
+        public String roomId;
+        public String roomName;
+        public String buildName;
+        public String regionName;
+    }
+
+    /** A door the app may open, in the shape of DoorInfoItem. */
+    public static class Door {
+        public int doorId;
+        public int doorType;
+        public String doorName;
+    }
+
+    /** The doors of a room, in the shape of DoorInfo: status 1 adds the unit door (doorType 0) of unitCode. */
+    public static class RoomDoors {
+        public int status;
+        public String unitCode;
+        public List<Door> appDoors = new ArrayList<>();
+    }
+
+    /** An opening the server commanded a door device to make. */
+    public static class Opening {
+        public long accountId;
+        public String roomId;
+        public int doorId;
+        public int doorType;
+        public String doorName;
+        public String time;
+    }
+
+    /** A person of a room who may be let in by face, in the shape of FaceMemberBean. */
+    public static class FaceMember {
+        public String name;
+        public String mobilePhone;
+        public String liveType;
+        public String addUserName;
+        public String faceUrl;
+        public String createTime;
+        public String canResetDay;
+        public boolean setFaceOpen;
+        public boolean canReset;
+    }
+
+    /** A community's Bluetooth opening (status 1 on) and its access-control cloud keys. */
+    public static class Bluetooth {
+        public int status;
+        public String appKey;
+        public String appSecret;
+    }
+
+    private final Map<String, List<Room>> rooms = new HashMap<>();
+    private final Map<String, RoomDoors> doors = new HashMap<>();
+    private final List<Opening> openings = new ArrayList<>();
+    private final Map<String, Integer> faceProjects = new HashMap<>();
+    private final Map<String, List<FaceMember>> faceMembers = new HashMap<>();
+    private final Map<String, Bluetooth> bluetooth = new HashMap<>();
+
+    /** A house bound to the account with this phone; its first house is the one in use. */
+    public synchronized void addRoom(String phone, Room room) {
+        rooms.computeIfAbsent(phone, k -> new ArrayList<>()).add(room);
+    }
+
+    public synchronized void setDoors(String roomId, RoomDoors roomDoors) {
+        doors.put(roomId, roomDoors);
+    }
+
+    /** Whether the community has face entry (1) or not (0). */
+    public synchronized void setFaceProject(String commId, int status) {
+        faceProjects.put(commId, status);
+    }
+
+    public synchronized void addFaceMember(String roomId, FaceMember member) {
+        faceMembers.computeIfAbsent(roomId, k -> new ArrayList<>()).add(member);
+    }
+
+    public synchronized void setBluetooth(String commId, Bluetooth config) {
+        bluetooth.put(commId, config);
+    }
+
+    /** The openings commanded so far, oldest first. */
+    public synchronized List<Opening> openings() {
+        return new ArrayList<>(openings);
+    }
+
+    private void doorRoutes() {
+        route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().orElse(null));
+        route("GET", "platform/cust/room/list", true, (ex, acc, body, q) -> roomList(acc));
+        route("POST", "platform/get/door/info", true, (ex, acc, body, q) -> doors.getOrDefault(room(acc, text(body, "roomId")).roomId, new RoomDoors()));
+        route("POST", "platform/open/door", true, (ex, acc, body, q) -> openDoor(acc, body));
+        route("POST", "platform/open/door/detail", true, (ex, acc, body, q) -> openingRecords(acc, body.get("current").getAsInt(), body.get("size").getAsInt()));
+        route("POST", "platform/check/open/face/project", true, (ex, acc, body, q) -> faceProject(room(acc, text(body, "roomId"))));
+        route("POST", "platform/check/open/face/member", true, (ex, acc, body, q) -> faceMembers.getOrDefault(room(acc, text(body, "roomId")).roomId, new ArrayList<>()));
+        route("POST", "platform/check/open/face/member/item", true, (ex, acc, body, q) -> member(room(acc, text(body, "roomId")), text(body, "mobilePhone")));
+        route("POST", "platform/check/open/face/add", true, (ex, acc, body, q) -> addFace(acc, body));
+        route("POST", "platform/comm/image/parse/{format}/upload", true, (ex, acc, body, q) -> upload(ex).get(0));
+        route("POST", "platform/check/open/bluetooth/project", true, (ex, acc, body, q) -> Map.of("status", bluetooth(room(acc, text(body, "roomId"))).status));
+        route("GET", "platform/door/bluetooth/access/auth", true, (ex, acc, body, q) -> bluetoothToken(acc, room(acc, q.get("roomId"))));
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    /** The account's house with this id; any other house is refused. */
+    private Room room(Account account, String roomId) throws Failure {
+        for (Room room : rooms.getOrDefault(account.phone, new ArrayList<>())) {
+            if (room.roomId.equals(roomId)) return room;
+        }
+        throw new Failure("403", "未绑定该房屋");
+    }
+
+    private Object roomList(Account account) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
+        status.put("changeRoomList", new ArrayList<>());
+        status.put("auditRoomList", new ArrayList<>());
+        return status;
+    }
+
+    private static String now(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** Commands the door: the unit door (type 0) where the room has one, else one of its app doors. */
+    private Object openDoor(Account account, JsonObject body) throws Failure {
+        Room room = room(account, text(body, "roomId"));
+        RoomDoors roomDoors = doors.getOrDefault(room.roomId, new RoomDoors());
+        int doorId = body.get("doorId").getAsInt();
+        int doorType = body.get("doorType").getAsInt();
+        String name = null;
+        if (doorType == 0 && roomDoors.status == 1) {
+            name = room.buildName + roomDoors.unitCode + "单元";
+        }
+        for (Door door : roomDoors.appDoors) {
+            if (doorType != 0 && door.doorId == doorId && door.doorType == doorType) name = door.doorName;
+        }
+        if (name == null) throw new Failure("404", "门禁设备不存在");
+        Opening opening = new Opening();
+        opening.accountId = account.id;
+        opening.roomId = room.roomId;
+        opening.doorId = doorId;
+        opening.doorType = doorType;
+        opening.doorName = name;
+        opening.time = now("yyyy-MM-dd HH:mm:ss");
+        openings.add(opening);
+        return null;
+    }
+
+    /** The account's openings, newest first, one page of them grouped by day (DoorOpenRecordBean). */
+    private Object openingRecords(Account account, int current, int size) {
+        List<Opening> mine = new ArrayList<>();
+        for (Opening opening : openings) {
+            if (opening.accountId == account.id) mine.add(0, opening);
+        }
+        Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+        for (Opening opening : mine.subList(Math.min(mine.size(), (current - 1) * size), Math.min(mine.size(), current * size))) {
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("operationTime", opening.time);
+            detail.put("openDoorInfo", "远程开门 " + opening.doorName);
+            days.computeIfAbsent(opening.time.substring(5, 10), k -> new ArrayList<>()).add(detail);
+        }
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> day : days.entrySet()) {
+            records.add(Map.of("monthDay", day.getKey(), "appDoorRespVoList", day.getValue()));
+        }
+        return records;
+    }
+
+    /** Status 1 when the community has face entry, with the count of the room's registered faces. */
+    private Object faceProject(Room room) {
+        int status = faceProjects.getOrDefault(room.commId, 0);
+        long faces = faceMembers.getOrDefault(room.roomId, new ArrayList<>()).stream().filter(m -> m.setFaceOpen).count();
+        return Map.of("status", status, "brief", status == 1 ? "已录入" + faces + "人" : "未开通人脸识别");
+    }
+
+    private FaceMember member(Room room, String phone) throws Failure {
+        for (FaceMember member : faceMembers.getOrDefault(room.roomId, new ArrayList<>())) {
+            if (member.mobilePhone.equals(phone)) return member;
+        }
+        throw new Failure("404", "人员不存在");
+    }
+
+    /** Registers an uploaded picture as the face of a member of the room. */
+    private Object addFace(Account account, JsonObject body) throws Failure {
+        Room room = room(account, text(body, "roomId"));
+        if (faceProjects.getOrDefault(room.commId, 0) != 1) throw new Failure("403", "本小区未开通人脸识别");
+        FaceMember member = member(room, text(body, "mobilePhone"));
+        String faceUrl = text(body, "faceUrl");
+        if (faceUrl == null || !faceUrl.startsWith(h5Url() + "/files/") || !files.containsKey(faceUrl.substring(faceUrl.lastIndexOf('/') + 1))) {
+            throw new Failure("400", "人脸图片无效");
+        }
+        member.faceUrl = faceUrl;
+        member.setFaceOpen = true;
+        member.canReset = false;
+        member.addUserName = account.nickName;
+        member.createTime = now("yyyy-MM-dd HH:mm:ss");
+        member.canResetDay = java.time.LocalDate.now().plusDays(30).toString();
+        return member;
+    }
+
+    private Bluetooth bluetooth(Room room) {
+        return bluetooth.getOrDefault(room.commId, new Bluetooth());
+    }
+
+    /** The access-control cloud's credentials of this account in the room's community. */
+    private Object bluetoothToken(Account account, Room room) throws Failure {
+        Bluetooth config = bluetooth(room);
+        if (config.status != 1) throw new Failure("403", "本小区未开通蓝牙开门");
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("account", account.phone);
+        token.put("appKey", config.appKey);
+        token.put("appSecret", config.appSecret);
+        token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
+        token.put("projectId", room.commId);
+        return token;
+    }
+
+    // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----
+    /** A month's fee of a room (one row of BillListBean's feeList/monthList); paid only when seeded so. */
+    public static class Bill {
+        public String roomId, costId, costName, periodType, periodTypeName, month;
+        public double dueAmount, lateFeeAmount;
+        public boolean paid;
+    }
+
+    /**
+     * A payment of a room's fees of one periodType. No payment host answers here, so one that app/bill/pay
+     * opens stays unpaid, and its bills too. invoiceStatusCode: 0 none asked, 1 asked (by invoiceEmail/Phone).
+     */
+    public static class Transaction {
+        public int transationId;
+        public String serialNumber, roomId, roomName, periodType, payMode, createTime, invoiceEmail, invoicePhone;
+        public double feeAmount;
+        public boolean paid;
+        public int invoiceStatusCode;
+    }
+
+    /** A service order (RecordBean's shape): type 1 report, 2 repair, 3 complaint; status 5 done; evaluate "1" once rated. */
+    public static class Order {
+        public int id;
+        public String type, status, content, roomId, roomName, custName, phone, orderTime, evaluate;
+        public List<String> attchments;
+        public Map<String, Integer> rating;
+    }
+
+    private final List<String> feedbacks = new ArrayList<>();
+    private final List<Bill> bills = new ArrayList<>();
+    /** The share off (0.05 for 5%) that paying all of a periodType at once earns. */
+    private final Map<String, Double> discounts = new HashMap<>();
+    private final List<Transaction> transactions = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized void addBill(Bill bill) {
+        bills.add(bill);
+    }
+
+    public synchronized void setDiscount(String periodType, double share) {
+        discounts.put(periodType, share);
+    }
+
+    public synchronized void addTransaction(Transaction t) {
+        transactions.add(t);
+    }
+
+    public synchronized void addOrder(Order order) {
+        orders.add(order);
+    }
+
+    public synchronized List<Transaction> transactions() {
+        return new ArrayList<>(transactions);
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    private Object addFeedback(JsonObject body) throws Failure {
+        String content = text(body, "content");
+        if (content == null || content.trim().isEmpty()) throw new Failure("400", "反馈内容不能为空");
+        feedbacks.add(content);
+        return null;
+    }
+
+    private static double toPay(Bill b) {
+        return b.paid ? 0 : b.dueAmount + b.lateFeeAmount;
+    }
+
+    /** The room's bills by cost, then by periodType, then by month. */
+    private Object billList(String roomId) {
+        Map<String, Map<String, Object>> costs = new LinkedHashMap<>();
+        for (Bill b : bills) {
+            if (!b.roomId.equals(roomId)) continue;
+            Map<String, Object> cost = costs.computeIfAbsent(b.costId, id -> group("costId", id, "costName", b.costName));
+            cost.merge("totalCost", b.dueAmount + b.lateFeeAmount, (x, y) -> (double) x + (double) y);
+            cost.merge("toPayAmount", toPay(b), (x, y) -> (double) x + (double) y);
+            @SuppressWarnings("unchecked")
+            Map<String, Map<String, Object>> fees = (Map<String, Map<String, Object>>) cost.computeIfAbsent("feeList", k -> new LinkedHashMap<>());
+            Map<String, Object> fee = fees.computeIfAbsent(b.periodType, t -> group("periodType", t, "periodTypeName", b.periodTypeName));
+            fee.merge("toPayAmount", toPay(b), (x, y) -> (double) x + (double) y);
+            fee.merge("lateFeeAmount", b.paid ? 0.0 : b.lateFeeAmount, (x, y) -> (double) x + (double) y);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> months = (List<Map<String, Object>>) fee.computeIfAbsent("monthList", k -> new ArrayList<>());
+            Map<String, Object> month = group("month", b.month, "dueAmount", b.dueAmount);
+            month.put("lateFeeAmount", b.lateFeeAmount);
+            month.put("toPayAmount", toPay(b));
+            months.add(month);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> cost : costs.values()) {
+            cost.put("feeList", new ArrayList<>(((Map<?, ?>) cost.get("feeList")).values()));
+            list.add(cost);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> group(String k1, Object v1, String k2, Object v2) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(k1, v1);
+        m.put(k2, v2);
+        return m;
+    }
+
+    private double unpaid(String roomId, String periodType) throws Failure {
+        double sum = 0;
+        for (Bill b : bills) {
+            if (b.roomId.equals(roomId) && b.periodType.equals(periodType)) sum += toPay(b);
+        }
+        if (sum == 0) throw new Failure("400", "没有待缴费用");
+        return sum;
+    }
+
+    private Object discount(String roomId, String periodType) throws Failure {
+        double ori = unpaid(roomId, periodType);
+        double off = Math.round(ori * discounts.getOrDefault(periodType, 0.0) * 100) / 100.0;
+        Map<String, Object> d = group("oriPayAmount", ori, "sumDiscountAmount", off);
+        d.put("amountAfterDiscount", ori - off);
+        d.put("discountAvailable", off > 0);
+        return d;
+    }
+
+    /** Opens a payment of the unpaid fees (less the discount); nothing pays it here, so it stays unpaid. */
+    private Object pay(String roomId, String periodType) throws Failure {
+        Map<?, ?> d = (Map<?, ?>) discount(roomId, periodType);
+        Transaction t = new Transaction();
+        t.transationId = transactions.stream().mapToInt(x -> x.transationId).max().orElse(0) + 1;
+        t.serialNumber = "T" + t.transationId;
+        t.roomId = roomId;
+        t.periodType = periodType;
+        t.feeAmount = (double) d.get("amountAfterDiscount");
+        t.createTime = Instant.now().toString();
+        transactions.add(t);
+        Map<String, Object> result = group("transationId", String.valueOf(t.transationId), "ckIsOffTotalset", false);
+        result.put("code", 0);
+        return result;
+    }
+
+    private Transaction transaction(String key, boolean bySerial) throws Failure {
+        for (Transaction t : transactions) {
+            if (key != null && key.equals(bySerial ? t.serialNumber : String.valueOf(t.transationId))) return t;
+        }
+        throw new Failure("404", "交易不存在");
+    }
+
+    /** A paid payment not yet invoiced can be; applying records the invoice's addresses. */
+    private Object invoice(String transationId, boolean apply, JsonObject body) throws Failure {
+        Transaction t = transaction(transationId, false);
+        if (!t.paid) throw new Failure("400", "未支付的交易不能开票");
+        if (t.invoiceStatusCode != 0) throw new Failure("400", "该交易已申请开票");
+        if (apply) {
+            t.invoiceStatusCode = 1;
+            t.invoiceEmail = text(body, "email");
+            t.invoicePhone = text(body, "phone");
+        }
+        Map<String, Object> result = group("transationId", t.transationId, "feeAmount", t.feeAmount);
+        result.put("invoiceStatusCode", t.invoiceStatusCode);
+        return result;
+    }
+
+    private Object invoiceBill(String serialNumber) throws Failure {
+        return transaction(serialNumber, true);
+    }
+
+    /** A report (app/order/create) becomes a service order; its id is the reply. */
+    private Object createOrder(JsonObject body) throws Failure {
+        Order o = new Order();
+        o.content = text(body, "content");
+        o.roomId = text(body, "roomId");
+        if (o.content == null || o.content.trim().isEmpty() || o.roomId == null) throw new Failure("400", "报事内容和房屋不能为空");
+        o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        o.type = text(body, "type");
+        o.status = "1";
+        o.roomName = text(body, "roomName");
+        o.custName = text(body, "custName");
+        o.phone = text(body, "phone");
+        o.orderTime = Instant.now().toString();
+        o.attchments = body.has("attchments") ? gson.fromJson(body.get("attchments"), List.class) : null;
+        orders.add(o);
+        return String.valueOf(o.id);
+    }
+
+    private Order order(String id) throws Failure {
+        for (Order o : orders) {
+            if (String.valueOf(o.id).equals(id)) return o;
+        }
+        throw new Failure("404", "订单不存在");
+    }
+
+    /** Only a finished order (status 5) can be rated, once. */
+    private Object evaluate(JsonObject body) throws Failure {
+        Order o = order(text(body, "orderId"));
+        if (!"5".equals(o.status)) throw new Failure("400", "订单未完成，不能评价");
+        if ("1".equals(o.evaluate)) throw new Failure("400", "订单已评价");
+        o.rating = new LinkedHashMap<>();
+        for (String k : new String[]{"overall", "serviceQuality", "isTimely", "serviceAttitude"}) {
+            o.rating.put(k, body.has(k) ? body.get(k).getAsInt() : 0);
+        }
+        o.evaluate = "1";
+        return "评价成功";
     }
 
     // ---- HTTP ----
@@ -298,7 +822,8 @@ public class BackendServer {
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
             } else if (path.startsWith("/files/") && file(path.substring(7)) != null) {
-                send(ex, 200, "application/octet-stream", file(path.substring(7)));
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, 200, type == null ? "application/octet-stream" : type, file(path.substring(7)));
             } else {
                 send(ex, 404, "text/plain;charset=UTF-8", ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -308,7 +833,7 @@ public class BackendServer {
     }
 
     private synchronized void api(HttpExchange ex, String path) throws IOException {
-        String key = ex.getRequestMethod() + " " + path;
+        String key = ex.getRequestMethod() + " " + path.replaceFirst("^platform/comm/image/parse/[^/]+/upload$", "platform/comm/image/parse/{format}/upload");
         Route route = routes.get(key);
         JsonObject reply = new JsonObject();
         int status = 200;
@@ -363,7 +888,7 @@ public class BackendServer {
         if (type != null && type.startsWith("multipart/")) return new JsonObject();
         try (InputStream in = ex.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.isEmpty()) return new JsonObject();
+            if (text.isEmpty() || !(text.startsWith("{") || text.startsWith("["))) return new JsonObject();
             JsonElement json = JsonParser.parseString(text);
             return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         }
@@ -389,9 +914,10 @@ public class BackendServer {
         }
     }
 
-    /** Starts the server alone: {@code BackendServer [port]} (default: a free port); prints its addresses. */
+    /** Starts the server alone: {@code BackendServer [port [state.json]]} (default: a free port, empty); prints its addresses. */
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        if (args.length > 1) server.load(Path.of(args[1]));
         System.out.println("API (SERVER_ADDRESS): " + server.apiUrl());
         System.out.println("H5  (BASE_H5_URL):    " + server.h5Url());
     }

@@ -7,8 +7,8 @@ import com.dorretor.business.base.BaseModel;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpResultCallback;
 import com.dorretor.xhj.common.http.HttpRetrofit;
-import com.dorretor.xhj.module.mine.account.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import com.dorretor.xhj.bean.AccountBean;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.integral.api.IntegralApi;
 import com.dorretor.xhj.module.mine.integral.bean.CurIntergralBean;
 import com.dorretor.xhj.module.mine.integral.bean.IntergralListBean;
@@ -59,7 +59,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<CurIntergralBean>(){
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, CurIntergralBean curIntergralBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, CurIntergralBean curIntergralBean) {
                         // The same object posted at start is changed and posted again. A
                         // subscriber that kept the first post will see these new values.
                         event.setWhat(2);
@@ -70,7 +70,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         // The failure message is stored both as arg4 and as the message.
@@ -92,15 +92,15 @@ public class IntegralModel extends BaseModel {
         requestStart(event);
         // If there is no stored account, getPhone throws here after the start event has already
         // gone out.
-        AccountBean account = AccountMMKV.getAccount();
+        AccountBean account = AccountCache.loadAccount();
         api.getYuanbaoNumber(account.getPhone()).enqueue(new HttpResultCallback<YuanbaoInfoBean>() {
             @Override
-            public void onSuccess(String code, String message, YuanbaoInfoBean yuanbaoInfoBean) {
+            public void handleSuccess(String code, String message, YuanbaoInfoBean yuanbaoInfoBean) {
             requestSuccess(event,code,message,yuanbaoInfoBean);
             }
 
             @Override
-            public void onFail(String resultCodeFail, String resultMsgFail) {
+            public void showError(String resultCodeFail, String resultMsgFail) {
                 requestFail(event, resultCodeFail, resultMsgFail);
             }
         });
@@ -134,7 +134,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<SelectDoneeBean>() {
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, SelectDoneeBean selectDoneeBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, SelectDoneeBean selectDoneeBean) {
                         // A null bean on success posts nothing, so subscribers never get a final
                         // event after what 1.
                         if(selectDoneeBean !=null){
@@ -150,7 +150,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         event.setArg4(resultMsgFail);
@@ -188,7 +188,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<Object>() {
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, Object selectDoneeBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, Object selectDoneeBean) {
                         event.setWhat(2);
                         event.setCode(resultCode);
                         event.setMessage(resultMsg);
@@ -199,7 +199,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         event.setArg4(resultMsgFail);
@@ -233,7 +233,7 @@ public class IntegralModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HttpCallBack<IntergralListBean>() {
                     @Override
-                    public void onSuccess(String resultCode, String resultMsg, IntergralListBean selectDoneeBean) {
+                    public void handleSuccess(String resultCode, String resultMsg, IntergralListBean selectDoneeBean) {
                         // A null bean on success posts no final event, so the start event is the
                         // last one subscribers see.
                         if(selectDoneeBean !=null){
@@ -247,7 +247,7 @@ public class IntegralModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFail(String resultCodeFail, String resultMsgFail) {
+                    public void showError(String resultCodeFail, String resultMsgFail) {
                         event.setWhat(3);
                         event.setCode(resultCodeFail);
                         event.setArg4(resultMsgFail);
