@@ -95,7 +95,9 @@ public class BridgeTest {
     public void tearDown() {
         OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
         waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
-        idle(200);
+        // Replies still on their way post events through the main looper: let them land before the
+        // next test's looper reset, which would leave EventBus's main-thread poster stuck.
+        waitFor(() -> false, 4);
         AccountCache.clearAccount();
         BindingUtil.clear();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
@@ -221,9 +223,11 @@ public class BridgeTest {
         int before = web().getPageCalls().size();
         web().callFromPage("popupImagePicker", "3", "cb");
 
+        // The picker ignores a press within 600 ms of the last (of the device's start, here).
+        idle(600);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelect).performClick();
         idle(100);
-        Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent gallery = started();
         // The gallery answers with the picked image (a path, which the picker reads as a file).
         shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
 
@@ -254,7 +258,7 @@ public class BridgeTest {
         Files.write(code.toPath(), qrPng("XHJ-DOOR-42"));
         int before = web().getPageCalls().size();
         web().callFromPage("navToScan", "", "cb");
-        Intent scan = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent scan = started();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
 
@@ -340,7 +344,11 @@ public class BridgeTest {
 
     /** Lets work on other threads reach the main looper until the condition holds (5 s at most). */
     private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        return waitFor(condition, 200);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, int rounds) {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             idle(50);
             try {
                 Thread.sleep(25);
