@@ -454,6 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.dorretor.xhj.databinding.MainCategoryFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_category_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY: {
           if ("layout/mine_account_verification_activity_0".equals(tag)) {
             return new MineAccountVerificationActivityBindingImpl(component, view);

@@ -25,8 +25,6 @@ import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent
 import com.dorretor.xhj.module.communal.event.SendPhoneCodeEvent
 import com.dorretor.xhj.http.modle.CommunalModel
 import com.dorretor.xhj.module.communal.utils.CommunalConstants
-import com.dorretor.xhj.module.communal.utils.ShareUtils
-import com.dorretor.xhj.module.main.MainActivity
 import com.dorretor.xhj.activity.NewMainWebActivity
 import com.dorretor.xhj.bean.AccountBean
 import com.dorretor.xhj.module.mine.account.event.DeleteAccountEvent
