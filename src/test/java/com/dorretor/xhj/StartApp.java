@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +32,12 @@ import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import wendu.dsbridge.DWebView;
 
 /**
  * Starts the app here: the manifest's launcher activity with the manifest's Application, in
@@ -42,6 +50,8 @@ import java.util.List;
 public class StartApp {
     private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
     private String lastToast;
+    private final Map<DWebView, Integer> shownPageCalls = new HashMap<>();
+    private ShadowActivity.PermissionsRequest answeredPermissions;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -86,7 +96,7 @@ public class StartApp {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
-            return start(next);
+            return opened(activity, next);
         }
         if (activity.isFinishing()) {
             return null;
@@ -97,6 +107,9 @@ public class StartApp {
         List<View> controls = new ArrayList<>();
         List<EditText> fields = new ArrayList<>();
         print(screen, controls, fields);
+        if (answerPermissions(activity) || callBridge(activity, screen)) {
+            return activity;
+        }
         if (controls.isEmpty() && fields.isEmpty()) {
             return ask("Nothing to press. Close the app? [y/n] ").startsWith("y") ? null : activity;
         }
@@ -158,6 +171,110 @@ public class StartApp {
                 print(((ViewGroup) view).getChildAt(i), controls, fields);
             }
         }
+    }
+
+    /**
+     * A screen the activity opened. An outside app (dialer, messages, browser, gallery) is only
+     * printed; one asked for a result (the gallery) answers with the file the person names. A screen
+     * of the app asked for a result (the scan) runs until it closes, and its result goes back.
+     */
+    private Activity opened(Activity from, Intent next) throws Exception {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(from).getNextStartedActivityForResult();
+        } while (asked != null && !asked.intent.filterEquals(next));
+        boolean forResult = asked != null && asked.requestCode >= 0;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            return from; // the system's permission question: answerPermissions asks the person
+        }
+        if (next.getComponent() == null) {
+            System.out.println("  [outside the app] " + next.getAction() + " " + (next.getData() == null ? "" : next.getData() + " ")
+                    + (next.getExtras() == null ? "" : next.getExtras()));
+            if (forResult) {
+                String file = line("  It answers with which file? (a path; empty: none) ");
+                shadowOf(from).receiveResult(next, file.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                        file.isEmpty() ? null : new Intent().setData(Uri.parse(file)));
+            }
+            return from;
+        }
+        Activity screen = start(next);
+        Activity shown = screen;
+        while (forResult && shown == screen) {
+            shown = step(screen);
+        }
+        if (forResult && screen.isFinishing() && !from.isFinishing()) {
+            shadowOf(from).receiveResult(next, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            return from;
+        }
+        return shown;
+    }
+
+    /** Answers the permission request the activity made of the system, as the person says. */
+    private boolean answerPermissions(Activity activity) throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked == null || asked == answeredPermissions) {
+            return false;
+        }
+        answeredPermissions = asked;
+        boolean allow = ask("The app asks for " + String.join(", ", asked.requestedPermissions) + ". Allow? [y/n] ").startsWith("y");
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(activity.getApplication()).denyPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return true;
+    }
+
+    /**
+     * On a web page: prints what reached the page since last time, and lets the person make a call
+     * as the page's script does (dsBridge.call(method, argument, callback)) through the bridge object
+     * the screen registered; prints what the call returns. Its callback shows as answer(...).
+     */
+    private boolean callBridge(Activity activity, View screen) throws Exception {
+        DWebView page = find(screen, DWebView.class);
+        if (page == null) {
+            return false;
+        }
+        List<String> calls = page.getPageCalls();
+        for (String call : calls.subList(Math.min(shownPageCalls.getOrDefault(page, 0), calls.size()), calls.size())) {
+            System.out.println("  [to the page] " + call);
+        }
+        shownPageCalls.put(page, calls.size());
+        if (!ask("Call the page's bridge? [y/n] ").startsWith("y")) {
+            return false;
+        }
+        String method = line("  Method (e.g. getUserInfo): ");
+        String argument = line("  Argument (JSON or text; empty: none): ");
+        try {
+            System.out.println("  [returns] " + page.callFromPage(method, argument.isEmpty() ? null : argument, "answer"));
+        } catch (RuntimeException e) {
+            Throwable cause = e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e;
+            System.out.println("  [fails] " + cause);
+        }
+        return true;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String line(String prompt) throws Exception {
+        System.out.print(prompt);
+        System.out.flush();
+        String line = IN.readLine();
+        return line == null ? "" : line.trim();
     }
 
     private static String ask(String question) throws Exception {
