@@ -45,10 +45,10 @@ public class IconGridBinding
   private IconGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slots map to arguments out of order: fourth icon 3, second 5, third 7, first 1, bottom row
-    // 4, list 8, first row 0, labels 6 and 2. A change to the id table must be mirrored here.
-    super(bindingComponent, root, 0, (ImageView)bindings[3], (ImageView)bindings[5], (ImageView)bindings[7], (ImageView)bindings[1], (LinearLayout)bindings[4], (RecyclerView)bindings[8], (LinearLayout)bindings[0], (TextView)bindings[6], (TextView)bindings[2]);
-    // firstRow is the root, so this clears the root's plain tag.
-    this.firstRow.setTag(null);
+    // 0, list 8, first row 4, labels 6 and 2. A change to the id table must be mirrored here.
+    super(bindingComponent, root, 0, (ImageView)bindings[3], (ImageView)bindings[5], (ImageView)bindings[7], (ImageView)bindings[1], (LinearLayout)bindings[0], (RecyclerView)bindings[8], (LinearLayout)bindings[4], (TextView)bindings[6], (TextView)bindings[2]);
+    // bottomRow is the root, so this clears the root's plain tag.
+    this.bottomRow.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -40,9 +40,9 @@ public class ImageTextListBinding
   
   private ImageTextListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    // Slots 2 to 5 fill labelFour, labelOne, labelThree and labelTwo in that order. Keep the id
-    // table aligned with this order, not with the label numbers.
-    super(bindingComponent, root, 0, (ImageView)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[5]);
+    // Slots 2 to 5 (tvFaceName, tvFaceTime, tvSetup, tvSetupTime) fill labelOne, labelTwo,
+    // labelThree and labelFour.
+    super(bindingComponent, root, 0, (ImageView)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[5], (TextView)bindings[2], (TextView)bindings[4], (TextView)bindings[3]);
     // rowLayout is the root, so this clears the root's plain tag.
     this.rowLayout.setTag(null);
     setRootTag(root);

@@ -20,12 +20,15 @@ import app.util.PreferenceHelper;
 
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.DoorOpenRecordActivity;
+import com.dorretor.xhj.activity.FaceDetailActivity;
+import com.dorretor.xhj.activity.FaceListActivity;
 import com.dorretor.xhj.activity.SmartTrafficActivity;
 import com.dorretor.xhj.adapter.DoorOpenRecordAdapter;
 import com.dorretor.xhj.bean.DoorOpenRecordBean;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.router.RouterActionJump;
+import com.dorretor.xhj.module.category.smart.view.adapter.FaceMemberAdapter;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.server.BackendServer;
 
@@ -137,6 +140,43 @@ public class DoorAccessTest {
         DoorOpenRecordBean day = adapter.getData().get(0);
         assertEquals(server.openings().get(0).time.substring(5, 10), day.getMonthDay());
         assertEquals("远程开门 3栋2单元", day.appDoorRespVoList.get(0).getOpenDoorInfo());
+    }
+
+    @Test
+    public void faceMembersShowTheirStatusAndARegisteredOnesDetail() {
+        server.setFaceProject("c1", 1);
+        server.addFaceMember("r1", member("张三", "13900000001", "2026-12-01 10:00:00"));
+        server.addFaceMember("r1", member("李四", "13900000002", null));
+        SmartTrafficActivity page = open(SmartTrafficActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "已录入1人".equals(text(page, R.id.tvFaceStatus))));
+
+        page.findViewById(R.id.rl_face).performClick();
+        FaceListActivity faces = open(shadowOf(page).getNextStartedActivity());
+        RecyclerView list = faces.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> ((FaceMemberAdapter) list.getAdapter()).getData().size() == 2));
+        idle(100);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvSetup).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tvSetup).getVisibility());
+
+        row(list, 0).performClick();
+        FaceDetailActivity detail = open(shadowOf(faces).getNextStartedActivity());
+        assertEquals("张三", text(detail, R.id.tvFaceName));
+        assertTrue(text(detail, R.id.tvFaceTime).contains("2026-12-01"));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static BackendServer.FaceMember member(String name, String phone, String faceTime) {
+        BackendServer.FaceMember member = new BackendServer.FaceMember();
+        member.name = name;
+        member.mobilePhone = phone;
+        member.liveType = "业主";
+        member.setFaceOpen = faceTime != null;
+        member.createTime = faceTime;
+        member.canResetDay = "2026-12-31";
+        return member;
     }
 
     private static BackendServer.Door door(int id, int type, String name) {
