@@ -1,9 +1,11 @@
 package com.dorretor.xhj;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -22,6 +24,7 @@ import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.DoorOpenRecordActivity;
 import com.dorretor.xhj.activity.FaceDetailActivity;
 import com.dorretor.xhj.activity.FaceListActivity;
+import com.dorretor.xhj.activity.FaceSetupActivity;
 import com.dorretor.xhj.activity.SmartTrafficActivity;
 import com.dorretor.xhj.adapter.DoorOpenRecordAdapter;
 import com.dorretor.xhj.bean.DoorOpenRecordBean;
@@ -87,6 +90,7 @@ public class DoorAccessTest {
             idle(50);
         }
         PreferenceHelper.getDefault().putString("commonly_door_info", "");
+        CameraShadow.picture = null;
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
@@ -162,6 +166,28 @@ public class DoorAccessTest {
         FaceDetailActivity detail = open(shadowOf(faces).getNextStartedActivity());
         assertEquals("张三", text(detail, R.id.tvFaceName));
         assertTrue(text(detail, R.id.tvFaceTime).contains("2026-12-01"));
+    }
+
+    @Test
+    public void aMembersFaceIsCapturedUploadedAndAdded() {
+        server.setFaceProject("c1", 1);
+        BackendServer.FaceMember member = member("李四", "13900000002", null);
+        server.addFaceMember("r1", member);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraShadow.picture = new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        FaceListActivity faces = open(FaceListActivity.makeRouterBuilder("c1", "r1", "3栋2单元101"));
+        RecyclerView list = faces.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> ((FaceMemberAdapter) list.getAdapter()).getData().size() == 1));
+        idle(100);
+        row(list, 0).performClick();
+        FaceSetupActivity setup = open(shadowOf(faces).getNextStartedActivity());
+
+        setup.findViewById(R.id.tvShoot).performClick();
+
+        assertTrue(waitFor(setup::isFinishing));
+        assertEquals(FaceDetailActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(member.setFaceOpen);
+        assertArrayEquals(CameraShadow.picture, server.uploadedFile(member.faceUrl.substring(member.faceUrl.lastIndexOf('/') + 1)));
     }
 
     private static View row(RecyclerView list, int position) {
