@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.AccountCache;
+import app.menu.SharedValues;
 import app.util.PreferenceHelper;
 
 import com.dorretor.framework.http.base.BaseNetworkFactory;
@@ -33,6 +34,7 @@ import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.module.category.smart.view.adapter.FaceMemberAdapter;
 import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.http.modle.FaceModel;
 import com.dorretor.xhj.server.BackendServer;
 
 import okhttp3.OkHttpClient;
@@ -56,6 +58,7 @@ public class DoorAccessTest {
     private static final String PHONE = "13800000000";
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
+    private long accountId;
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +72,8 @@ public class DoorAccessTest {
         AccountBean account = new AccountBean();
         account.setAccessToken("token-1");
         account.setPhone(PHONE);
-        account.setId(server.addAccount("token-1", PHONE));
+        accountId = server.addAccount("token-1", PHONE);
+        account.setId(accountId);
         AccountCache.saveAccount(account);
         BackendServer.Room room = new BackendServer.Room();
         room.commId = "c1";
@@ -91,6 +95,8 @@ public class DoorAccessTest {
         }
         PreferenceHelper.getDefault().putString("commonly_door_info", "");
         CameraShadow.picture = null;
+        SharedValues.accessToken = null;
+        SharedValues.unsetCode = -1;
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
@@ -144,6 +150,23 @@ public class DoorAccessTest {
         DoorOpenRecordBean day = adapter.getData().get(0);
         assertEquals(server.openings().get(0).time.substring(5, 10), day.getMonthDay());
         assertEquals("远程开门 3栋2单元", day.appDoorRespVoList.get(0).getOpenDoorInfo());
+    }
+
+    @Test
+    public void bluetoothAuthOfTheRoomFetchesTheDoorCredentials() {
+        BackendServer.Bluetooth bluetooth = new BackendServer.Bluetooth();
+        bluetooth.status = 1;
+        bluetooth.appKey = "key-c1";
+        bluetooth.appSecret = "secret-c1";
+        server.setBluetooth("c1", bluetooth);
+
+        new FaceModel(app).getBluetoothAuth("r1", "test");
+
+        assertTrue(waitFor(() -> SharedValues.accessToken != null));
+        assertEquals(1, SharedValues.unsetCode);
+        assertEquals(PHONE, SharedValues.account);
+        assertEquals("key-c1", SharedValues.appKey);
+        assertEquals("bt-" + accountId + "-r1", SharedValues.accessToken);
     }
 
     @Test

@@ -447,8 +447,17 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetBluetoothAuthEvent(BluetoothAuthEvent event) {
-        // Always fails with a NullPointerException.
-        throw new NullPointerException();
+        if (event.getTag().equals(logTag)) {
+            switch (event.getStatus()) {
+                case 2:
+                    hideLoading();
+                    break;
+                case 3:
+                    hideLoading();
+                    ToastUtil.show(mContext, event.getMessage());
+                    break;
+            }
+        }
     }
 
     private void openDoor(DoorInfoItem doorItem) {

@@ -1,6 +1,7 @@
 package com.dorretor.xhj.http.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
+import com.dorretor.xhj.bean.BluetoothToken;
 import com.dorretor.xhj.bean.DoorInfo;
 import com.dorretor.xhj.bean.DoorOpenRecordBean;
 import com.dorretor.xhj.bean.FaceMemberBean;
@@ -9,17 +10,21 @@ import com.dorretor.xhj.bean.ImageFileBean;
 import com.dorretor.xhj.http.request.DoorListBody;
 import com.dorretor.xhj.http.request.OpenDoorBody;
 import com.dorretor.xhj.http.request.OpenDoorDetailBody;
+import com.dorretor.xhj.module.category.smart.bean.BluetoothAuth;
 
 import io.reactivex.Flowable;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * parseImage puts format into the URL path as one encoded segment.
@@ -59,4 +64,12 @@ public interface FaceApi {
 
     @POST("platform/open/door/detail")
     Call<BaseResponse<List<DoorOpenRecordBean>>> getOpenDoorDetail(@Body OpenDoorDetailBody body);
+
+    // 根据项目，查询蓝牙开锁设备信息
+    @POST("platform/check/open/bluetooth/project")
+    Flowable<BaseResponse<BluetoothAuth>> getBluetoothAuth(@Body RequestBody body);
+
+    // 获取蓝牙开锁Token
+    @GET("platform/door/bluetooth/access/auth")
+    Flowable<BaseResponse<BluetoothToken>> getBluetoothToken(@QueryMap Map<String, Object> param);
 }

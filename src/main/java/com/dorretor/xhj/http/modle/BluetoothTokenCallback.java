@@ -21,7 +21,11 @@ class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 
 	@Override
 	public void showError(String code, String msg) {
-		throw null;
+		event.setState(3);
+		event.setCode(code);
+		event.setErrorMessage(msg);
+		event.setMessage(msg);
+		eventBus.post(event);
 	}
 
 	@Override
@@ -41,6 +45,10 @@ class BluetoothTokenCallback extends HttpCallBack<BluetoothToken> {
 				Logger.t(FaceModel.getTag()).e("FaceModel:mAppKey " + SharedValues.appKey);
 			}
 		}
-		throw null;
+		event.setState(2);
+		event.setCode(code);
+		event.setMessage(msg);
+		event.setData(bluetoothToken);
+		eventBus.post(event);
 	}
 }

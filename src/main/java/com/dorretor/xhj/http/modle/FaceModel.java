@@ -20,7 +20,9 @@ import com.dorretor.xhj.http.request.OpenDoorDetailBody;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -29,7 +31,13 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.menu.SharedValues;
+
+import com.dorretor.xhj.module.category.smart.bean.BluetoothAuth;
+
+import event.BluetoothAuthEvent;
 import events.AddFaceEvent;
+import events.BluetoothTokenEvent;
 import events.DoorListEvent;
 import events.FaceMemberEvent;
 import events.FaceMembersEvent;
@@ -383,5 +391,74 @@ public class FaceModel extends BaseModel {
 				FaceModel.this.sendWithPayload(event, code, msg, doorOpenRecordBeans);
 			}
 		});
+	}
+
+	/**
+	 * 蓝牙开锁权限: the room's status is kept in SharedValues.unsetCode before the event is
+	 * posted; status 1 asks for the Bluetooth token at once, under the tag "BaseActivity".
+	 */
+	public void getBluetoothAuth(String roomId, String tag) {
+		EventBus eventBus = EventBus.getDefault();
+		BluetoothAuthEvent event = new BluetoothAuthEvent();
+		event.setState(1);
+		event.setTag(tag);
+		eventBus.post(event);
+
+		JSONObject params = new JSONObject();
+		try {
+			params.put("roomId", roomId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+		api.getBluetoothAuth(body)
+				.subscribeOn(Schedulers.io())
+				.subscribe(new HttpCallBack<BluetoothAuth>() {
+					@Override
+					public void showError(String code, String msg) {
+						event.setState(3);
+						event.setCode(code);
+						event.setErrorMessage(msg);
+						event.setMessage(msg);
+						eventBus.post(event);
+					}
+
+					@Override
+					public void handleSuccess(String code, String msg, BluetoothAuth data) {
+						if (data != null) {
+							SharedValues.unsetCode = data.getStatus();
+							if (data.getStatus() == 1) {
+								getBluetoothToken(roomId, "BaseActivity");
+							}
+						}
+						event.setState(2);
+						event.setCode(code);
+						event.setMessage(msg);
+						event.setData(data);
+						eventBus.post(event);
+					}
+				});
+	}
+
+	/**
+	 * 获取蓝牙开锁Token: BluetoothTokenCallback keeps the credentials in SharedValues.
+	 */
+	public void getBluetoothToken(String roomId, String tag) {
+		EventBus eventBus = EventBus.getDefault();
+		BluetoothTokenEvent event = new BluetoothTokenEvent();
+		event.setState(1);
+		event.setTag(tag);
+		eventBus.post(event);
+
+		Map<String, Object> params = new HashMap<>();
+		params.put("roomId", roomId);
+		BluetoothTokenCallback callback = new BluetoothTokenCallback();
+		callback.outer = this;
+		callback.event = event;
+		callback.eventBus = eventBus;
+		api.getBluetoothToken(params)
+				.subscribeOn(Schedulers.io())
+				.subscribe(callback);
 	}
 }
