@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
-import com.dorretor.business.base.AppManager;
+import com.dorretor.business.base.ActivityStack;
 import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.framework.listener.OnClickFastListener;
 import com.dorretor.framework.utils.PermissionsUtils;
@@ -49,8 +49,8 @@ import com.dorretor.xhj.module.communal.event.JsGetQrScanEvent;
 import com.dorretor.xhj.module.communal.model.CommunalModel;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
 import com.dorretor.xhj.module.communal.utils.ShareUtils;
-import com.dorretor.xhj.utils.WebUtils;
-import com.dorretor.xhj.utils.web.WebViewController;
+import app.menu.WebViewUtils;
+import webview.WebEventListener;
 import com.dorretor.xhj.widget.LollipopFixedWebView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.reflect.TypeToken;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 import wendu.dsbridge.DWebChromeClient;
 import wendu.dsbridge.OnReturnValue;
 
-public class WebViewActivity extends BaseActivity implements View.OnClickListener, WebViewController {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener, WebEventListener {
 
     /**
      * The timestamp is fixed once per class load, so every instance in the process shares this
@@ -166,7 +166,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private String mResetHeader;
 
     public static Intent makeRouterBuilder(String title, String url) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         intent.putExtras(bundle);
         return intent;
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             default:
                 break;
         }
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putString(JUMP_URL, jumpUrl);
         bundle.putInt(LINK_TYPE, linkType);
@@ -200,7 +200,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static Intent makeRouterBuilder(String title, String url, boolean share) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putBoolean(WEB_SHARE, share);
         intent.putExtras(bundle);
@@ -208,7 +208,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static Intent makeRouterBuilder(String title, String url, int status) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putInt(WEB_STATUS, status);
         intent.putExtras(bundle);
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static Intent makeRouterBuilder(String title, String url, int status, FaceMemberBean faceMemberBean, String roomId) {
-        Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), WebViewActivity.class);
         Bundle bundle = putString(putString(WEB_TITLE, title), WEB_URL, url);
         bundle.putInt(WEB_STATUS, status);
         bundle.putSerializable(FACE_MEMBER, faceMemberBean);
@@ -1050,7 +1050,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // The WebView is torn down before super.onDestroy while the binding still holds it.
-        WebUtils.destroyWebView(mBind.webView);
+        WebViewUtils.destroyWebView(mBind.webView);
         super.onDestroy();
     }
 
