@@ -103,7 +103,7 @@ public class DoorAccessTest {
     }
 
     @Test
-    public void doorOpensRemotelyAndThePickedDoorIsRemembered() {
+    public void doorOpensRemotelyAndThePickedDoorIsRemembered() throws InterruptedException {
         BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
         doors.status = 1;
         doors.unitCode = "2";
@@ -115,12 +115,13 @@ public class DoorAccessTest {
         assertTrue(waitFor(() -> "3栋2单元".equals(text(page, R.id.tvDoorName))));
 
         page.findViewById(R.id.id_iv_dev_add).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
         idle(100);
-        RecyclerView list = picker.findViewById(R.id.id_rv_list);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.doorRv);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("北门", text(page, R.id.tvDoorName));
 
+        Thread.sleep(1000); // the screen takes one tap a second
         page.findViewById(R.id.id_rl_show).performClick();
         assertTrue(waitFor(() -> server.openings().size() == 1));
         assertEquals(6, server.openings().get(0).doorId);

@@ -54,8 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.DoorPickerDialog;
-import popup.DoorSelectListener;
+import com.dorretor.xhj.dialog.SwitchDoorDialog;
 
 /**
  * Screen listing the doors the user can open for one room. It remembers the last chosen door per
@@ -223,14 +222,14 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
             case R.id.id_iv_dev_add:
                 // The picker gets every door. The chosen one becomes current and is persisted as
                 // the remembered door.
-                new DoorPickerDialog(this, doorItems)
-                        .setOnDoorSelectListener(new DoorSelectListener() {
+                new SwitchDoorDialog.Companion.Builder(this, doorItems)
+                        .setItemListener(new SwitchDoorDialog.OnClickItemListener() {
                             @Override
-                            public void onDoorSelected(DoorInfoItem item) {
+                            public void onClickItem(DoorInfoItem item) {
                                 refreshDoorList(item);
                             }
                         })
-                        .showDialog();
+                        .show();
                 break;
             case R.id.id_rl_show:
                 // currentDoorItem is null when the room has no door.
