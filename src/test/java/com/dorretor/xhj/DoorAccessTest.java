@@ -132,6 +132,27 @@ public class DoorAccessTest {
     }
 
     @Test
+    public void aRefusedOpeningOffersARetry() {
+        BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
+        doors.appDoors.add(door(5, 1, "东门"));
+        server.setDoors("r1", doors);
+        SmartTrafficActivity page = open(SmartTrafficActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "东门".equals(text(page, R.id.tvDoorName))));
+        server.setDoors("r1", new BackendServer.RoomDoors());
+
+        page.findViewById(R.id.id_rl_show).performClick();
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure) != null));
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("开门指令下发失败\n点击重试", ((TextView) retry.findViewById(R.id.tvContent)).getText().toString());
+        assertTrue(server.openings().isEmpty());
+        server.setDoors("r1", doors);
+        retry.findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.openings().size() == 1));
+        assertEquals("东门", server.openings().get(0).doorName);
+    }
+
+    @Test
     public void openingsAreListedByDayInTheRecord() {
         BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
         doors.status = 1;
