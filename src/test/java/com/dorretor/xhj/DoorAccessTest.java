@@ -88,9 +88,11 @@ public class DoorAccessTest {
     @After
     public void tearDown() throws InterruptedException {
         OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        // A screen may still be waiting for a reply: let it land (and its event reach the main looper)
+        // before the next test resets the looper, which would leave EventBus's main-thread poster stuck.
         waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
-        for (int i = 0; i < 4; i++) {
-            Thread.sleep(25);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
             idle(50);
         }
         PreferenceHelper.getDefault().putString("commonly_door_info", "");
