@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.menu.AccountCache;
+import app.menu.YouzanLoginStore;
 import app.util.PreferenceHelper;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -27,7 +29,9 @@ import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.activity.WechatBindActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.bean.YouzanLoginBean;
 import com.dorretor.xhj.module.mine.setting.DeleteAccountActivity;
+import com.dorretor.xhj.module.mine.setting.SettingActivity;
 import com.dorretor.xhj.module.mine.account.utils.AccountConstants;
 import com.dorretor.xhj.module.mine.account.view.activity.SetPasswordActivity;
 import com.dorretor.xhj.module.mine.account.view.activity.VerificationActivity;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -188,6 +193,28 @@ public class AccountTest {
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertFalse(AccountCache.isLoggedIn());
+    }
+
+    /** Job 27: logging out from the settings ends the session on the server and on the phone, the shop's too. */
+    @Test
+    public void logoutEndsTheSessionEverywhere() throws Exception {
+        signIn("13600136000");
+        YouzanLoginStore.INSTANCE.saveLoginInfo(new YouzanLoginBean());
+        openApp();
+        SettingActivity settings = open(SettingActivity.class, SettingActivity.makeRouterBuilder());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tvLogout).getVisibility());
+
+        tap(settings, R.id.tvLogout);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.mine_setting_logout_tips_text), ((TextView) confirm.findViewById(R.id.tvContent)).getText().toString());
+        confirm.findViewById(R.id.btnEnsure).performClick();
+
+        assertTrue(waitFor(() -> app.getString(R.string.mine_setting_logout_success_text).equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(server.phoneOfToken("token-13600136000"));
+        assertFalse(AccountCache.isLoggedIn());
+        assertNull(YouzanLoginStore.INSTANCE.getLoginInfo());
+        idle(600);
+        assertTrue(settings.isFinishing());
     }
 
     /** An account the server knows, signed in on this install. */
