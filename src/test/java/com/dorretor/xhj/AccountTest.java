@@ -153,7 +153,11 @@ public class AccountTest {
         assertTrue(waitFor(AccountCache::isLoggedIn));
         assertEquals("13900139000", server.phoneOfToken(AccountCache.loadAccount().getAccessToken()));
 
-        SetPasswordActivity password = open(SetPasswordActivity.class, SetPasswordActivity.makeRouterBuilder(AccountConstants.TYPE_RESET_PASSWORD));
+        // Signed in: the screen's route to the new password.
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
         type(password, R.id.etFirstPassword, "new12345");
         type(password, R.id.etConfirmPassword, "new1234");
         tap(password, R.id.tvSubmitPassword);
