@@ -147,6 +147,19 @@ public class BackendServer {
         route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(text(body, "id")));
         route("POST", "platform/service/record/order/evaluate", true, (ex, acc, body, q) -> evaluate(body));
         route("POST", "platform/comm/oss/upload", false, (ex, acc, body, q) -> upload(ex));
+        route("GET", "platform/housekeeper/shop", true, (ex, acc, body, q) -> housekeeperShop(q.get("type")));
+        route("POST", "customer/youzan/login", true, (ex, acc, body, q) -> youzanLogin(acc));
+        route("POST", "customer/youzan/getAuth", true, (ex, acc, body, q) -> youzanAuth(acc, false));
+        route("POST", "customer/youzan/auth", true, (ex, acc, body, q) -> youzanAuth(acc, true));
+        route("POST", "platform/search", true, (ex, acc, body, q) -> search(text(body, "key")));
+        route("POST", "platform/mostRecentlyUsedMenu/save", true, (ex, acc, body, q) -> saveRecentMenu(acc, body));
+        route("POST", "platform/news/list", true, (ex, acc, body, q) -> page(news(text(body, "type"), text(body, "commId"), null), body));
+        route("POST", "platform/news/community/list", true, (ex, acc, body, q) -> page(news(null, null, text(body, "city")), body));
+        route("POST", "platform/news/wheel", true, (ex, acc, body, q) -> news(text(body, "type"), text(body, "commId"), null));
+        route("POST", "platform/news/details", true, (ex, acc, body, q) -> newsDetails(text(body, "newsId")));
+        route("GET", "platform/news/type", true, (ex, acc, body, q) -> home.newsTypes);
+        route("GET", "platform/servicePhone/selectAll", true, (ex, acc, body, q) -> phoneTypes(q.get("projectId")));
+        route("POST", "platform/servicePhone/allCommServicePhone", true, (ex, acc, body, q) -> phones(text(body, "projectId"), text(body, "classifyId")));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -242,8 +255,8 @@ public class BackendServer {
 
     /**
      * Seeds the state from a JSON file: {"accounts": [{"token" (none: logged out), "phone", "nickName",
-     * "password", "openId" (the WeChat user bound)}], "ad": {the Ad's
-     * fields}, "versions": {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}}.
+     * "password", "openId" (the WeChat user bound)}], "ad": {the Ad's fields}, "versions":
+     * {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}, "home": {the Home's fields}}.
      * An address in it that starts with "/" is on this server.
      */
     public synchronized BackendServer load(Path file) throws IOException {
@@ -269,6 +282,14 @@ public class BackendServer {
                 JsonObject v = entry.getValue().getAsJsonObject();
                 setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
+            }
+        }
+        if (state.has("home")) {
+            home = gson.fromJson(state.get("home"), Home.class);
+            onThisServer(home.menus);
+            for (News n : home.news) {
+                n.h5Url = onThisServer(n.h5Url);
+                n.pictureCover = onThisServer(n.pictureCover);
             }
         }
         return this;
@@ -401,9 +422,11 @@ public class BackendServer {
         return v;
     }
 
-    /** A menu the server knows (for now the active ad's menuInfo), looked up by its id. */
+    /** A menu the server knows (one of the home menus at any depth, or the active ad's menuInfo), looked up by its id. */
     private Object menuItem(String id) throws Failure {
-        if (ad == null || ad.menuInfo == null || !String.valueOf(ad.menuInfo.get("id")).equals(id)) {
+        Map<String, Object> menu = findMenu(home.menus, id);
+        if (menu != null) return menu;
+        if (ad == null || ad.menuInfo == null || !idOf(ad.menuInfo).equals(id)) {
             throw new Failure("404", "菜单不存在");
         }
         return ad.menuInfo;
@@ -910,7 +933,7 @@ public class BackendServer {
     private Object pay(String roomId, String periodType) throws Failure {
         Map<?, ?> d = (Map<?, ?>) discount(roomId, periodType);
         Transaction t = new Transaction();
-        t.transationId = transactions.size() + 1;
+        t.transationId = transactions.stream().mapToInt(x -> x.transationId).max().orElse(0) + 1;
         t.serialNumber = "T" + t.transationId;
         t.roomId = roomId;
         t.periodType = periodType;
@@ -954,7 +977,7 @@ public class BackendServer {
         o.content = text(body, "content");
         o.roomId = text(body, "roomId");
         if (o.content == null || o.content.trim().isEmpty() || o.roomId == null) throw new Failure("400", "报事内容和房屋不能为空");
-        o.id = orders.size() + 1;
+        o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         o.type = text(body, "type");
         o.status = "1";
         o.roomName = text(body, "roomName");
@@ -984,6 +1007,193 @@ public class BackendServer {
         }
         o.evaluate = "1";
         return "评价成功";
+    }
+
+    // ---- home (issue 15): menus, housekeeping shop, Youzan mall ----
+
+    /** The state of the home jobs (key "home" of the state file); an address starting with "/" is on this server. */
+    public static class Home {
+        /** Menus in the shape of com.dorretor.xhj.bean.MenuBean (id, name, menuCode, h5Url, refreshH5Url, extraParameter, children...). */
+        public List<Map<String, Object>> menus = new ArrayList<>();
+        /** The housekeeping shop's address by type (platform/housekeeper/shop?type=). */
+        public Map<String, String> housekeeperShops = new LinkedHashMap<>();
+        /** The Youzan shop the mall signs in to; null while the mall isn't open. */
+        public YouzanShop youzan;
+        /** The menus each account used last, latest first (platform/mostRecentlyUsedMenu/save). */
+        public Map<Long, List<Long>> recentMenus = new LinkedHashMap<>();
+        /** News, notices and community activities, latest first. */
+        public List<News> news = new ArrayList<>();
+        /** The kinds of news (NewsTypeBean's shape: type, typeName). */
+        public List<Map<String, Object>> newsTypes = new ArrayList<>();
+        /** Kinds of convenience numbers (TelephoneTypeBean's shape). */
+        public List<PhoneType> phoneTypes = new ArrayList<>();
+        /** Convenience numbers of the communities. */
+        public List<Phone> phones = new ArrayList<>();
+    }
+
+    /**
+     * A news item (NewsBean's shape) of a kind (type) for one community (commId; null for all); with a
+     * city it is a community activity of that city instead.
+     */
+    public static class News {
+        public int newsId, type;
+        public String commId, city, newsTitle, content, publishTime, h5Url, pictureCover;
+    }
+
+    public static class PhoneType {
+        public int id;
+        public String name, picture;
+    }
+
+    /** A number of a community (projectId, the house's commId) of one kind (classifyId, a PhoneType's id). */
+    public static class Phone {
+        public String projectId, organizationName, organizationPhone;
+        public int classifyId;
+    }
+
+    public static class YouzanShop {
+        public String kdtId, shopUrl, orderUrl;
+        /** 0 sends the user to the app's own mall instead of the shop. */
+        public int jumpToShop = 1;
+        /** Ids of the accounts that authorized the shop (customer/youzan/auth). */
+        public List<Long> authorized = new ArrayList<>();
+    }
+
+    private Home home = new Home();
+
+    /** The home state, for seeding in code. */
+    public synchronized Home home() {
+        return home;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findMenu(List<Map<String, Object>> menus, String id) {
+        if (menus == null) return null;
+        for (Map<String, Object> menu : menus) {
+            if (idOf(menu).equals(id)) return menu;
+            Map<String, Object> child = findMenu((List<Map<String, Object>>) menu.get("children"), id);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void onThisServer(List<Map<String, Object>> menus) {
+        if (menus == null) return;
+        for (Map<String, Object> menu : menus) {
+            if (menu.get("h5Url") instanceof String) menu.put("h5Url", onThisServer((String) menu.get("h5Url")));
+            onThisServer((List<Map<String, Object>>) menu.get("children"));
+        }
+    }
+
+    /** A menu's id as the app sends it (Gson reads numbers of the state file as 30.0). */
+    private static String idOf(Map<String, Object> menu) {
+        Object id = menu.get("id");
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    private Object housekeeperShop(String type) throws Failure {
+        String url = home.housekeeperShops.get(type);
+        if (url == null) throw new Failure("404", "家政服务未开通");
+        return group("showH5Url", true, "h5Url", onThisServer(url));
+    }
+
+    private YouzanShop youzan() throws Failure {
+        if (home.youzan == null) throw new Failure("400", "商城未开通");
+        return home.youzan;
+    }
+
+    /** The shop sign-in of the account: the shop's user id is the account's id. */
+    private Object youzanLogin(Account account) throws Failure {
+        YouzanShop shop = youzan();
+        Map<String, Object> login = group("open_user_id", String.valueOf(account.id), "kdt_id", shop.kdtId);
+        login.put("shop_url", onThisServer(shop.shopUrl));
+        login.put("order_url", onThisServer(shop.orderUrl));
+        return login;
+    }
+
+    /** Whether the account authorized the shop; authorize records that it did. */
+    private Object youzanAuth(Account account, boolean authorize) throws Failure {
+        YouzanShop shop = youzan();
+        if (authorize && !shop.authorized.contains(account.id)) shop.authorized.add(account.id);
+        return group("auth", shop.authorized.contains(account.id) ? 1 : 0, "isJumpToShop", shop.jumpToShop);
+    }
+
+    /** The menus whose name holds the key, under their parent's name (CategoryBean's shape: className, children). */
+    @SuppressWarnings("unchecked")
+    private Object search(String key) throws Failure {
+        if (key == null || key.trim().isEmpty()) throw new Failure("400", "请输入搜索内容");
+        List<Map<String, Object>> classes = new ArrayList<>();
+        List<Map<String, Object>> parents = new ArrayList<>(home.menus);
+        for (int i = 0; i < parents.size(); i++) {
+            List<Map<String, Object>> children = (List<Map<String, Object>>) parents.get(i).get("children");
+            if (children == null) continue;
+            parents.addAll(children);
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Map<String, Object> child : children) {
+                if (String.valueOf(child.get("name")).contains(key.trim())) hits.add(child);
+            }
+            if (!hits.isEmpty()) classes.add(group("className", parents.get(i).get("name"), "children", hits));
+        }
+        return classes;
+    }
+
+    private Object saveRecentMenu(Account account, JsonObject body) throws Failure {
+        if (!body.has("menuId") || findMenu(home.menus, body.get("menuId").getAsString()) == null) throw new Failure("404", "菜单不存在");
+        List<Long> recent = home.recentMenus.computeIfAbsent(account.id, id -> new ArrayList<>());
+        recent.remove(body.get("menuId").getAsLong());
+        recent.add(0, body.get("menuId").getAsLong());
+        return null;
+    }
+
+    /** The news of a kind for a community, or (city given) the city's community activities. */
+    private List<News> news(String type, String commId, String city) {
+        List<News> list = new ArrayList<>();
+        for (News n : home.news) {
+            boolean match = city != null ? city.equals(n.city)
+                    : n.city == null && String.valueOf(n.type).equals(type) && (n.commId == null || n.commId.equals(commId));
+            if (match) list.add(n);
+        }
+        return list;
+    }
+
+    /** A page of the list (NewsListBean's shape): pageSize items from endRow on, and the endRow of the next page. */
+    private static Object page(List<?> all, JsonObject body) {
+        int from = Math.min(Integer.parseInt(text(body, "endRow")), all.size());
+        int to = Math.min(from + Integer.parseInt(text(body, "pageSize")), all.size());
+        return group("list", new ArrayList<>(all.subList(from, to)), "endRow", String.valueOf(to));
+    }
+
+    private Object newsDetails(String newsId) throws Failure {
+        for (News n : home.news) {
+            if (String.valueOf(n.newsId).equals(newsId)) return n;
+        }
+        throw new Failure("404", "新闻不存在");
+    }
+
+    /** The kinds that the community has numbers of. */
+    private Object phoneTypes(String projectId) {
+        List<PhoneType> types = new ArrayList<>();
+        for (PhoneType type : home.phoneTypes) {
+            if (!phones(projectId, String.valueOf(type.id)).isEmpty()) types.add(type);
+        }
+        return types;
+    }
+
+    private List<Map<String, Object>> phones(String projectId, String classifyId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Phone phone : home.phones) {
+            if (!phone.projectId.equals(projectId) || !String.valueOf(phone.classifyId).equals(classifyId)) continue;
+            Map<String, Object> item = group("organizationName", phone.organizationName, "organizationPhone", phone.organizationPhone);
+            for (PhoneType type : home.phoneTypes) {
+                if (type.id == phone.classifyId) {
+                    item.put("classify", type.name);
+                    item.put("classifyPicture", onThisServer(type.picture));
+                }
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     // ---- HTTP ----
