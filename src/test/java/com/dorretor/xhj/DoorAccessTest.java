@@ -234,7 +234,7 @@ public class DoorAccessTest {
         assertTrue(waitFor(setup::isFinishing));
         assertEquals(FaceDetailActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(member.setFaceOpen);
-        assertArrayEquals(CameraShadow.picture, server.uploadedFile(member.faceUrl.substring(member.faceUrl.lastIndexOf('/') + 1)));
+        assertArrayEquals(CameraShadow.picture, server.file(member.faceUrl.substring(member.faceUrl.lastIndexOf('/') + 1)));
     }
 
     private static View row(RecyclerView list, int position) {
