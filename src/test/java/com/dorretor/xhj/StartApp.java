@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorretor.xhj.activity.ThirdOpenActivity;
 import com.dorretor.xhj.server.BackendServer;
 
 import org.junit.Test;
@@ -69,15 +70,21 @@ public class StartApp {
             server.load(Path.of(System.getProperty("xhj.state")));
         }
         System.out.println("Backend stand-in at " + server.apiUrl() + ", H5 host at " + server.h5Url());
+        String again = "y";
         do {
             System.out.println("\n=== Starting " + app.getPackageName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (again.contains("?")) {
+                // A deep link, as another app or a browser would open it.
+                launch = new Intent(Intent.ACTION_VIEW, Uri.parse(again)).setClassName(app, ThirdOpenActivity.class.getName());
+            }
             Activity activity = start(launch);
             while (activity != null) {
                 activity = step(activity);
             }
             System.out.println("=== The app is closed. Statistics events the stand-in recorded: " + server.events());
-        } while (ask("Start the app again? [y/n] ").startsWith("y"));
+            again = line("Start the app again? [y/n, or a deep link to open it with: a uri ending in ?type=...&url=...&title=...] ");
+        } while (again.startsWith("y") || again.contains("?"));
         server.stop();
     }
 
