@@ -109,7 +109,7 @@ import popup.ImageSelectDialog;
 
 import event.CommunityRefreshEvent;
 import event.HouseChargesEvent;
-import event.MainPageEvent;
+import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import event.PayResultEvent;
 import event.ScanResultEvent;
 import event.ServiceRecordBackEvent;
@@ -333,7 +333,7 @@ public class NativeApi {
     }
 
     private void postMainPageAndFinish() {
-        EventBus.getDefault().post(new MainPageEvent(NewMainWebActivity.getTag()));
+        EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.getTag()));
         getActivity().finish();
     }
 
@@ -991,7 +991,7 @@ public class NativeApi {
     public void houseBindSuccess(Object arg) {
         Logger.withTag(TAG).info("houseBindSuccess. arg: " + arg);
         backToHomePage(arg);
-        EventBus.getDefault().post(new MainPageEvent(NewMainWebActivity.getTag()));
+        EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.getTag()));
     }
 
     @JavascriptInterface
