@@ -120,6 +120,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHJTITLEBARLAYOUT = 32;
 
+  private static final int LAYOUT_MINESETTINGABOUTACTIVITY = 33;
+
+  private static final int LAYOUT_MINESETTINGMSGACTIVITY = 34;
+
+  private static final int LAYOUT_MINESETTINGPROBLEMACTIVITY = 35;
+
+  private static final int LAYOUT_MINECARACTIVITY = 36;
+
+  private static final int LAYOUT_MINECAREDITACTIVITY = 37;
+
+  private static final int LAYOUT_MAINHOMEMESSAGELISTACTIVITY = 38;
+
+  private static final int LAYOUT_MINERECORDSERVERRECORDACTIVITY = 39;
+
+  private static final int LAYOUT_MINERECORDSERVERRECORDFRAGMENT = 40;
+
+  private static final int LAYOUT_ACTIVITYMINEINTERGRAL = 41;
+
+  private static final int LAYOUT_MINEFEEDBACKACTIVITY = 42;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -161,6 +181,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity, LAYOUT_MINEACCOUNTWECHATBINDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_about_activity, LAYOUT_MINESETTINGABOUTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_msg_activity, LAYOUT_MINESETTINGMSGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_problem_activity, LAYOUT_MINESETTINGPROBLEMACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_car_activity, LAYOUT_MINECARACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_car_edit_activity, LAYOUT_MINECAREDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_message_list_activity, LAYOUT_MAINHOMEMESSAGELISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_activity, LAYOUT_MINERECORDSERVERRECORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
   }
 
   /**
@@ -374,6 +404,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for xhj_title_bar_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINESETTINGABOUTACTIVITY: {
+          if ("layout/mine_setting_about_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineSettingAboutActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_about_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINESETTINGMSGACTIVITY: {
+          if ("layout/mine_setting_msg_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineSettingMsgActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_msg_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINESETTINGPROBLEMACTIVITY: {
+          if ("layout/mine_setting_problem_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineSettingProblemActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_setting_problem_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINECARACTIVITY: {
+          if ("layout/mine_car_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineCarActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_car_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINECAREDITACTIVITY: {
+          if ("layout/mine_car_edit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineCarEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_car_edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEMESSAGELISTACTIVITY: {
+          if ("layout/main_home_message_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeMessageListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_message_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINERECORDSERVERRECORDACTIVITY: {
+          if ("layout/mine_record_server_record_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineRecordServerRecordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_record_server_record_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINERECORDSERVERRECORDFRAGMENT: {
+          if ("layout/mine_record_server_record_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineRecordServerRecordFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_record_server_record_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMINEINTERGRAL: {
+          if ("layout/activity_mine_intergral_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityMineIntergralBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mine_intergral is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEFEEDBACKACTIVITY: {
+          if ("layout/mine_feedback_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineFeedbackActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_feedback_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -476,6 +566,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_account_wechat_bind_activity_0", com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity);
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
+      sKeys.put("layout/mine_setting_about_activity_0", com.dorretor.xhj.R.layout.mine_setting_about_activity);
+      sKeys.put("layout/mine_setting_msg_activity_0", com.dorretor.xhj.R.layout.mine_setting_msg_activity);
+      sKeys.put("layout/mine_setting_problem_activity_0", com.dorretor.xhj.R.layout.mine_setting_problem_activity);
+      sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
+      sKeys.put("layout/mine_car_edit_activity_0", com.dorretor.xhj.R.layout.mine_car_edit_activity);
+      sKeys.put("layout/main_home_message_list_activity_0", com.dorretor.xhj.R.layout.main_home_message_list_activity);
+      sKeys.put("layout/mine_record_server_record_activity_0", com.dorretor.xhj.R.layout.mine_record_server_record_activity);
+      sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
+      sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
+      sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
     }
   }
 }

@@ -22,4 +22,19 @@ public class TimeUtils {
             return time;
         }
     }
+
+    /**
+     * Month, day and time, e.g. "05-01 08:30".
+     */
+    public static SimpleDateFormat getMonthDayAndTimeFormat() {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+    }
+
+    /**
+     * A server time "yyyy-MM-dd HH:mm:ss" in the given format; a time in another shape is returned
+     * as it is.
+     */
+    public static String StringHour2String(String time, SimpleDateFormat format) {
+        return getTime(time, "yyyy-MM-dd HH:mm:ss", format.toPattern());
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorretor.xhj.common.base;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -332,6 +333,26 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
             }
         }
 
+    }
+
+    public void jumpActivity(Postcard postcard) {
+        if (postcard != null) {
+            try {
+                postcard.withOptionsCompat(ActivityOptionsCompat.makeBasic()).navigation(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void jumpActivity(Postcard postcard, int requestCode) {
+        if (postcard != null) {
+            try {
+                postcard.withOptionsCompat(ActivityOptionsCompat.makeBasic()).navigation(this, requestCode);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dorretor.xhj.http.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.ImageFileBean;
+import com.dorretor.xhj.module.communal.bean.ProblemListBean;
 import com.dorretor.xhj.module.communal.bean.VersionBean;
 
 import io.reactivex.Flowable;
@@ -30,5 +31,8 @@ public interface CommunalApi {
 
     @POST("platform/comm/oss/upload")
     Flowable<BaseResponse<List<ImageFileBean>>> uploadImages(@Body RequestBody body);
+
+    @POST("platform/common/problem")
+    Flowable<BaseResponse<ProblemListBean>> getProblemList(@Body RequestBody requestBody);
 
 }

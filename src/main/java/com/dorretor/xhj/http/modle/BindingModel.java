@@ -22,6 +22,9 @@ import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
+import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+
 import event.BindRoomEvent;
 import event.RoomListEvent;
 
@@ -160,5 +163,44 @@ public class BindingModel extends BaseModel {
         event.setFlag(isShowContent ? 1 : 0);
         event.setDesc(message);
         EventBus.getDefault().post(event);
+    }
+
+    /**
+     * 获取使用中的房屋信息 (the module line's call): the room that loadRoomData asks for, saved as the
+     * house in use and posted as a GetUsingHouseEvent (what 2 with the house, 3 after clearing it).
+     */
+    public void getUsingHouse(String requestTag, boolean showDialog) {
+        EventBus eventBus = EventBus.getDefault();
+        final GetUsingHouseEvent event = new GetUsingHouseEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        Map<String, Object> map = new HashMap<>();
+        String rid = AppApplication.mmkv.decodeString("RegistrationID");
+        map.put("rid", rid == null ? "" : rid);
+        api.getRoom(map)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<HouseBean>() {
+                    @Override
+                    public void handleSuccess(String code, String message, HouseBean body) {
+                        HouseUsingMMKV.saveHouse(body);
+                        event.setWhat(2);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setArg3(body);
+                        eventBus.post(event);
+                    }
+
+                    @Override
+                    public void showError(String code, String message) {
+                        HouseUsingMMKV.clean();
+                        event.setWhat(3);
+                        event.setCode(code);
+                        event.setArg4(message);
+                        event.setMessage(message);
+                        eventBus.post(event);
+                    }
+                });
     }
 }

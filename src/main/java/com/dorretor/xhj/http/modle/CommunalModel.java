@@ -5,7 +5,9 @@ import android.content.Context;
 import com.dorretor.business.base.BaseModel;
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.ImageFileBean;
+import com.dorretor.xhj.module.communal.bean.ProblemListBean;
 import com.dorretor.xhj.module.communal.bean.VersionBean;
+import com.dorretor.xhj.module.communal.event.GetProblemListEvent;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.http.api.CommunalApi;
@@ -26,6 +28,8 @@ import event.UploadImageEvent;
 import event.LatestVersionEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class CommunalModel extends BaseModel {
     CommunalApi api;
@@ -121,5 +125,46 @@ public class CommunalModel extends BaseModel {
                         eventBus.post(event);
                     }
                 });
+    }
+
+    /**
+     * 获取支持问题列表
+     */
+    public void getProblemList(String endRow, String pageSize, final String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        final GetProblemListEvent event = new GetProblemListEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("endRow", endRow);
+            jsonObject.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        api.getProblemList(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<ProblemListBean>() {
+            @Override
+            public void handleSuccess(String code, String msg, ProblemListBean o) {
+                if (o != null) {
+                    event.setWhat(2);
+                    event.setCode(code);
+                    event.setMessage(msg);
+                    event.setArg3(o);
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public void showError(String code, String msg) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(msg);
+                event.setMessage(msg);
+                eventBus.post(event);
+            }
+        });
     }
 }

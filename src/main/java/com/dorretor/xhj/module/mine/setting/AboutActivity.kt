@@ -11,7 +11,7 @@ import com.dorretor.xhj.R
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.common.http.HttpApiParams
 import com.dorretor.xhj.databinding.MineSettingAboutActivityBinding
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity
+import com.dorretor.xhj.activity.WebViewActivity
 
 /**
  * 关于

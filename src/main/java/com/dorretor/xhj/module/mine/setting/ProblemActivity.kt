@@ -15,8 +15,8 @@ import com.dorretor.xhj.databinding.MineSettingProblemActivityBinding
 import com.dorretor.xhj.module.communal.bean.ProblemBean
 import com.dorretor.xhj.module.communal.bean.ProblemListBean
 import com.dorretor.xhj.module.communal.event.GetProblemListEvent
-import com.dorretor.xhj.module.communal.model.CommunalModel
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity
+import com.dorretor.xhj.http.modle.CommunalModel
+import com.dorretor.xhj.activity.WebViewActivity
 import com.dorretor.xhj.module.mine.setting.adapter.ProblemAdapter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper

@@ -188,14 +188,14 @@ class MineCarEditActivity : BaseActivity() {
             deleteDialog = TipDialog.Builder(mContext)
                 .setCancelText(getString(R.string.common_dialog_cancel_text))
                 .setEnsureText(getString(R.string.common_dialog_ok_text))
-                .setMessage(getString(R.string.mine_car_delete_dialog_tips_text)).setCanCancelOutside(true)
-                .setCancelCickListener { dialog -> dialog.dismiss() }
-                .setEnsureClickListener { dialog ->
+                .setContent(getString(R.string.mine_car_delete_dialog_tips_text)).setCanceledOnTouchOutside(true)
+                .setCancelListener { dialog -> dialog.dismiss() }
+                .setEnsureListener { dialog ->
                     showLoading()
                     personalModel!!.deleteCar(id)
                     dialog.dismiss()
                 }
-                .build()
+                .create()
         }
         deleteDialog!!.show()
     }

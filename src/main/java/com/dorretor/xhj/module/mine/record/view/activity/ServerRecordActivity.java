@@ -18,6 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import helper.DensityUtil;
 import com.dorretor.xhj.R;
@@ -25,7 +26,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineRecordServerRecordActivityBinding;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.record.bean.RecordTypeBean;
 import com.dorretor.xhj.module.mine.record.event.GetRecordTypeEvent;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 服务记录
  */
+@Route(path = "/mine/record/ServerRecordActivity")
 public class ServerRecordActivity extends BaseActivity
 {
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineRecordServerRecordFragmentBinding;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.message.event.SetReadEvent;

@@ -1,0 +1,67 @@
+package com.dorretor.xhj.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dorretor.xhj.R;
+
+/**
+ * Binding for the mine_setting_problem_activity layout. Each field holds one view from that layout.
+ */
+public abstract class MineSettingProblemActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout llEmpty;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  protected MineSettingProblemActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llEmpty, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llEmpty = llEmpty;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static MineSettingProblemActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MineSettingProblemActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MineSettingProblemActivityBinding>inflateInternal(inflater, R.layout.mine_setting_problem_activity, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MineSettingProblemActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MineSettingProblemActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MineSettingProblemActivityBinding>inflateInternal(inflater, R.layout.mine_setting_problem_activity, null, false, component);
+  }
+
+  public static MineSettingProblemActivityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MineSettingProblemActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MineSettingProblemActivityBinding)bind(component, view, R.layout.mine_setting_problem_activity);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dorretor.xhj.module.communal.bean;
+
+import java.io.Serializable;
+
+/**
+ * One question of the FAQ list: its title, and the page that answers it.
+ */
+public class ProblemBean implements Serializable {
+
+    private String title;
+    private String h5Url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getH5Url() {
+        return h5Url;
+    }
+}
