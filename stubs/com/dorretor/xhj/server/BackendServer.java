@@ -119,6 +119,7 @@ public class BackendServer {
         route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
+        mineRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
         route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
@@ -218,6 +219,13 @@ public class BackendServer {
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
             }
         }
+        if (state.has("problems")) problems.addAll(List.of(gson.fromJson(state.get("problems"), Problem[].class)));
+        if (state.has("cars")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("cars").entrySet()) {
+                for (Car car : gson.fromJson(entry.getValue(), Car[].class)) addCar(entry.getKey(), car);
+            }
+        }
+        if (state.has("recordTypes")) recordTypes.addAll(List.of(gson.fromJson(state.get("recordTypes"), RecordType[].class)));
         return this;
     }
 
@@ -596,6 +604,116 @@ public class BackendServer {
         token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
         token.put("projectId", room.commId);
         return token;
+    }
+
+    // ---- mine (module line: FAQ, cars, service records) ----
+    /** A question of the FAQ list; h5Url "/..." is on this server. */
+    public static class Problem {
+        public String title, h5Url;
+    }
+
+    /** One of an account's cars (CarBean's shape). */
+    public static class Car {
+        public int id;
+        public String carNumber, carBrand, carModel;
+    }
+
+    /** A tab of the service records: its type ("0" all) and name. */
+    public static class RecordType {
+        public String type, name;
+    }
+
+    public List<Problem> problems = new ArrayList<>();
+    /** Cars by the owner's phone. */
+    public Map<String, List<Car>> cars = new LinkedHashMap<>();
+    public List<RecordType> recordTypes = new ArrayList<>();
+    private int nextCarId = 1;
+
+    public synchronized void addProblem(String title, String h5Url) {
+        Problem problem = new Problem();
+        problem.title = title;
+        problem.h5Url = h5Url;
+        problems.add(problem);
+    }
+
+    public synchronized void addCar(String phone, Car car) {
+        car.id = nextCarId++;
+        cars.computeIfAbsent(phone, k -> new ArrayList<>()).add(car);
+    }
+
+    public synchronized List<Car> cars(String phone) {
+        return new ArrayList<>(cars.getOrDefault(phone, new ArrayList<>()));
+    }
+
+    public synchronized void addRecordType(String type, String name) {
+        RecordType recordType = new RecordType();
+        recordType.type = type;
+        recordType.name = name;
+        recordTypes.add(recordType);
+    }
+
+    private void mineRoutes() {
+        route("POST", "platform/common/problem", false, (ex, acc, body, q) -> pageOf(problems, body, p -> Map.of("title", p.title, "h5Url", onThisServer(p.h5Url))));
+        route("GET", "customer/user/info/car", true, (ex, acc, body, q) -> cars(acc.phone));
+        route("POST", "customer/user/info/car", true, (ex, acc, body, q) -> saveCar(acc, body, false));
+        route("POST", "customer/user/info/car/edit", true, (ex, acc, body, q) -> saveCar(acc, body, true));
+        route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> cars.getOrDefault(acc.phone, new ArrayList<>()).remove(car(acc, q.get("id"))));
+        route("GET", "platform/service/record/type", true, (ex, acc, body, q) -> recordTypes);
+        route("POST", "platform/service/record", true, (ex, acc, body, q) -> pageOf(records(acc, text(body, "roomId"), text(body, "type")), body, this::record));
+    }
+
+    /** A page from offset endRow of pageSize rows: {endRow (where the next starts), list}. */
+    private static <T> Map<String, Object> pageOf(List<T> rows, JsonObject body, java.util.function.Function<T, Object> shape) {
+        int from = Math.min(Integer.parseInt(text(body, "endRow")), rows.size());
+        int to = Math.min(from + Integer.parseInt(text(body, "pageSize")), rows.size());
+        List<Object> list = new ArrayList<>();
+        for (T row : rows.subList(from, to)) list.add(shape.apply(row));
+        return Map.of("endRow", String.valueOf(to), "list", list);
+    }
+
+    private Car car(Account account, String id) throws Failure {
+        for (Car car : cars.getOrDefault(account.phone, new ArrayList<>())) {
+            if (String.valueOf(car.id).equals(id)) return car;
+        }
+        throw new Failure("400", "车辆不存在");
+    }
+
+    private Car saveCar(Account account, JsonObject body, boolean edit) throws Failure {
+        String number = text(body, "carNumber");
+        if (number == null || number.trim().isEmpty()) throw new Failure("400", "车牌号不能为空");
+        for (Car other : cars.getOrDefault(account.phone, new ArrayList<>())) {
+            if (other.carNumber.equals(number) && !String.valueOf(other.id).equals(text(body, "id"))) throw new Failure("400", "该车牌号已添加");
+        }
+        Car car = edit ? car(account, text(body, "id")) : new Car();
+        car.carNumber = number;
+        car.carBrand = text(body, "carBrand");
+        car.carModel = text(body, "carModel");
+        if (!edit) addCar(account.phone, car);
+        return car;
+    }
+
+    /** The room's service orders of this type ("0" or none: all), newest first. */
+    private List<Order> records(Account account, String roomId, String type) throws Failure {
+        room(account, roomId);
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders) {
+            if (order.roomId.equals(roomId) && (type == null || type.equals("0") || type.equals(order.type))) list.add(0, order);
+        }
+        return list;
+    }
+
+    /** An order as a record (RecordBean's shape); its pages are on the H5 host. */
+    private Object record(Order order) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", order.id);
+        row.put("type", order.type);
+        row.put("status", order.status);
+        row.put("content", order.content);
+        row.put("orderTime", order.orderTime);
+        row.put("evaluate", order.evaluate);
+        row.put("h5Url", h5Url() + "/app.html#/orderDetail?id=" + order.id);
+        row.put("evaluateH5Url", h5Url() + "/app.html#/orderEvaluate?id=" + order.id);
+        return row;
     }
 
     // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----

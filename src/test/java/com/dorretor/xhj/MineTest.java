@@ -1,0 +1,241 @@
+package com.dorretor.xhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.AccountCache;
+import app.util.PreferenceHelper;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.dorretor.framework.http.base.BaseNetworkFactory;
+import com.dorretor.xhj.activity.SplashNewActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
+import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
+import com.dorretor.xhj.module.mine.car.view.activity.MineCarEditActivity;
+import com.dorretor.xhj.module.mine.record.view.activity.ServerRecordActivity;
+import com.dorretor.xhj.module.mine.setting.MsgSettingsActivity;
+import com.dorretor.xhj.module.mine.setting.ProblemActivity;
+import com.dorretor.xhj.server.BackendServer;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 29 to 36: the Mine screens of the module line, through their routes, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final String PHONE = "13800000000";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private Activity splash;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        server.pointApp();
+        BaseNetworkFactory.Companion.setSRetrofit(null);
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
+        InitializeThread.sIsInit = false;
+        app.onCreate();
+        assertTrue(waitFor(() -> InitializeThread.sIsInit));
+        AccountBean account = new AccountBean();
+        account.setAccessToken("token-1");
+        account.setPhone(PHONE);
+        account.setId(server.addAccount("token-1", PHONE));
+        AccountCache.saveAccount(account);
+        BackendServer.Room room = new BackendServer.Room();
+        room.commId = "c1";
+        room.roomId = "r1";
+        room.roomName = "3栋2单元101";
+        server.addRoom(PHONE, room);
+        splash = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(25);
+            idle(50);
+        }
+        HouseUsingMMKV.clean();
+        AccountCache.clearAccount();
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
+        server.stop();
+    }
+
+    /** Job 31: the car list from the server; a car added, then edited and deleted, on the edit screen. */
+    @Test
+    public void carsAreListedAddedEditedAndDeleted() {
+        server.addCar(PHONE, car("粤B12345", "比亚迪", "汉"));
+        MineCarActivity list = navigate(MineCarActivity.makeRouterBuilder());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
+
+        MineCarEditActivity add = open(intentOf(MineCarEditActivity.makeRouterBuilder()));
+        ((EditText) add.findViewById(R.id.etCarNumber)).setText("粤B67890");
+        ((EditText) add.findViewById(R.id.etCarBrand)).setText("五菱");
+        add.findViewById(R.id.tvSave).performClick(); // no model yet: refused before any request
+        idle(100);
+        assertEquals(1, server.cars(PHONE).size());
+        ((EditText) add.findViewById(R.id.etCarModel)).setText("宏光");
+        add.findViewById(R.id.tvSave).performClick();
+        assertTrue(waitFor(() -> server.cars(PHONE).size() == 2));
+        assertTrue(waitFor(add::isFinishing));
+
+        BackendServer.Car first = server.cars(PHONE).get(0);
+        MineCarEditActivity edit = open(intentOf(MineCarEditActivity.makeRouterBuilder(first.id, first.carNumber, first.carBrand, first.carModel)));
+        assertEquals("比亚迪", ((EditText) edit.findViewById(R.id.etCarBrand)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etCarModel)).setText("唐");
+        edit.findViewById(R.id.tvSave).performClick();
+        assertTrue(waitFor(() -> "唐".equals(server.cars(PHONE).get(0).carModel)));
+
+        MineCarEditActivity delete = open(intentOf(MineCarEditActivity.makeRouterBuilder(first.id, first.carNumber, first.carBrand, "唐")));
+        clickText(delete.getWindow().getDecorView(), "删除");
+        ShadowDialog.getLatestDialog().findViewById(com.dorretor.framework.R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.cars(PHONE).size() == 1));
+        assertEquals("五菱", server.cars(PHONE).get(0).carBrand);
+    }
+
+    /** Job 32: the record types as tabs, the tab asked for selected, its records listed; a record opens its detail page. */
+    @Test
+    public void serviceRecordsAreListedByTypeAndOpenTheirDetail() {
+        server.addRecordType("0", "全部");
+        server.addRecordType("1", "报事");
+        server.addRecordType("2", "报修");
+        BackendServer.Order repair = new BackendServer.Order();
+        repair.id = 7;
+        repair.type = "2";
+        repair.status = "4";
+        repair.content = "厨房水管漏水";
+        repair.roomId = "r1";
+        repair.orderTime = "2026-05-01 08:30:00";
+        server.addOrder(repair);
+
+        ServerRecordActivity records = navigate(ServerRecordActivity.makeRouterBuilder(2));
+        com.google.android.material.tabs.TabLayout tabs = records.findViewById(R.id.tabLayout);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 3));
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals("r1", HouseUsingMMKV.getHouse().getRoomId());
+        assertTrue(waitFor(() -> findText(records.getWindow().getDecorView(), "厨房水管漏水") != null));
+        assertEquals("05-01 08:30", ((TextView) ((View) findText(records.getWindow().getDecorView(), "厨房水管漏水").getParent()).findViewById(R.id.tvDateTime)).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        ((View) findText(records.getWindow().getDecorView(), "厨房水管漏水").getParent()).performClick();
+        Intent detail = shadowOf(records).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra(WebViewActivity.WEB_URL).endsWith("#/orderDetail?id=7"));
+    }
+
+    /** Job 36: the FAQ list from the server, a question opening its page; the message switch kept across visits. */
+    @Test
+    public void settingsShowTheFaqAndKeepTheMessageSwitch() {
+        server.addProblem("如何绑定房屋？", "/files/bind.html");
+        ProblemActivity faq = open(new Intent(app, ProblemActivity.class));
+        assertTrue(waitFor(() -> findText(faq.getWindow().getDecorView(), "如何绑定房屋？") != null));
+        shadowOf(app).clearNextStartedActivities();
+        ((View) findText(faq.getWindow().getDecorView(), "如何绑定房屋？").getParent()).performClick();
+        Intent page = shadowOf(faq).getNextStartedActivity();
+        assertEquals(server.h5Url() + "/files/bind.html", page.getStringExtra(WebViewActivity.WEB_URL));
+
+        MsgSettingsActivity settings = open(new Intent(app, MsgSettingsActivity.class));
+        androidx.appcompat.widget.SwitchCompat toggle = settings.findViewById(R.id.msgSwitchSc);
+        assertTrue(!toggle.isChecked());
+        toggle.performClick();
+        MsgSettingsActivity again = open(new Intent(app, MsgSettingsActivity.class));
+        assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.msgSwitchSc)).isChecked());
+    }
+
+    private static BackendServer.Car car(String number, String brand, String model) {
+        BackendServer.Car car = new BackendServer.Car();
+        car.carNumber = number;
+        car.carBrand = brand;
+        car.carModel = model;
+        return car;
+    }
+
+    /** The intent that ARouter builds for this postcard from the splash (the app's start). */
+    private <T extends Activity> T navigate(Postcard postcard) {
+        shadowOf(app).clearNextStartedActivities();
+        postcard.navigation(splash);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("no route: " + postcard.getPath(), intent);
+        return open(intent);
+    }
+
+    /** A postcard to the car editor, written in Kotlin, for which no route is generated: its extras on an intent to the class. */
+    private Intent intentOf(Postcard postcard) {
+        return new Intent(app, MineCarEditActivity.class).putExtras(postcard.getExtras());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no " + text, view);
+        view.performClick();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets replies from the server's thread reach the main looper until the condition holds (5 s at most). */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
