@@ -225,6 +225,12 @@ public class BackendServer {
                 for (Car car : gson.fromJson(entry.getValue(), Car[].class)) addCar(entry.getKey(), car);
             }
         }
+        if (state.has("messages")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("messages").entrySet()) {
+                Message[] list = gson.fromJson(entry.getValue(), Message[].class);
+                for (int i = list.length - 1; i >= 0; i--) addMessage(entry.getKey(), list[i]);
+            }
+        }
         if (state.has("recordTypes")) recordTypes.addAll(List.of(gson.fromJson(state.get("recordTypes"), RecordType[].class)));
         return this;
     }
@@ -606,7 +612,7 @@ public class BackendServer {
         return token;
     }
 
-    // ---- mine (module line: FAQ, cars, service records) ----
+    // ---- mine (module line: FAQ, cars, service records, messages) ----
     /** A question of the FAQ list; h5Url "/..." is on this server. */
     public static class Problem {
         public String title, h5Url;
@@ -652,6 +658,27 @@ public class BackendServer {
         recordTypes.add(recordType);
     }
 
+    /** A message to an account (MessageBean's shape); clientType "h5" opens h5Url, "native" androidActivity. */
+    public static class Message {
+        public int id;
+        public String title, content, createTime, androidActivity, clientType, navTitle, h5Url, extraParameter;
+        public boolean readStatus;
+    }
+
+    /** Messages by the account's phone, newest first. */
+    public Map<String, List<Message>> messages = new LinkedHashMap<>();
+    private int nextMessageId = 1;
+
+    public synchronized void addMessage(String phone, Message message) {
+        message.id = nextMessageId++;
+        message.h5Url = onThisServer(message.h5Url);
+        messages.computeIfAbsent(phone, k -> new ArrayList<>()).add(0, message);
+    }
+
+    public synchronized List<Message> messages(String phone) {
+        return new ArrayList<>(messages.getOrDefault(phone, new ArrayList<>()));
+    }
+
     private void mineRoutes() {
         route("POST", "platform/common/problem", false, (ex, acc, body, q) -> pageOf(problems, body, p -> Map.of("title", p.title, "h5Url", onThisServer(p.h5Url))));
         route("GET", "customer/user/info/car", true, (ex, acc, body, q) -> cars(acc.phone));
@@ -660,6 +687,23 @@ public class BackendServer {
         route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> cars.getOrDefault(acc.phone, new ArrayList<>()).remove(car(acc, q.get("id"))));
         route("GET", "platform/service/record/type", true, (ex, acc, body, q) -> recordTypes);
         route("POST", "platform/service/record", true, (ex, acc, body, q) -> pageOf(records(acc, text(body, "roomId"), text(body, "type")), body, this::record));
+        route("POST", "platform/message/list", true, (ex, acc, body, q) -> pageOf(messages(acc.phone), body, m -> m));
+        route("GET", "platform/message/unread/count", true, (ex, acc, body, q) -> messages(acc.phone).stream().filter(m -> !m.readStatus).count());
+        route("POST", "platform/message/read", true, (ex, acc, body, q) -> readMessages(acc, body));
+    }
+
+    /** Marks the account's message with this id read, or all of them when "all" is true. */
+    private Object readMessages(Account account, JsonObject body) throws Failure {
+        boolean all = body.has("all") && body.get("all").getAsBoolean();
+        boolean found = false;
+        for (Message m : messages(account.phone)) {
+            if (all || String.valueOf(m.id).equals(text(body, "id"))) {
+                m.readStatus = true;
+                found = true;
+            }
+        }
+        if (!all && !found) throw new Failure("400", "消息不存在");
+        return null;
     }
 
     /** A page from offset endRow of pageSize rows: {endRow (where the next starts), list}. */

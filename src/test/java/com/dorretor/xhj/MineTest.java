@@ -26,6 +26,7 @@ import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarEditActivity;
 import com.dorretor.xhj.module.mine.record.view.activity.ServerRecordActivity;
@@ -154,6 +155,30 @@ public class MineTest {
         assertTrue(detail.getStringExtra(WebViewActivity.WEB_URL).endsWith("#/orderDetail?id=7"));
     }
 
+    /** Job 35: the messages listed; one opened is marked read, then "all read" from the header marks the rest. */
+    @Test
+    public void messagesAreListedOpenedAndMarkedRead() {
+        server.addMessage(PHONE, message("物业费账单已生成", null));
+        server.addMessage(PHONE, message("停水通知", "/files/notice.html"));
+        MessageActivity inbox = navigate(MessageActivity.makeRouterBuilder());
+        RecyclerView rows = inbox.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        idle(100);
+        View notice = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("停水通知", ((TextView) notice.findViewById(R.id.tvTitle)).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        notice.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(server.h5Url() + "/files/notice.html", page.getStringExtra(WebViewActivity.WEB_URL));
+        assertTrue(waitFor(() -> server.messages(PHONE).get(0).readStatus && !server.messages(PHONE).get(1).readStatus));
+        assertTrue(waitFor(() -> !rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivUnread).isShown()));
+
+        inbox.findViewById(R.id.action_btn_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.dorretor.framework.R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.messages(PHONE).get(1).readStatus));
+    }
+
     /** Job 36: the FAQ list from the server, a question opening its page; the message switch kept across visits. */
     @Test
     public void settingsShowTheFaqAndKeepTheMessageSwitch() {
@@ -171,6 +196,17 @@ public class MineTest {
         toggle.performClick();
         MsgSettingsActivity again = open(new Intent(app, MsgSettingsActivity.class));
         assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.msgSwitchSc)).isChecked());
+    }
+
+    private static BackendServer.Message message(String title, String h5Url) {
+        BackendServer.Message message = new BackendServer.Message();
+        message.title = title;
+        message.content = title;
+        message.createTime = "2026-05-01 08:30";
+        message.clientType = "h5";
+        message.navTitle = title;
+        message.h5Url = h5Url;
+        return message;
     }
 
     private static BackendServer.Car car(String number, String brand, String model) {

@@ -18,6 +18,7 @@ import android.transition.TransitionInflater;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
     private LoadingDialog loadingDialog;
     private String rightText; //顶部导航文字内容
     private int rightIcon; //顶部导航图片内容
+    private MenuItem.OnMenuItemClickListener rightIconClick;
     private TipDialog mOverlaysDialog;
     public ImmersionBar mImmersionBar;
     /**
@@ -450,6 +452,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
             menu.findItem(R.id.action_btn_icon).setVisible(true);
             // When isShowRightIcon is true, rightIcon must be a valid drawable id.
             menu.findItem(R.id.action_btn_icon).setIcon(ResourcesCompat.getDrawable(getResources(), rightIcon, null));
+            menu.findItem(R.id.action_btn_icon).setOnMenuItemClickListener(rightIconClick);
         } else {
             menu.findItem(R.id.action_btn_icon).setVisible(false);
         }
@@ -528,6 +531,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         if (baseBinding.toolbar.getNavigationIcon() != null) {
             baseBinding.toolbar.setNavigationOnClickListener(headerLeftClick);
         }
+    }
+
+    public void setHeaderRightIcon(int icon, MenuItem.OnMenuItemClickListener rightIconClick) {
+        this.isShowRightIcon = true;
+        this.rightIcon = icon;
+        this.rightIconClick = rightIconClick;
+        invalidateOptionsMenu();
     }
 
     public void setHeaderRightText(String tips, View.OnClickListener rightTextClick) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.framework.dialog.TipDialog;
 import com.dorretor.xhj.R;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged message list. Pages are requested by offset (endRow), results arrive through EventBus on
  * the main thread, and read marks are applied to the local list once a SetReadEvent arrives.
  */
+@Route(path = "/home/message/MessageActivity")
 public class MessageActivity extends BaseActivity {
 
     public static Postcard makeRouterBuilder() {
@@ -128,7 +130,7 @@ public class MessageActivity extends BaseActivity {
             Object oTag = view.getTag();
             if (oTag != null && oTag instanceof MessageBean) {
                 MessageBean messageBean = (MessageBean) oTag;
-                RouterActionJump.actionJump(MessageActivity.this, null, messageBean.getAndroidActivity(), 0, messageBean.getClientType(), messageBean.getNavTitle(), messageBean.getH5Url(), true, messageBean.getExtraParameter());
+                RouterActionJump.routeAction(MessageActivity.this, null, messageBean.getAndroidActivity(), 0, messageBean.getClientType(), messageBean.getNavTitle(), messageBean.getH5Url(), true, messageBean.getExtraParameter());
                 // Set before the read response is delivered so that onSetReadEvent updates only
                 // this row.
                 currentMessageBean = messageBean;
@@ -156,10 +158,10 @@ public class MessageActivity extends BaseActivity {
             readDialog = new TipDialog.Builder(mContext)
                     .setCancelText(getString(R.string.common_dialog_cancel_text))
                     .setEnsureText(getString(R.string.common_dialog_ok_text))
-                    .setMessage(getString(R.string.main_home_message_dialog_text))
-                    .setCanCancelOutside(true)
-                    .setCancelCickListener(dialog -> dialog.dismiss())
-                    .setEnsureClickListener(dialog -> {
+                    .setContent(getString(R.string.main_home_message_dialog_text))
+                    .setCanceledOnTouchOutside(true)
+                    .setCancelListener(dialog -> dialog.dismiss())
+                    .setEnsureListener(dialog -> {
                         // With nothing loaded, the dialog only dismisses and sends no request.
                         if (messageList != null && messageList.size() > 0) {
                             // -1 makes onSetReadEvent mark every loaded item instead of one row.
@@ -167,7 +169,7 @@ public class MessageActivity extends BaseActivity {
                             messageModel.setRead(0, true);
                         }
                         dialog.dismiss();
-                    }).build();
+                    }).create();
         }
         readDialog.show();
     }
