@@ -231,6 +231,11 @@ public class BackendServer {
                 for (int i = list.length - 1; i >= 0; i--) addMessage(entry.getKey(), list[i]);
             }
         }
+        if (state.has("points")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("points").entrySet()) {
+                points.computeIfAbsent(entry.getKey(), k -> new ArrayList<>()).addAll(List.of(gson.fromJson(entry.getValue(), PointRecord[].class)));
+            }
+        }
         if (state.has("recordTypes")) recordTypes.addAll(List.of(gson.fromJson(state.get("recordTypes"), RecordType[].class)));
         return this;
     }
@@ -612,7 +617,7 @@ public class BackendServer {
         return token;
     }
 
-    // ---- mine (module line: FAQ, cars, service records, messages) ----
+    // ---- mine (module line: FAQ, cars, service records, messages, points) ----
     /** A question of the FAQ list; h5Url "/..." is on this server. */
     public static class Problem {
         public String title, h5Url;
@@ -679,6 +684,30 @@ public class BackendServer {
         return new ArrayList<>(messages.getOrDefault(phone, new ArrayList<>()));
     }
 
+    /** A change of an account's points (IntergralListBean.ListBean's shape): direction 1 gained, 2 spent. */
+    public static class PointRecord {
+        public String sourceName, createTime;
+        public int integral, direction;
+    }
+
+    /** Points records by the account's phone, oldest first. */
+    public Map<String, List<PointRecord>> points = new LinkedHashMap<>();
+
+    public synchronized void addPoints(String phone, String sourceName, int integral, int direction) {
+        PointRecord record = new PointRecord();
+        record.sourceName = sourceName;
+        record.integral = integral;
+        record.direction = direction;
+        record.createTime = now("yyyy-MM-dd HH:mm:ss");
+        points.computeIfAbsent(phone, k -> new ArrayList<>()).add(record);
+    }
+
+    public synchronized int balance(String phone) {
+        int balance = 0;
+        for (PointRecord r : points.getOrDefault(phone, new ArrayList<>())) balance += r.direction == 1 ? r.integral : -r.integral;
+        return balance;
+    }
+
     private void mineRoutes() {
         route("POST", "platform/common/problem", false, (ex, acc, body, q) -> pageOf(problems, body, p -> Map.of("title", p.title, "h5Url", onThisServer(p.h5Url))));
         route("GET", "customer/user/info/car", true, (ex, acc, body, q) -> cars(acc.phone));
@@ -690,6 +719,9 @@ public class BackendServer {
         route("POST", "platform/message/list", true, (ex, acc, body, q) -> pageOf(messages(acc.phone), body, m -> m));
         route("GET", "platform/message/unread/count", true, (ex, acc, body, q) -> messages(acc.phone).stream().filter(m -> !m.readStatus).count());
         route("POST", "platform/message/read", true, (ex, acc, body, q) -> readMessages(acc, body));
+        route("POST", "integral/integral/detail/search", true, (ex, acc, body, q) -> pageOf(pointRecords(acc.phone), body, m -> m));
+        route("POST", "integral/api/integral/family/member/list", true, (ex, acc, body, q) -> familyList(acc));
+        route("POST", "integral/integral/present", true, (ex, acc, body, q) -> present(acc, body));
     }
 
     /** Marks the account's message with this id read, or all of them when "all" is true. */
@@ -704,6 +736,58 @@ public class BackendServer {
         }
         if (!all && !found) throw new Failure("400", "消息不存在");
         return null;
+    }
+
+    /** The account's points records, newest first, each with the balance after it. */
+    private List<Map<String, Object>> pointRecords(String phone) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int balance = 0;
+        for (PointRecord r : points.getOrDefault(phone, new ArrayList<>())) {
+            balance += r.direction == 1 ? r.integral : -r.integral;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("sourceName", r.sourceName);
+            row.put("createTime", r.createTime);
+            row.put("integral", r.integral);
+            row.put("direction", r.direction);
+            row.put("balance", balance);
+            rows.add(0, row);
+        }
+        return rows;
+    }
+
+    /** The other accounts bound to one of this account's houses. */
+    private List<Account> family(Account account) {
+        List<Account> family = new ArrayList<>();
+        for (Room mine : rooms.getOrDefault(account.phone, new ArrayList<>())) {
+            for (Account other : accounts.values()) {
+                if (other == account || family.contains(other)) continue;
+                for (Room room : rooms.getOrDefault(other.phone, new ArrayList<>())) {
+                    if (room.roomId.equals(mine.roomId)) family.add(other);
+                }
+            }
+        }
+        return family;
+    }
+
+    /** The whole family at once (the screen asks with the points list's offset, so no paging here). */
+    private Object familyList(Account account) {
+        List<Object> list = new ArrayList<>();
+        for (Account a : family(account)) list.add(Map.of("personId", a.id, "custName", a.nickName, "phone", a.phone, "liveType", "家属"));
+        return Map.of("endRow", String.valueOf(list.size()), "list", list);
+    }
+
+    /** Gives points to a family member: refused beyond the balance or to anyone else. */
+    private Object present(Account account, JsonObject body) throws Failure {
+        int count = body.get("integralPresentCount").getAsInt();
+        if (count <= 0 || count > balance(account.phone)) throw new Failure("400", "积分余额不足");
+        for (Account member : family(account)) {
+            if (String.valueOf(member.id).equals(text(body, "receiveUserCode")) && member.phone.equals(text(body, "receiveUserTel"))) {
+                addPoints(account.phone, "赠送给" + member.nickName, count, 2);
+                addPoints(member.phone, account.nickName + "赠送", count, 1);
+                return null;
+            }
+        }
+        throw new Failure("400", "受赠人不是该房屋的家庭成员");
     }
 
     /** A page from offset endRow of pageSize rows: {endRow (where the next starts), list}. */

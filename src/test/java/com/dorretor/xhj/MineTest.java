@@ -28,6 +28,7 @@ import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
+import com.dorretor.xhj.module.mine.integral.MineIntergralActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarEditActivity;
 import com.dorretor.xhj.module.mine.record.view.activity.ServerRecordActivity;
 import com.dorretor.xhj.module.mine.setting.MsgSettingsActivity;
@@ -155,6 +156,32 @@ public class MineTest {
         assertTrue(detail.getStringExtra(WebViewActivity.WEB_URL).endsWith("#/orderDetail?id=7"));
     }
 
+    /** Job 34: the points list with the balance; points given to a family member picked from the house's residents. */
+    @Test
+    public void pointsAreListedAndGivenToAFamilyMember() {
+        server.addPoints(PHONE, "缴费奖励", 100, 1);
+        server.addAccount("token-2", "13900000000");
+        BackendServer.Room room = new BackendServer.Room();
+        room.roomId = "r1";
+        server.addRoom("13900000000", room);
+        MineIntergralActivity points = navigate(MineIntergralActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "100".equals(((TextView) points.findViewById(R.id.tvCur)).getText().toString())));
+
+        points.findViewById(R.id.jifen_give).performClick();
+        View give = shadowOf(app).getLatestPopupWindow().getContentView();
+        give.findViewById(R.id.give_li).performClick();
+        assertTrue(waitFor(() -> memberSheet() != null));
+        RecyclerView members = memberSheet();
+        idle(100);
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("13900000000", ((EditText) give.findViewById(R.id.ed_name)).getText().toString());
+        ((EditText) give.findViewById(R.id.ed_numJifen)).setText("30");
+        give.findViewById(R.id.give_confrim).performClick();
+        assertTrue(waitFor(() -> server.balance("13900000000") == 30));
+        assertEquals(70, server.balance(PHONE));
+        assertTrue(waitFor(() -> "70".equals(((TextView) points.findViewById(R.id.tvCur)).getText().toString())));
+    }
+
     /** Job 35: the messages listed; one opened is marked read, then "all read" from the header marks the rest. */
     @Test
     public void messagesAreListedOpenedAndMarkedRead() {
@@ -196,6 +223,14 @@ public class MineTest {
         toggle.performClick();
         MsgSettingsActivity again = open(new Intent(app, MsgSettingsActivity.class));
         assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.msgSwitchSc)).isChecked());
+    }
+
+    /** The shown sheet of family members to give points to. */
+    private static RecyclerView memberSheet() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.recyclerView) != null) return dialog.findViewById(R.id.recyclerView);
+        }
+        return null;
     }
 
     private static BackendServer.Message message(String title, String h5Url) {

@@ -24,7 +24,7 @@ public class ActivityMineIntergralBindingImpl extends ActivityMineIntergralBindi
         sViewsWithIds.put(R.id.liTop, 1);
         sViewsWithIds.put(R.id.tvCur, 2);
         sViewsWithIds.put(R.id.gainjifen, 3);
-        sViewsWithIds.put(R.id.jifenGive, 4);
+        sViewsWithIds.put(R.id.jifen_give, 4);
         sViewsWithIds.put(R.id.li, 5);
         sViewsWithIds.put(R.id.refreshLayout, 6);
         sViewsWithIds.put(R.id.recyclerView, 7);

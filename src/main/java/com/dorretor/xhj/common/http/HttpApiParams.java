@@ -32,6 +32,8 @@ public class HttpApiParams {
 
     public static String XIEYI_USER = BASE_H5_URL + "/serviceAgreement.html";
 
+    public static String JIFEN_RULE = BASE_H5_URL + "/app.html#/integralRule";
+
     public static final String ABOUT_BLANK = "about:blank";
 
     public static final String MINA_PAGE = "/app.html#/appMain";

@@ -20,13 +20,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.databinding.ActivityMineIntergralBinding;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.mine.integral.bean.IntergralListBean;
 import com.dorretor.xhj.module.mine.integral.bean.SelectDoneeBean;
 import com.dorretor.xhj.module.mine.integral.event.AffirDoneeEvent;
@@ -46,6 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/resident/MineIntergralActivity")
 public class MineIntergralActivity extends BaseActivity implements View.OnClickListener, PopupWindowUtils.ViewInterface {
     private ActivityMineIntergralBinding mDataBingind;
     private PopupWindow             mPopupWindow,mPopupWindow1;
