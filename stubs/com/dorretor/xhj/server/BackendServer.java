@@ -175,6 +175,7 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.TEST_BASE_H5_HTTP = h5Url();
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_RELEASE = h5Url() + "/agreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_USER = h5Url() + "/serviceAgreement.html";
+        com.dorretor.xhj.common.http.HttpApiParams.JIFEN_RULE = h5Url() + "/app.html#/integralRule";
     }
 
     // ---- seeding and reading the state ----

@@ -31,6 +31,7 @@ import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.integral.MineIntergralActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarEditActivity;
 import com.dorretor.xhj.module.mine.record.view.activity.ServerRecordActivity;
+import com.dorretor.xhj.module.mine.setting.AboutActivity;
 import com.dorretor.xhj.module.mine.setting.MsgSettingsActivity;
 import com.dorretor.xhj.module.mine.setting.ProblemActivity;
 import com.dorretor.xhj.server.BackendServer;
@@ -206,7 +207,7 @@ public class MineTest {
         assertTrue(waitFor(() -> server.messages(PHONE).get(1).readStatus));
     }
 
-    /** Job 36: the FAQ list from the server, a question opening its page; the message switch kept across visits. */
+    /** Job 36: the FAQ list from the server, a question opening its page; about with the version and the privacy page; the message switch kept across visits. */
     @Test
     public void settingsShowTheFaqAndKeepTheMessageSwitch() {
         server.addProblem("如何绑定房屋？", "/files/bind.html");
@@ -216,6 +217,12 @@ public class MineTest {
         ((View) findText(faq.getWindow().getDecorView(), "如何绑定房屋？").getParent()).performClick();
         Intent page = shadowOf(faq).getNextStartedActivity();
         assertEquals(server.h5Url() + "/files/bind.html", page.getStringExtra(WebViewActivity.WEB_URL));
+
+        AboutActivity about = open(new Intent(app, AboutActivity.class));
+        assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().startsWith("v"));
+        shadowOf(app).clearNextStartedActivities();
+        about.findViewById(R.id.tvPrivacy).performClick();
+        assertEquals(server.h5Url() + "/serviceAgreement.html", shadowOf(app).getNextStartedActivity().getStringExtra(WebViewActivity.WEB_URL));
 
         MsgSettingsActivity settings = open(new Intent(app, MsgSettingsActivity.class));
         androidx.appcompat.widget.SwitchCompat toggle = settings.findViewById(R.id.msgSwitchSc);
