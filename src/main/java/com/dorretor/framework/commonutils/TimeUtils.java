@@ -1,5 +1,6 @@
 package com.dorretor.framework.commonutils;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -30,11 +31,20 @@ public class TimeUtils {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
     }
 
+    /** Dates without their time: "yyyy-MM-dd". */
+    public static SimpleDateFormat getDefaultFormatNoTime() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+
     /**
-     * A server time "yyyy-MM-dd HH:mm:ss" in the given format; a time in another shape is returned
-     * as it is.
+     * A time "yyyy-MM-dd HH:mm:ss" in the given format, e.g. "2024-05-01 08:30:00" with
+     * getDefaultFormatNoTime() gives "2024-05-01". A time that does not match is returned as it is.
      */
-    public static String StringHour2String(String time, SimpleDateFormat format) {
-        return getTime(time, "yyyy-MM-dd HH:mm:ss", format.toPattern());
+    public static String StringHour2String(String time, DateFormat format) {
+        try {
+            return format.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.dorretor.xhj.common.base;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -36,6 +35,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.ToolbarCardBaseBinding;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.dorretor.business.base.ActivityStack;
 import com.dorretor.business.receiver.NetWorkStatusReceiver;
 import com.dorretor.framework.dialog.TipDialog;
@@ -337,24 +337,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
     }
 
+    /** The module line's screens open their targets by ARouter path. */
     public void jumpActivity(Postcard postcard) {
-        if (postcard != null) {
-            try {
-                postcard.withOptionsCompat(ActivityOptionsCompat.makeBasic()).navigation(this);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        postcard.navigation(this);
     }
 
     public void jumpActivity(Postcard postcard, int requestCode) {
-        if (postcard != null) {
-            try {
-                postcard.withOptionsCompat(ActivityOptionsCompat.makeBasic()).navigation(this, requestCode);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        postcard.navigation(this, requestCode);
     }
 
     @Override

@@ -35,4 +35,7 @@ public interface CommunalApi {
     @POST("platform/common/problem")
     Flowable<BaseResponse<ProblemListBean>> getProblemList(@Body RequestBody requestBody);
 
+    @POST("platform/comm/verification/code/send")
+    Flowable<BaseResponse<String>> sendPhoneCode(@Body RequestBody requestBody);
+
 }

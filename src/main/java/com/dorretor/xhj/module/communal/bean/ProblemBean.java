@@ -3,7 +3,7 @@ package com.dorretor.xhj.module.communal.bean;
 import java.io.Serializable;
 
 /**
- * One question of the FAQ list: its title, and the page that answers it.
+ * One frequently asked question: its title, and the page that answers it.
  */
 public class ProblemBean implements Serializable {
 

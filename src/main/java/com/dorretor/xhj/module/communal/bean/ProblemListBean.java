@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of the FAQ list; endRow is where the next page starts.
+ * A page of frequently asked questions; endRow is where the next page starts.
  */
 public class ProblemListBean implements Serializable {
 
