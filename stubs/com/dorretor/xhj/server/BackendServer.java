@@ -136,6 +136,7 @@ public class BackendServer {
         route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
+        mineRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
         route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
@@ -204,6 +205,7 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.TEST_BASE_H5_HTTP = h5Url();
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_RELEASE = h5Url() + "/agreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_USER = h5Url() + "/serviceAgreement.html";
+        com.dorretor.xhj.common.http.HttpApiParams.JIFEN_RULE = h5Url() + "/app.html#/integralRule";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_FACE = h5Url() + "/faceAgreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.WEALTH_AUTH_LIST = h5Url() + "/app.html#/authList";
     }
@@ -284,6 +286,24 @@ public class BackendServer {
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
             }
         }
+        if (state.has("problems")) problems.addAll(List.of(gson.fromJson(state.get("problems"), Problem[].class)));
+        if (state.has("cars")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("cars").entrySet()) {
+                for (Car car : gson.fromJson(entry.getValue(), Car[].class)) addCar(entry.getKey(), car);
+            }
+        }
+        if (state.has("messages")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("messages").entrySet()) {
+                Message[] list = gson.fromJson(entry.getValue(), Message[].class);
+                for (int i = list.length - 1; i >= 0; i--) addMessage(entry.getKey(), list[i]);
+            }
+        }
+        if (state.has("points")) {
+            for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("points").entrySet()) {
+                points.computeIfAbsent(entry.getKey(), k -> new ArrayList<>()).addAll(List.of(gson.fromJson(entry.getValue(), PointRecord[].class)));
+            }
+        }
+        if (state.has("recordTypes")) recordTypes.addAll(List.of(gson.fromJson(state.get("recordTypes"), RecordType[].class)));
         if (state.has("home")) {
             home = gson.fromJson(state.get("home"), Home.class);
             onThisServer(home.menus);
@@ -800,6 +820,233 @@ public class BackendServer {
         token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
         token.put("projectId", room.commId);
         return token;
+    }
+
+    // ---- mine (module line: FAQ, cars, service records, messages, points) ----
+    /** A question of the FAQ list; h5Url "/..." is on this server. */
+    public static class Problem {
+        public String title, h5Url;
+    }
+
+    /** One of an account's cars (CarBean's shape). */
+    public static class Car {
+        public int id;
+        public String carNumber, carBrand, carModel;
+    }
+
+    /** A tab of the service records: its type ("0" all) and name. */
+    public static class RecordType {
+        public String type, name;
+    }
+
+    public List<Problem> problems = new ArrayList<>();
+    /** Cars by the owner's phone. */
+    public Map<String, List<Car>> cars = new LinkedHashMap<>();
+    public List<RecordType> recordTypes = new ArrayList<>();
+    private int nextCarId = 1;
+
+    public synchronized void addProblem(String title, String h5Url) {
+        Problem problem = new Problem();
+        problem.title = title;
+        problem.h5Url = h5Url;
+        problems.add(problem);
+    }
+
+    public synchronized void addCar(String phone, Car car) {
+        car.id = nextCarId++;
+        cars.computeIfAbsent(phone, k -> new ArrayList<>()).add(car);
+    }
+
+    public synchronized List<Car> cars(String phone) {
+        return new ArrayList<>(cars.getOrDefault(phone, new ArrayList<>()));
+    }
+
+    public synchronized void addRecordType(String type, String name) {
+        RecordType recordType = new RecordType();
+        recordType.type = type;
+        recordType.name = name;
+        recordTypes.add(recordType);
+    }
+
+    /** A message to an account (MessageBean's shape); clientType "h5" opens h5Url, "native" androidActivity. */
+    public static class Message {
+        public int id;
+        public String title, content, createTime, androidActivity, clientType, navTitle, h5Url, extraParameter;
+        public boolean readStatus;
+    }
+
+    /** Messages by the account's phone, newest first. */
+    public Map<String, List<Message>> messages = new LinkedHashMap<>();
+    private int nextMessageId = 1;
+
+    public synchronized void addMessage(String phone, Message message) {
+        message.id = nextMessageId++;
+        message.h5Url = onThisServer(message.h5Url);
+        messages.computeIfAbsent(phone, k -> new ArrayList<>()).add(0, message);
+    }
+
+    public synchronized List<Message> messages(String phone) {
+        return new ArrayList<>(messages.getOrDefault(phone, new ArrayList<>()));
+    }
+
+    /** A change of an account's points (IntergralListBean.ListBean's shape): direction 1 gained, 2 spent. */
+    public static class PointRecord {
+        public String sourceName, createTime;
+        public int integral, direction;
+    }
+
+    /** Points records by the account's phone, oldest first. */
+    public Map<String, List<PointRecord>> points = new LinkedHashMap<>();
+
+    public synchronized void addPoints(String phone, String sourceName, int integral, int direction) {
+        PointRecord record = new PointRecord();
+        record.sourceName = sourceName;
+        record.integral = integral;
+        record.direction = direction;
+        record.createTime = now("yyyy-MM-dd HH:mm:ss");
+        points.computeIfAbsent(phone, k -> new ArrayList<>()).add(record);
+    }
+
+    public synchronized int balance(String phone) {
+        int balance = 0;
+        for (PointRecord r : points.getOrDefault(phone, new ArrayList<>())) balance += r.direction == 1 ? r.integral : -r.integral;
+        return balance;
+    }
+
+    private void mineRoutes() {
+        route("POST", "platform/common/problem", false, (ex, acc, body, q) -> pageOf(problems, body, p -> Map.of("title", p.title, "h5Url", onThisServer(p.h5Url))));
+        route("GET", "customer/user/info/car", true, (ex, acc, body, q) -> cars(acc.phone));
+        route("POST", "customer/user/info/car", true, (ex, acc, body, q) -> saveCar(acc, body, false));
+        route("POST", "customer/user/info/car/edit", true, (ex, acc, body, q) -> saveCar(acc, body, true));
+        route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> cars.getOrDefault(acc.phone, new ArrayList<>()).remove(car(acc, q.get("id"))));
+        route("GET", "platform/service/record/type", true, (ex, acc, body, q) -> recordTypes);
+        route("POST", "platform/service/record", true, (ex, acc, body, q) -> pageOf(records(acc, text(body, "roomId"), text(body, "type")), body, this::record));
+        route("POST", "platform/message/list", true, (ex, acc, body, q) -> pageOf(messages(acc.phone), body, m -> m));
+        route("GET", "platform/message/unread/count", true, (ex, acc, body, q) -> messages(acc.phone).stream().filter(m -> !m.readStatus).count());
+        route("POST", "platform/message/read", true, (ex, acc, body, q) -> readMessages(acc, body));
+        route("POST", "integral/integral/detail/search", true, (ex, acc, body, q) -> pageOf(pointRecords(acc.phone), body, m -> m));
+        route("POST", "integral/api/integral/family/member/list", true, (ex, acc, body, q) -> familyList(acc));
+        route("POST", "integral/integral/present", true, (ex, acc, body, q) -> present(acc, body));
+    }
+
+    /** Marks the account's message with this id read, or all of them when "all" is true. */
+    private Object readMessages(Account account, JsonObject body) throws Failure {
+        boolean all = body.has("all") && body.get("all").getAsBoolean();
+        boolean found = false;
+        for (Message m : messages(account.phone)) {
+            if (all || String.valueOf(m.id).equals(text(body, "id"))) {
+                m.readStatus = true;
+                found = true;
+            }
+        }
+        if (!all && !found) throw new Failure("400", "消息不存在");
+        return null;
+    }
+
+    /** The account's points records, newest first, each with the balance after it. */
+    private List<Map<String, Object>> pointRecords(String phone) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int balance = 0;
+        for (PointRecord r : points.getOrDefault(phone, new ArrayList<>())) {
+            balance += r.direction == 1 ? r.integral : -r.integral;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("sourceName", r.sourceName);
+            row.put("createTime", r.createTime);
+            row.put("integral", r.integral);
+            row.put("direction", r.direction);
+            row.put("balance", balance);
+            rows.add(0, row);
+        }
+        return rows;
+    }
+
+    /** The other accounts bound to one of this account's houses. */
+    private List<Account> family(Account account) {
+        List<Account> family = new ArrayList<>();
+        for (Room mine : rooms.getOrDefault(account.phone, new ArrayList<>())) {
+            for (Account other : accounts) {
+                if (other == account || family.contains(other)) continue;
+                for (Room room : rooms.getOrDefault(other.phone, new ArrayList<>())) {
+                    if (room.roomId.equals(mine.roomId)) family.add(other);
+                }
+            }
+        }
+        return family;
+    }
+
+    /** The whole family at once (the screen asks with the points list's offset, so no paging here). */
+    private Object familyList(Account account) {
+        List<Object> list = new ArrayList<>();
+        for (Account a : family(account)) list.add(Map.of("personId", a.id, "custName", a.nickName, "phone", a.phone, "liveType", "家属"));
+        return Map.of("endRow", String.valueOf(list.size()), "list", list);
+    }
+
+    /** Gives points to a family member: refused beyond the balance or to anyone else. */
+    private Object present(Account account, JsonObject body) throws Failure {
+        int count = body.get("integralPresentCount").getAsInt();
+        if (count <= 0 || count > balance(account.phone)) throw new Failure("400", "积分余额不足");
+        for (Account member : family(account)) {
+            if (String.valueOf(member.id).equals(text(body, "receiveUserCode")) && member.phone.equals(text(body, "receiveUserTel"))) {
+                addPoints(account.phone, "赠送给" + member.nickName, count, 2);
+                addPoints(member.phone, account.nickName + "赠送", count, 1);
+                return null;
+            }
+        }
+        throw new Failure("400", "受赠人不是该房屋的家庭成员");
+    }
+
+    /** A page from offset endRow of pageSize rows: {endRow (where the next starts), list}. */
+    private static <T> Map<String, Object> pageOf(List<T> rows, JsonObject body, java.util.function.Function<T, Object> shape) {
+        int from = Math.min(Integer.parseInt(text(body, "endRow")), rows.size());
+        int to = Math.min(from + Integer.parseInt(text(body, "pageSize")), rows.size());
+        List<Object> list = new ArrayList<>();
+        for (T row : rows.subList(from, to)) list.add(shape.apply(row));
+        return Map.of("endRow", String.valueOf(to), "list", list);
+    }
+
+    private Car car(Account account, String id) throws Failure {
+        for (Car car : cars.getOrDefault(account.phone, new ArrayList<>())) {
+            if (String.valueOf(car.id).equals(id)) return car;
+        }
+        throw new Failure("400", "车辆不存在");
+    }
+
+    private Car saveCar(Account account, JsonObject body, boolean edit) throws Failure {
+        String number = text(body, "carNumber");
+        if (number == null || number.trim().isEmpty()) throw new Failure("400", "车牌号不能为空");
+        for (Car other : cars.getOrDefault(account.phone, new ArrayList<>())) {
+            if (other.carNumber.equals(number) && !String.valueOf(other.id).equals(text(body, "id"))) throw new Failure("400", "该车牌号已添加");
+        }
+        Car car = edit ? car(account, text(body, "id")) : new Car();
+        car.carNumber = number;
+        car.carBrand = text(body, "carBrand");
+        car.carModel = text(body, "carModel");
+        if (!edit) addCar(account.phone, car);
+        return car;
+    }
+
+    /** The room's service orders of this type ("0" or none: all), newest first. */
+    private List<Order> records(Account account, String roomId, String type) throws Failure {
+        room(account, roomId);
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders) {
+            if (order.roomId.equals(roomId) && (type == null || type.equals("0") || type.equals(order.type))) list.add(0, order);
+        }
+        return list;
+    }
+
+    /** An order as a record (RecordBean's shape); its pages are on the H5 host. */
+    private Object record(Order order) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", order.id);
+        row.put("type", order.type);
+        row.put("status", order.status);
+        row.put("content", order.content);
+        row.put("orderTime", order.orderTime);
+        row.put("evaluate", order.evaluate);
+        row.put("h5Url", h5Url() + "/app.html#/orderDetail?id=" + order.id);
+        row.put("evaluateH5Url", h5Url() + "/app.html#/orderEvaluate?id=" + order.id);
+        return row;
     }
 
     // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----

@@ -152,6 +152,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINESETTINGPROBLEMACTIVITY = 45;
 
+  private static final int LAYOUT_MINECARACTIVITY = 46;
+
+  private static final int LAYOUT_MINECAREDITACTIVITY = 47;
+
+  private static final int LAYOUT_MAINHOMEMESSAGELISTACTIVITY = 48;
+
+  private static final int LAYOUT_MINERECORDSERVERRECORDACTIVITY = 49;
+
+  private static final int LAYOUT_MINERECORDSERVERRECORDFRAGMENT = 50;
+
+  private static final int LAYOUT_ACTIVITYMINEINTERGRAL = 51;
+
+  private static final int LAYOUT_MINEFEEDBACKACTIVITY = 52;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -206,6 +220,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_setting_activity, LAYOUT_MINEMAINSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_problem_activity, LAYOUT_MINESETTINGPROBLEMACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_msg_activity, LAYOUT_MINESETTINGMSGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_car_activity, LAYOUT_MINECARACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_car_edit_activity, LAYOUT_MINECAREDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_message_list_activity, LAYOUT_MAINHOMEMESSAGELISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_activity, LAYOUT_MINERECORDSERVERRECORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
   }
 
   /**
@@ -497,6 +518,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mine_setting_problem_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINECARACTIVITY: {
+          if ("layout/mine_car_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineCarActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_car_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINECAREDITACTIVITY: {
+          if ("layout/mine_car_edit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineCarEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_car_edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEMESSAGELISTACTIVITY: {
+          if ("layout/main_home_message_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeMessageListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_message_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINERECORDSERVERRECORDACTIVITY: {
+          if ("layout/mine_record_server_record_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineRecordServerRecordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_record_server_record_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINERECORDSERVERRECORDFRAGMENT: {
+          if ("layout/mine_record_server_record_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineRecordServerRecordFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_record_server_record_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMINEINTERGRAL: {
+          if ("layout/activity_mine_intergral_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityMineIntergralBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mine_intergral is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEFEEDBACKACTIVITY: {
+          if ("layout/mine_feedback_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineFeedbackActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_feedback_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -612,6 +675,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_main_setting_activity_0", com.dorretor.xhj.R.layout.mine_main_setting_activity);
       sKeys.put("layout/mine_setting_problem_activity_0", com.dorretor.xhj.R.layout.mine_setting_problem_activity);
       sKeys.put("layout/mine_setting_msg_activity_0", com.dorretor.xhj.R.layout.mine_setting_msg_activity);
+      sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
+      sKeys.put("layout/mine_car_edit_activity_0", com.dorretor.xhj.R.layout.mine_car_edit_activity);
+      sKeys.put("layout/main_home_message_list_activity_0", com.dorretor.xhj.R.layout.main_home_message_list_activity);
+      sKeys.put("layout/mine_record_server_record_activity_0", com.dorretor.xhj.R.layout.mine_record_server_record_activity);
+      sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
+      sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
+      sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
     }
   }
 }

@@ -32,6 +32,7 @@ public class HttpApiParams {
 
     public static String XIEYI_USER = BASE_H5_URL + "/serviceAgreement.html";
 
+    public static String JIFEN_RULE = BASE_H5_URL + "/app.html#/integralRule";
     // 人脸信息处理规则
     public static String XIEYI_FACE = BASE_H5_URL + "/faceAgreement.html";
 
