@@ -46,7 +46,7 @@ import com.dorretor.xhj.module.category.main.model.CategoryModel;
 import com.dorretor.xhj.module.communal.model.CommunalModel;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;

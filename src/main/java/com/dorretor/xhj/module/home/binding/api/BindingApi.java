@@ -3,7 +3,7 @@ package com.dorretor.xhj.module.home.binding.api;
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.module.home.binding.bean.HouseApplyBean;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.bean.LinkOwnerBean;
 import com.dorretor.xhj.module.home.binding.bean.PropertyBean;
 import com.dorretor.xhj.module.home.binding.model.RoomCancelBindingReq;

@@ -13,7 +13,7 @@ import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.module.home.binding.api.BindingApi;
 import com.dorretor.xhj.module.home.binding.bean.HouseApplyBean;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.bean.LinkOwnerBean;
 import com.dorretor.xhj.module.home.binding.bean.PropertyBean;
 import com.dorretor.xhj.module.home.binding.event.BindHouseEvent;

@@ -22,7 +22,7 @@ import com.dorretor.xhj.module.category.smart.model.FaceModel;
 import com.dorretor.xhj.module.category.smart.view.adapter.FaceMemberAdapter;
 import com.dorretor.xhj.module.category.smart.view.adapter.HouseSheetAdapter;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

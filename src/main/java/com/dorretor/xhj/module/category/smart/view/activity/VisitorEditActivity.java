@@ -37,7 +37,7 @@ import com.dorretor.xhj.module.category.smart.view.adapter.HouseSheetAdapter;
 import com.dorretor.xhj.module.category.smart.view.widget.dialog.VisitorAddSuccessDialog;
 import com.dorretor.xhj.module.communal.utils.ShareUtils;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;

@@ -15,7 +15,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineHouseActivityBinding;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
 import com.dorretor.xhj.module.home.binding.event.ChangeHouseEvent;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;

@@ -25,7 +25,7 @@ import com.dorretor.xhj.module.category.report.event.UploadImageEvent;
 import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraUtils;
 import com.dorretor.xhj.module.communal.model.CommunalModel;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.BingHouseKeeperEvent;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.model.BindingModel;
