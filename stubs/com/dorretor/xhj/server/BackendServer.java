@@ -119,6 +119,7 @@ public class BackendServer {
         route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
+        houseRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
         route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
@@ -217,6 +218,12 @@ public class BackendServer {
                 setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
             }
+        }
+        if (state.has("applications")) {
+            for (JsonElement e : state.getAsJsonArray("applications")) addApplication(gson.fromJson(e, Application.class));
+        }
+        if (state.has("members")) {
+            for (JsonElement e : state.getAsJsonArray("members")) addMember(gson.fromJson(e, Member.class));
         }
         return this;
     }
@@ -379,6 +386,9 @@ public class BackendServer {
 
     /** A house an account has bound, in the shape of HouseBean. */
     public static class Room {
+        /** The binding's id (house list, switching, cancelling); liveType 业主 for the owner. */
+        public int id;
+        public String liveType;
         public String commId;
         public String commName;
         public String roomId;
@@ -596,6 +606,125 @@ public class BackendServer {
         token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
         token.put("projectId", room.commId);
         return token;
+    }
+
+    // ---- house binding and residents: the people bound to a house, member applications, residents ----
+
+    /** A binding application to a room (in the shape of MembersAuditBean); status 0 pending, 1 passed, 2 refused, 4 withdrawn. */
+    public static class Application {
+        public int id;
+        public int userId;
+        public String roomId;
+        public String roomName;
+        public String commId;
+        public String applyName;
+        public String applyPhone;
+        public String applyIdcard;
+        public String applyTime;
+        public String liveType;
+        public String liveTypeId;
+        public String linkOwnerCode;
+        public String avatarUrl = "";
+        public String auditLinkOwnerName = "";
+        public String ownerFrontImg = "";
+        public String ownerContraryImg = "";
+        public String openId = "";
+        public int status;
+    }
+
+    /** A resident member of a room (in the shape of ResidentMemberBean); liveTypeId 1 family, 2 tenant. */
+    public static class Member {
+        public int id;
+        public String roomId;
+        public String custName;
+        public String phone;
+        public String paperCode;
+        public String liveType;
+        public String liveTypeId;
+        public String avatarUrl = "";
+    }
+
+    public List<Application> applications = new ArrayList<>();
+    public List<Member> members = new ArrayList<>();
+
+    public synchronized void addApplication(Application application) {
+        applications.add(application);
+    }
+
+    public synchronized void addMember(Member member) {
+        members.add(member);
+    }
+
+    /** The houses bound to the account with this phone. */
+    public synchronized List<Room> rooms(String phone) {
+        return new ArrayList<>(rooms.getOrDefault(phone, new ArrayList<>()));
+    }
+
+    private void houseRoutes() {
+        route("GET", "platform/cust/room/bind/user/list", true, (ex, acc, body, q) -> boundPeople(room(acc, q.get("roomId"))));
+        route("POST", "platform/cust/room/unbind", true, (ex, acc, body, q) -> unbindPerson(acc, body.get("id").getAsLong()));
+        route("POST", "platform/audit/list", true, (ex, acc, body, q) -> page(pending(room(acc, text(body, "roomId"))), body));
+        route("POST", "platform/member/manage/list", true, (ex, acc, body, q) -> page(residents(room(acc, text(body, "roomId"))), body));
+    }
+
+    private List<Map<String, Object>> boundPeople(Room room) {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            for (Room r : rooms.getOrDefault(a.phone, new ArrayList<>())) {
+                if (r.roomId.equals(room.roomId)) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("userId", a.id);
+                    p.put("nickName", a.nickName);
+                    p.put("photo", null);
+                    p.put("liveType", r.liveType);
+                    people.add(p);
+                }
+            }
+        }
+        people.sort((x, y) -> Long.compare((Long) x.get("userId"), (Long) y.get("userId")));
+        return people;
+    }
+
+    /** An owner lets a person bound to one of the owner's houses go; answers the owner's houses. */
+    private Object unbindPerson(Account owner, long userId) throws Failure {
+        for (Account a : accounts.values()) {
+            if (a.id != userId) continue;
+            for (Room mine : rooms.getOrDefault(owner.phone, new ArrayList<>())) {
+                if (!"业主".equals(mine.liveType)) continue;
+                if (rooms.getOrDefault(a.phone, new ArrayList<>()).removeIf(r -> r.roomId.equals(mine.roomId) && a != owner)) {
+                    return rooms.get(owner.phone);
+                }
+            }
+        }
+        throw new Failure("403", "不能解除该人员的绑定");
+    }
+
+    private List<Application> pending(Room room) {
+        List<Application> list = new ArrayList<>();
+        for (Application a : applications) {
+            if (a.roomId.equals(room.roomId) && a.status == 0) list.add(a);
+        }
+        return list;
+    }
+
+    private List<Member> residents(Room room) {
+        List<Member> list = new ArrayList<>();
+        for (Member m : members) {
+            if (m.roomId.equals(room.roomId)) list.add(m);
+        }
+        return list;
+    }
+
+    /** One page {totalSize, endRow, isLastPage, list} from the request's endRow (rows before it) and pageSize. */
+    private static Map<String, Object> page(List<?> all, JsonObject body) {
+        int from = Math.min(all.size(), Integer.parseInt(text(body, "endRow")));
+        int to = Math.min(all.size(), from + Integer.parseInt(text(body, "pageSize")));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("totalSize", all.size());
+        page.put("endRow", String.valueOf(to));
+        page.put("isLastPage", to == all.size());
+        page.put("list", new ArrayList<>(all.subList(from, to)));
+        return page;
     }
 
     // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----

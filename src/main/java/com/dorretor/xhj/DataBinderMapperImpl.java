@@ -120,6 +120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHJTITLEBARLAYOUT = 32;
 
+  private static final int LAYOUT_ACTIVITYMINEHOUSEBING = 101;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -161,6 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity, LAYOUT_MINEACCOUNTWECHATBINDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_house_bing, LAYOUT_ACTIVITYMINEHOUSEBING);
   }
 
   /**
@@ -374,6 +377,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for xhj_title_bar_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMINEHOUSEBING: {
+          if ("layout/activity_mine_house_bing_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityMineHouseBingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mine_house_bing is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -476,6 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_account_wechat_bind_activity_0", com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity);
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
+      sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
     }
   }
 }

@@ -189,6 +189,27 @@ public class TipDialog extends Dialog {
             this.hideButtons = hideButtons;
             return this;
         }
+
+        /** The module line's names for setContent, setCanceledOnTouchOutside, the listeners and create. */
+        public Builder setMessage(String message) {
+            return setContent(message);
+        }
+
+        public Builder setCanCancelOutside(boolean canCancelOutside) {
+            return setCanceledOnTouchOutside(canCancelOutside);
+        }
+
+        public Builder setCancelCickListener(CancelListener cancelListener) {
+            return setCancelListener(cancelListener);
+        }
+
+        public Builder setEnsureClickListener(EnsureListener ensureListener) {
+            return setEnsureListener(ensureListener);
+        }
+
+        public TipDialog build() {
+            return create();
+        }
     }
 
     public interface EnsureListener {

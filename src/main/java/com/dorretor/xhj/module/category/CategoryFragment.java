@@ -15,7 +15,7 @@ import com.dorretor.xhj.databinding.MainCategoryFragmentBinding;
 import com.dorretor.xhj.module.category.main.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.view.adapter.CategoryItemAdapter;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.main.event.EventServiceMenu;
 import com.dorretor.xhj.module.main.MainActivity;
 import com.orhanobut.logger.Logger;

@@ -46,7 +46,7 @@ import com.dorretor.xhj.module.communal.view.activity.FullScreenWebActivity;
 import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseMemoryCache;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.housekeeper.been.HouseKeeperBean;

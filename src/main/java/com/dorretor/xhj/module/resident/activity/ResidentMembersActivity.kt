@@ -25,7 +25,7 @@ import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent
 import com.dorretor.xhj.module.home.HomeFragment
 import com.dorretor.xhj.module.home.binding.bean.HouseBean
 import com.dorretor.xhj.module.home.binding.event.GetOwnerHouseListEvent
-import com.dorretor.xhj.module.home.binding.model.BindingModel
+import com.dorretor.xhj.http.modle.BindingModel
 import com.dorretor.xhj.module.home.binding.utils.HouseMemoryCache
 import com.dorretor.xhj.module.mine.MineFragment
 import com.dorretor.xhj.module.resident.adapter.ResidentHouseSheetAdapter

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.dorretor.business.base.BaseViewModel
 import com.dorretor.xhj.common.bean.BaseListBean
+import com.dorretor.xhj.module.resident.bean.MemberDealReq
 import com.dorretor.xhj.module.resident.bean.MembersAuditBean
 import com.dorretor.xhj.module.resident.repository.ResidentRepository
 
@@ -26,4 +27,25 @@ class ResidentViewModel(application: Application): BaseViewModel(application)  {
         // Each call starts a new request and returns a new LiveData.
         return repository.auditList(roomId,endRow,pageSize)
     }
+
+    /** 成员列表, one page from endRow */
+    fun memberList(roomId: String, endRow: String, pageSize: String) = repository.memberList(roomId, endRow, pageSize)
+
+    fun addMember(req: MemberDealReq) = repository.addMember(req)
+
+    fun updateMember(req: MemberDealReq) = repository.updateMember(req)
+
+    fun deleteMember(id: Int) = repository.deleteMember(id)
+
+    /** {isExist}: whether the phone is already a member of the room */
+    fun memberExist(roomId: String?, phone: String?) = repository.memberExist(roomId, phone)
+
+    fun auditDetail(id: Int) = repository.auditDetail(id)
+
+    fun commitAudit(id: Int, status: Int) = repository.commitAudit(id, status)
+
+    /** Withdraws an application (status 4) */
+    fun undoAudit(id: Int, status: Int) = repository.undoAudit(id, status)
+
+    fun secondApply(id: Int) = repository.secondApply(id)
 }

@@ -40,7 +40,7 @@ import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.mine.account.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

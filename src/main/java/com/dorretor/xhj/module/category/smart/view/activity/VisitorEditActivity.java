@@ -39,7 +39,7 @@ import com.dorretor.xhj.module.communal.utils.ShareUtils;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

@@ -21,7 +21,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MainHomeBindingCitySwitchActivityBinding;
 import com.dorretor.xhj.module.home.binding.bean.PropertyBean;
 import com.dorretor.xhj.module.home.binding.event.GetPropertyListEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.view.adapter.CitySearchAdapter;
 import com.dorretor.xhj.module.home.binding.view.adapter.CitySwitchAdapter;
 

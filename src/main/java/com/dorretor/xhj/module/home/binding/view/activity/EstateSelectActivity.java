@@ -34,7 +34,7 @@ import com.dorretor.xhj.module.communal.view.activity.WebAppActivity;
 import com.dorretor.xhj.module.home.binding.bean.PropertyBean;
 import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
 import com.dorretor.xhj.module.home.binding.event.GetPropertyListEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.view.adapter.EstateAdapter;
 import com.dorretor.xhj.module.home.news.event.RefreshCommunityEvent;
 import com.dorretor.xhj.module.home.news.event.RefreshLocationEvent;

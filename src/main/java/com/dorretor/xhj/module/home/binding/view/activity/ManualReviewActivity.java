@@ -41,7 +41,7 @@ import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
 import com.dorretor.xhj.module.home.binding.event.OwnerRelationshipEvent;
 import com.dorretor.xhj.module.home.binding.event.SubmitIdentityEvent;
 import com.dorretor.xhj.module.home.binding.event.UploadPhotoEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
 import com.dorretor.xhj.module.home.binding.view.adapter.CertificateGridAdapter;
 import com.dorretor.xhj.module.home.binding.view.adapter.RelationShipAdapter;

@@ -22,7 +22,7 @@ import com.dorretor.xhj.databinding.MainHomeBindingPropertyVerificationActivityB
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.BindHouseEvent;
 import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
 import com.dorretor.xhj.module.mine.account.event.GetCodeEvent;
 import com.dorretor.xhj.module.mine.account.model.AccountModel;

@@ -20,7 +20,7 @@ import com.dorretor.xhj.module.home.binding.bean.HouseApplyBean;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
 import com.dorretor.xhj.module.home.binding.event.HouseApplyEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
 import com.dorretor.xhj.module.resident.vm.ResidentViewModel;
 import com.umeng.analytics.MobclickAgent;

@@ -44,7 +44,7 @@ import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.HomeFragment;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
 import com.dorretor.xhj.module.home.news.event.RefreshCommunityEvent;

@@ -23,7 +23,7 @@ import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
 import com.dorretor.xhj.module.home.binding.event.RoomCancelBindingEvent;
 import com.dorretor.xhj.module.home.binding.event.RoomUnbindsEvent;
 import com.dorretor.xhj.module.home.binding.event.UnBindHouseEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
 import com.dorretor.xhj.module.main.MainActivity;

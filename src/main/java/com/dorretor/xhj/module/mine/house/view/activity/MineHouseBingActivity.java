@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.business.base.ViewModelProviders;
 import com.dorretor.framework.dialog.TipDialog;
@@ -20,7 +21,7 @@ import com.dorretor.xhj.common.bean.BaseListBean;
 import com.dorretor.xhj.databinding.ActivityMineHouseBingBinding;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.BingHouseKeeperEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseBingAdapter;
 import com.dorretor.xhj.module.mine.house.view.bean.OurHouseKeeperBean;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the people bound to the current house, lets an owner unbind them, and shows how many
  * member audits are pending for the room.
  */
+@Route(path = "/mine/house.view/activity/MineHouseBingActivity")
 public class MineHouseBingActivity extends BaseActivity implements View.OnClickListener {
 
     private ActivityMineHouseBingBinding mBind;

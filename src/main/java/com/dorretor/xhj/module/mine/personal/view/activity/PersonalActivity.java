@@ -28,7 +28,7 @@ import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.BingHouseKeeperEvent;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.MineFragment;
 import com.dorretor.xhj.module.mine.account.bean.AccountBean;

@@ -25,7 +25,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineRecordServerRecordActivityBinding;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.record.bean.RecordTypeBean;
 import com.dorretor.xhj.module.mine.record.event.GetRecordTypeEvent;

@@ -1,0 +1,164 @@
+package com.dorretor.xhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.AccountCache;
+import app.util.PreferenceHelper;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.dorretor.framework.http.base.BaseNetworkFactory;
+import com.dorretor.xhj.activity.SplashNewActivity;
+import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.common.http.HttpRetrofit;
+import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.http.modle.BindingModel;
+import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.mine.house.view.activity.MineHouseBingActivity;
+import com.dorretor.xhj.server.BackendServer;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 37 to 43: estates, binding a house, applications, my houses, the people bound to a house, residents. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseTest {
+    private static final String OWNER = "13800000001";
+    private static final String FAMILY = "13800000002";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private Activity start;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        server.pointApp();
+        BaseNetworkFactory.Companion.setSRetrofit(null);
+        // On a device Retrofit hands a Call's answer to the main thread (the repositories' LiveData
+        // needs it there); on the JVM it would stay on OkHttp's thread.
+        Handler main = new Handler(Looper.getMainLooper());
+        BaseNetworkFactory.Companion.setSRetrofit(HttpRetrofit.getRetrofit(app).newBuilder().callbackExecutor(main::post).build());
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
+        InitializeThread.sIsInit = false;
+        app.onCreate();
+        assertTrue(waitFor(() -> InitializeThread.sIsInit));
+        AccountBean account = new AccountBean();
+        account.setAccessToken("token-1");
+        account.setPhone(OWNER);
+        account.setId(server.addAccount("token-1", OWNER));
+        AccountCache.saveAccount(account);
+        server.addAccount("token-2", FAMILY);
+        server.addRoom(OWNER, room(1, "r1", "3栋2单元101", "业主"));
+        // The app's start, from which the routes are followed.
+        start = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(25);
+            idle(50);
+        }
+        HouseUsingMMKV.clean();
+        AccountCache.clearAccount();
+        PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
+        server.stop();
+    }
+
+    @Test
+    public void job42TheOwnerSeesWhoIsBoundAndUnbindsOne() {
+        server.addRoom(FAMILY, room(2, "r1", "3栋2单元101", "家属"));
+        BackendServer.Application pending = new BackendServer.Application();
+        pending.id = 7;
+        pending.roomId = "r1";
+        pending.applyName = "王五";
+        pending.applyPhone = "13800000003";
+        pending.applyIdcard = "110101199001011234";
+        server.addApplication(pending);
+        useHouse();
+
+        MineHouseBingActivity page = open(MineHouseBingActivity.makeRouterBuilder());
+        RecyclerView people = page.findViewById(R.id.rvHouseBingOwner);
+        assertTrue(waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.auditNumberTv)).getText().toString())));
+        idle(100);
+        assertEquals("昵称:" + FAMILY, ((TextView) people.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvNickName)).getText().toString());
+
+        people.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvUnbind).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.rooms(FAMILY).isEmpty()));
+        assertTrue(waitFor(() -> people.getAdapter().getItemCount() == 1));
+    }
+
+    private static BackendServer.Room room(int id, String roomId, String name, String liveType) {
+        BackendServer.Room room = new BackendServer.Room();
+        room.id = id;
+        room.commId = "c1";
+        room.commName = "幸福小区";
+        room.roomId = roomId;
+        room.roomName = name;
+        room.liveType = liveType;
+        return room;
+    }
+
+    /** The house in use, as the app keeps it after asking the server. */
+    private void useHouse() {
+        new BindingModel(app).getUsingHouse("HouseTest", false);
+        assertTrue(waitFor(() -> HouseUsingMMKV.getHouse() != null && "r1".equals(HouseUsingMMKV.getHouse().getRoomId())));
+    }
+
+    /** Follows a route from the app's start and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Postcard route) {
+        route.navigation(start);
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets replies from the server's thread reach the main looper until the condition holds (5 s at most). */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
