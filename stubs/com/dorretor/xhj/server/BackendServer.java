@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -218,6 +219,9 @@ public class BackendServer {
                 setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
             }
+        }
+        if (state.has("properties")) {
+            for (JsonElement e : state.getAsJsonArray("properties")) addProperty(gson.fromJson(e, Property.class));
         }
         if (state.has("applications")) {
             for (JsonElement e : state.getAsJsonArray("applications")) addApplication(gson.fromJson(e, Application.class));
@@ -644,8 +648,19 @@ public class BackendServer {
         public String avatarUrl = "";
     }
 
+    /** A house of an estate in the shape of PropertyBean (City, CommID, ... RoomName), with its owner's phone. */
+    public static class Property {
+        public String City, CommID, CommName, RegionID, RegionSNum, RegionName, BuildID, BuildSNum, BuildName, RoomID, RoomName;
+        public String ownerPhone;
+    }
+
+    public List<Property> properties = new ArrayList<>();
     public List<Application> applications = new ArrayList<>();
     public List<Member> members = new ArrayList<>();
+
+    public synchronized void addProperty(Property property) {
+        properties.add(property);
+    }
 
     public synchronized void addApplication(Application application) {
         applications.add(application);
@@ -664,7 +679,36 @@ public class BackendServer {
         route("GET", "platform/cust/room/bind/user/list", true, (ex, acc, body, q) -> boundPeople(room(acc, q.get("roomId"))));
         route("POST", "platform/cust/room/unbind", true, (ex, acc, body, q) -> unbindPerson(acc, body.get("id").getAsLong()));
         route("POST", "platform/audit/list", true, (ex, acc, body, q) -> page(pending(room(acc, text(body, "roomId"))), body));
+        route("POST", "platform/cust/room/ccrbr/info/list", true, (ex, acc, body, q) -> propertyList(body));
         route("POST", "platform/member/manage/list", true, (ex, acc, body, q) -> page(residents(room(acc, text(body, "roomId"))), body));
+    }
+
+    /**
+     * The estate finder's lists (BindingModel.SEARCH_*): 1 estates whose name holds the key, 2 cities
+     * (whose name holds the key), 3 the estates of the city named by the key, 4 the units of estate id,
+     * 5 its buildings, 6 the rooms of buildId; 5 and 6 keep the names that hold the key.
+     */
+    private Collection<Map<String, String>> propertyList(JsonObject body) {
+        String type = text(body, "businessType");
+        String key = text(body, "sesrchKey") == null ? "" : text(body, "sesrchKey");
+        Map<String, Map<String, String>> found = new LinkedHashMap<>();
+        for (Property p : properties) {
+            String[] row;
+            switch (type) {
+                case "1": row = p.CommName.contains(key) ? new String[]{p.CommID, "City", p.City, "CommID", p.CommID, "CommName", p.CommName} : null; break;
+                case "2": row = p.City.contains(key) ? new String[]{p.City, "City", p.City} : null; break;
+                case "3": row = p.City.equals(key) ? new String[]{p.CommID, "City", p.City, "CommID", p.CommID, "CommName", p.CommName} : null; break;
+                case "4": row = p.CommID.equals(text(body, "id")) ? new String[]{p.RegionID, "RegionID", p.RegionID, "RegionSNum", p.RegionSNum, "RegionName", p.RegionName} : null; break;
+                case "5": row = p.CommID.equals(text(body, "id")) && p.BuildName.contains(key) ? new String[]{p.BuildID, "BuildID", p.BuildID, "BuildSNum", p.BuildSNum, "BuildName", p.BuildName} : null; break;
+                case "6": row = p.BuildID.equals(text(body, "buildId")) && p.RoomName.contains(key) ? new String[]{p.RoomID, "RoomID", p.RoomID, "RoomName", p.RoomName} : null; break;
+                default: row = null;
+            }
+            if (row == null || found.containsKey(row[0])) continue;
+            Map<String, String> bean = new LinkedHashMap<>();
+            for (int i = 1; i < row.length; i += 2) bean.put(row[i], row[i + 1]);
+            found.put(row[0], bean);
+        }
+        return found.values();
     }
 
     private List<Map<String, Object>> boundPeople(Room room) {

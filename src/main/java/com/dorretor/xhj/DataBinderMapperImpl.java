@@ -122,6 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMINEHOUSEBING = 101;
 
+  private static final int LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY = 102;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -164,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_house_bing, LAYOUT_ACTIVITYMINEHOUSEBING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity, LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY);
   }
 
   /**
@@ -383,6 +386,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_mine_house_bing is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY: {
+          if ("layout/main_home_binding_city_switch_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingCitySwitchActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_city_switch_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -486,6 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/splash_new_activity_0", com.dorretor.xhj.R.layout.splash_new_activity);
       sKeys.put("layout/xhj_title_bar_layout_0", com.dorretor.xhj.R.layout.xhj_title_bar_layout);
       sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
+      sKeys.put("layout/main_home_binding_city_switch_activity_0", com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity);
     }
   }
 }

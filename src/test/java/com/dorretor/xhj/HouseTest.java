@@ -24,6 +24,7 @@ import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.http.modle.BindingModel;
+import com.dorretor.xhj.module.home.binding.view.activity.CitySwitchActivity;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseBingActivity;
 import com.dorretor.xhj.server.BackendServer;
@@ -90,6 +91,26 @@ public class HouseTest {
     }
 
     @Test
+    public void job37CitiesComeByLetterAndThePickedOneGoesBack() {
+        server.addProperty(property("杭州", "c1", "幸福小区"));
+        server.addProperty(property("上海", "c2", "阳光小区"));
+        server.addProperty(property("北京", "c3", "和平小区"));
+        server.addProperty(property("杭州", "c4", "西湖小区"));
+
+        CitySwitchActivity page = open(CitySwitchActivity.makeRouterBuilder());
+        RecyclerView cities = page.findViewById(R.id.recyclerViewCityData);
+        assertTrue(waitFor(() -> cities.getAdapter().getItemCount() == 3));
+        idle(100);
+        assertEquals("北京", cityAt(cities, 0));
+        assertEquals("杭州", cityAt(cities, 1));
+        assertEquals("上海", cityAt(cities, 2));
+
+        cities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCity).performClick();
+        assertEquals("杭州", shadowOf(page).getResultIntent().getStringExtra("CURRENT_CITY"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void job42TheOwnerSeesWhoIsBoundAndUnbindsOne() {
         server.addRoom(FAMILY, room(2, "r1", "3栋2单元101", "家属"));
         BackendServer.Application pending = new BackendServer.Application();
@@ -113,6 +134,18 @@ public class HouseTest {
         confirm.findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.rooms(FAMILY).isEmpty()));
         assertTrue(waitFor(() -> people.getAdapter().getItemCount() == 1));
+    }
+
+    private static BackendServer.Property property(String city, String commId, String commName) {
+        BackendServer.Property property = new BackendServer.Property();
+        property.City = city;
+        property.CommID = commId;
+        property.CommName = commName;
+        return property;
+    }
+
+    private static String cityAt(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvCity)).getText().toString();
     }
 
     private static BackendServer.Room room(int id, String roomId, String name, String liveType) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 城市切换Activity
  */
+@Route(path = "/home/binding/CitySwitchActivity")
 public class CitySwitchActivity extends BaseActivity {
     protected static final String TAG = "CitySwitchActivity";
     private static final int MODEL_CITY = 12312;
