@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,6 +137,7 @@ public class BackendServer {
         route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
+        houseRoutes();
         mineRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
@@ -311,6 +313,15 @@ public class BackendServer {
                 n.h5Url = onThisServer(n.h5Url);
                 n.pictureCover = onThisServer(n.pictureCover);
             }
+        }
+        if (state.has("properties")) {
+            for (JsonElement e : state.getAsJsonArray("properties")) addProperty(gson.fromJson(e, Property.class));
+        }
+        if (state.has("applications")) {
+            for (JsonElement e : state.getAsJsonArray("applications")) addApplication(gson.fromJson(e, Application.class));
+        }
+        if (state.has("members")) {
+            for (JsonElement e : state.getAsJsonArray("members")) addMember(gson.fromJson(e, Member.class));
         }
         return this;
     }
@@ -603,6 +614,9 @@ public class BackendServer {
 
     /** A house an account has bound, in the shape of HouseBean. */
     public static class Room {
+        /** The binding's id (house list, switching, cancelling); liveType 业主 for the owner. */
+        public int id;
+        public String liveType;
         public String commId;
         public String commName;
         public String roomId;
@@ -1047,6 +1061,162 @@ public class BackendServer {
         row.put("h5Url", h5Url() + "/app.html#/orderDetail?id=" + order.id);
         row.put("evaluateH5Url", h5Url() + "/app.html#/orderEvaluate?id=" + order.id);
         return row;
+    }
+
+    // ---- house binding and residents: the people bound to a house, member applications, residents ----
+
+    /** A binding application to a room (in the shape of MembersAuditBean); status 0 pending, 1 passed, 2 refused, 4 withdrawn. */
+    public static class Application {
+        public int id;
+        public int userId;
+        public String roomId;
+        public String roomName;
+        public String commId;
+        public String applyName;
+        public String applyPhone;
+        public String applyIdcard;
+        public String applyTime;
+        public String liveType;
+        public String liveTypeId;
+        public String linkOwnerCode;
+        public String avatarUrl = "";
+        public String auditLinkOwnerName = "";
+        public String ownerFrontImg = "";
+        public String ownerContraryImg = "";
+        public String openId = "";
+        public int status;
+    }
+
+    /** A resident member of a room (in the shape of ResidentMemberBean); liveTypeId 1 family, 2 tenant. */
+    public static class Member {
+        public int id;
+        public String roomId;
+        public String custName;
+        public String phone;
+        public String paperCode;
+        public String liveType;
+        public String liveTypeId;
+        public String avatarUrl = "";
+    }
+
+    /** A house of an estate in the shape of PropertyBean (City, CommID, ... RoomName), with its owner's phone. */
+    public static class Property {
+        public String City, CommID, CommName, RegionID, RegionSNum, RegionName, BuildID, BuildSNum, BuildName, RoomID, RoomName;
+        public String ownerPhone;
+    }
+
+    public List<Property> properties = new ArrayList<>();
+    public List<Application> applications = new ArrayList<>();
+    public List<Member> members = new ArrayList<>();
+
+    public synchronized void addProperty(Property property) {
+        properties.add(property);
+    }
+
+    public synchronized void addApplication(Application application) {
+        applications.add(application);
+    }
+
+    public synchronized void addMember(Member member) {
+        members.add(member);
+    }
+
+    /** The houses bound to the account with this phone. */
+    public synchronized List<Room> rooms(String phone) {
+        return new ArrayList<>(rooms.getOrDefault(phone, new ArrayList<>()));
+    }
+
+    private void houseRoutes() {
+        route("GET", "platform/cust/room/bind/user/list", true, (ex, acc, body, q) -> boundPeople(room(acc, q.get("roomId"))));
+        route("POST", "platform/cust/room/unbind", true, (ex, acc, body, q) -> unbindPerson(acc, body.get("id").getAsLong()));
+        route("POST", "platform/audit/list", true, (ex, acc, body, q) -> listPage(pending(room(acc, text(body, "roomId"))), body));
+        route("POST", "platform/cust/room/ccrbr/info/list", true, (ex, acc, body, q) -> propertyList(body));
+        route("POST", "platform/member/manage/list", true, (ex, acc, body, q) -> listPage(residents(room(acc, text(body, "roomId"))), body));
+    }
+
+    /**
+     * The estate finder's lists (BindingModel.SEARCH_*): 1 estates whose name holds the key, 2 cities
+     * (whose name holds the key), 3 the estates of the city named by the key, 4 the units of estate id,
+     * 5 its buildings, 6 the rooms of buildId; 5 and 6 keep the names that hold the key.
+     */
+    private Collection<Map<String, String>> propertyList(JsonObject body) {
+        String type = text(body, "businessType");
+        String key = text(body, "sesrchKey") == null ? "" : text(body, "sesrchKey");
+        Map<String, Map<String, String>> found = new LinkedHashMap<>();
+        for (Property p : properties) {
+            String[] row;
+            switch (type) {
+                case "1": row = p.CommName.contains(key) ? new String[]{p.CommID, "City", p.City, "CommID", p.CommID, "CommName", p.CommName} : null; break;
+                case "2": row = p.City.contains(key) ? new String[]{p.City, "City", p.City} : null; break;
+                case "3": row = p.City.equals(key) ? new String[]{p.CommID, "City", p.City, "CommID", p.CommID, "CommName", p.CommName} : null; break;
+                case "4": row = p.CommID.equals(text(body, "id")) ? new String[]{p.RegionID, "RegionID", p.RegionID, "RegionSNum", p.RegionSNum, "RegionName", p.RegionName} : null; break;
+                case "5": row = p.CommID.equals(text(body, "id")) && p.BuildName.contains(key) ? new String[]{p.BuildID, "BuildID", p.BuildID, "BuildSNum", p.BuildSNum, "BuildName", p.BuildName} : null; break;
+                case "6": row = p.BuildID.equals(text(body, "buildId")) && p.RoomName.contains(key) ? new String[]{p.RoomID, "RoomID", p.RoomID, "RoomName", p.RoomName} : null; break;
+                default: row = null;
+            }
+            if (row == null || found.containsKey(row[0])) continue;
+            Map<String, String> bean = new LinkedHashMap<>();
+            for (int i = 1; i < row.length; i += 2) bean.put(row[i], row[i + 1]);
+            found.put(row[0], bean);
+        }
+        return found.values();
+    }
+
+    private List<Map<String, Object>> boundPeople(Room room) {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Account a : accounts) {
+            for (Room r : rooms.getOrDefault(a.phone, new ArrayList<>())) {
+                if (r.roomId.equals(room.roomId)) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("userId", a.id);
+                    p.put("nickName", a.nickName);
+                    p.put("photo", null);
+                    p.put("liveType", r.liveType);
+                    people.add(p);
+                }
+            }
+        }
+        people.sort((x, y) -> Long.compare((Long) x.get("userId"), (Long) y.get("userId")));
+        return people;
+    }
+
+    /** An owner lets a person bound to one of the owner's houses go; answers the owner's houses. */
+    private Object unbindPerson(Account owner, long userId) throws Failure {
+        for (Account a : accounts) {
+            if (a.id != userId) continue;
+            for (Room mine : rooms.getOrDefault(owner.phone, new ArrayList<>())) {
+                if (!"业主".equals(mine.liveType)) continue;
+                if (rooms.getOrDefault(a.phone, new ArrayList<>()).removeIf(r -> r.roomId.equals(mine.roomId) && a != owner)) {
+                    return rooms.get(owner.phone);
+                }
+            }
+        }
+        throw new Failure("403", "不能解除该人员的绑定");
+    }
+
+    private List<Application> pending(Room room) {
+        List<Application> list = new ArrayList<>();
+        for (Application a : applications) {
+            if (a.roomId.equals(room.roomId) && a.status == 0) list.add(a);
+        }
+        return list;
+    }
+
+    private List<Member> residents(Room room) {
+        List<Member> list = new ArrayList<>();
+        for (Member m : members) {
+            if (m.roomId.equals(room.roomId)) list.add(m);
+        }
+        return list;
+    }
+
+    /** page(...) with the list's totalSize and whether the page is its last. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> listPage(List<?> all, JsonObject body) {
+        Map<String, Object> page = (Map<String, Object>) page(all, body);
+        page.put("totalSize", all.size());
+        page.put("isLastPage", String.valueOf(all.size()).equals(page.get("endRow")));
+        return page;
     }
 
     // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----

@@ -151,6 +151,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MINESETTINGMSGACTIVITY = 44;
 
   private static final int LAYOUT_MINESETTINGPROBLEMACTIVITY = 45;
+  private static final int LAYOUT_ACTIVITYMINEHOUSEBING = 101;
+
+  private static final int LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY = 102;
 
   private static final int LAYOUT_MINECARACTIVITY = 46;
 
@@ -206,6 +209,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_speak_key_item, LAYOUT_MAINSPEAKKEYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_wechat_bind_activity, LAYOUT_MINEACCOUNTWECHATBINDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_house_bing, LAYOUT_ACTIVITYMINEHOUSEBING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity, LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_verification_activity, LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
@@ -560,6 +565,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mine_feedback_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMINEHOUSEBING: {
+          if ("layout/activity_mine_house_bing_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityMineHouseBingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mine_house_bing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY: {
+          if ("layout/main_home_binding_city_switch_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingCitySwitchActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_city_switch_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -675,6 +692,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_main_setting_activity_0", com.dorretor.xhj.R.layout.mine_main_setting_activity);
       sKeys.put("layout/mine_setting_problem_activity_0", com.dorretor.xhj.R.layout.mine_setting_problem_activity);
       sKeys.put("layout/mine_setting_msg_activity_0", com.dorretor.xhj.R.layout.mine_setting_msg_activity);
+      sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
+      sKeys.put("layout/main_home_binding_city_switch_activity_0", com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity);
       sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
       sKeys.put("layout/mine_car_edit_activity_0", com.dorretor.xhj.R.layout.mine_car_edit_activity);
       sKeys.put("layout/main_home_message_list_activity_0", com.dorretor.xhj.R.layout.main_home_message_list_activity);

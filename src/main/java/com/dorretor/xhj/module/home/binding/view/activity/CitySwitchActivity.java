@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MainHomeBindingCitySwitchActivityBinding;
 import com.dorretor.xhj.module.home.binding.bean.PropertyBean;
 import com.dorretor.xhj.module.home.binding.event.GetPropertyListEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.view.adapter.CitySearchAdapter;
 import com.dorretor.xhj.module.home.binding.view.adapter.CitySwitchAdapter;
 
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 城市切换Activity
  */
+@Route(path = "/home/binding/CitySwitchActivity")
 public class CitySwitchActivity extends BaseActivity {
     protected static final String TAG = "CitySwitchActivity";
     private static final int MODEL_CITY = 12312;
