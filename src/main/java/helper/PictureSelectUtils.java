@@ -2,12 +2,10 @@ package helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.dorretor.framework.utils.picture.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -35,7 +33,7 @@ public final class PictureSelectUtils {
     public static void openAlbum(Activity activity, int maxCount, OnResultCallbackListener<LocalMedia> listener, String outputDir) {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(new GlideImageEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(maxCount)
                 .setOutputCameraDir(outputDir)
                 .forResult(listener);
@@ -65,37 +63,5 @@ public final class PictureSelectUtils {
                     }
                 })
                 .launch();
-    }
-
-    private static final class GlideImageEngine implements ImageEngine {
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
-        }
-
-        @Override
-        public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
-        }
-
-        @Override
-        public void loadAlbumCover(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void pauseRequests(Context context) {
-            Glide.with(context).pauseRequests();
-        }
-
-        @Override
-        public void resumeRequests(Context context) {
-            Glide.with(context).resumeRequests();
-        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dorretor.framework.commonutils.FileUtils;
+import app.util.FileUtils;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.framework.utils.picture.GlideEngine;
 import com.dorretor.framework.utils.picture.ImageFileCropEngine;
@@ -44,7 +44,7 @@ public class PictureSelectorManager {
         PictureSelectionCameraModel pictureSelectionModel = PictureSelector
                 .create(activity)
                 .openCamera(SelectMimeType.ofImage())
-                .setOutputCameraDir(FileUtils.IMAGE_CACHE_PATH)
+                .setOutputCameraDir(FileUtils.picturesDir)
                 .setSandboxFileEngine(new UriToFileTransformEngine() {
                     // Copies the captured file into the app sandbox and reports the copy keyed by
                     // the original path.
@@ -82,10 +82,9 @@ public class PictureSelectorManager {
                 .create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setOutputCameraDir(FileUtils.IMAGE_CACHE_PATH)
+                .setOutputCameraDir(FileUtils.picturesDir)
                 .setMaxSelectNum(maxSelectNum)
                 .isBmp(false)
-                .isHeic(false)
                 .setMinSelectNum(1)
                 .setSandboxFileEngine(new UriToFileTransformEngine() {
                     @Override
@@ -106,14 +105,13 @@ public class PictureSelectorManager {
             pictureSelectionModel.setCropEngine(new ImageFileCropEngine());
         }
 
-        // These calls come after isBmp(false) and isHeic(false) above and override them, so BMP,
-        // HEIC and WebP all end up selectable.
+        // These calls come after isBmp(false) above and override it, so BMP and WebP end up
+        // selectable. The served PictureSelector (v3.11.1) has no isHeic switch.
         pictureSelectionModel.isBmp(true)
-                .isHeic(true)
                 .isWebp(true);
 
-        // GIFs are offered only when FileUtils.isGifMimeType accepts the given mimeTypes.
-        pictureSelectionModel.isGif(FileUtils.isGifMimeType(mimeTypes));
+        // GIFs are offered only when FileUtils.isImageOrGif accepts the given mimeTypes.
+        pictureSelectionModel.isGif(FileUtils.isImageOrGif(mimeTypes));
 
         pictureSelectionModel.forResult(listener);
     }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 
-import logging.Logger
+import log.Logger
 
 import java.io.BufferedReader
 import java.io.File

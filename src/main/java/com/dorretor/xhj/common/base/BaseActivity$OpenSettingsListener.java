@@ -1,8 +1,7 @@
 package com.dorretor.xhj.common.base;
 
 import com.dorretor.framework.dialog.TipDialog;
-
-import permission.PermissionUtils;
+import com.dorretor.framework.utils.PermissionsUtils;
 
 /**
  * activity must be set before a click. Opens this app's system settings page, then closes the
@@ -13,7 +12,7 @@ class BaseActivity$OpenSettingsListener implements TipDialog.EnsureListener {
 
         @Override
         public void onClick(TipDialog dialog) {
-            PermissionUtils.openAppSettings(activity);
+            PermissionsUtils.startPermissionActivity(activity);
             dialog.dismiss();
         }
     }
