@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 public class BackendServer {
 
@@ -55,6 +57,7 @@ public class BackendServer {
         public transient String appVersion;
     }
 
+    /** An account; token is its session (null when logged out), openId the WeChat user bound to it. */
     /** Where a spoken sentence leads, in the shape of com.dorretor.xhj.bean.JumpBean. */
     public static class Jump {
         /** "h5" or "native". */
@@ -70,9 +73,11 @@ public class BackendServer {
 
     private static class Account {
         final long id;
-        final String token;
-        final String phone;
+        String token;
+        String phone;
         String nickName;
+        String password;
+        String openId;
 
         Account(long id, String token, String phone) {
             this.id = id;
@@ -97,9 +102,12 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
-    private final Map<String, Account> accounts = new HashMap<>();
+    private final List<Account> accounts = new ArrayList<>();
+    /** The SMS codes issued and not yet used, by phone. */
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, JsonObject> versions = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
+    private final Random random = new Random();
     /** Uploaded and seeded files by name, served at /files/<name>. */
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Ad ad;
@@ -116,6 +124,15 @@ public class BackendServer {
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
         route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
+        route("POST", "platform/comm/verification/code/send", false, (ex, acc, body, q) -> sendSmsCode(text(body, "phone")));
+        route("POST", "customer/login/wechat", false, (ex, acc, body, q) -> wechatLogin(body));
+        route("POST", "customer/binding/wechat", false, (ex, acc, body, q) -> wechatBind(body));
+        route("POST", "customer/login/phone/check", false, (ex, acc, body, q) -> checkPhone(text(body, "phone")));
+        route("POST", "customer/login/phone/password", false, (ex, acc, body, q) -> passwordLogin(body));
+        route("POST", "platform/login/phone/verification/code", false, (ex, acc, body, q) -> codeLogin(body));
+        route("POST", "customer/login/phone/password/set", true, (ex, acc, body, q) -> setPassword(acc, text(body, "password")));
+        route("POST", "customer/logout", true, (ex, acc, body, q) -> logout(acc));
+        route("POST", "customer/cancellation", true, (ex, acc, body, q) -> cancelAccount(acc, text(body, "verificationCode")));
         route("GET", "platform/jump/speak/example", false, (ex, acc, body, q) -> speakExamples);
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
@@ -130,6 +147,19 @@ public class BackendServer {
         route("POST", "platform/service/record/order/details", true, (ex, acc, body, q) -> order(text(body, "id")));
         route("POST", "platform/service/record/order/evaluate", true, (ex, acc, body, q) -> evaluate(body));
         route("POST", "platform/comm/oss/upload", false, (ex, acc, body, q) -> upload(ex));
+        route("GET", "platform/housekeeper/shop", true, (ex, acc, body, q) -> housekeeperShop(q.get("type")));
+        route("POST", "customer/youzan/login", true, (ex, acc, body, q) -> youzanLogin(acc));
+        route("POST", "customer/youzan/getAuth", true, (ex, acc, body, q) -> youzanAuth(acc, false));
+        route("POST", "customer/youzan/auth", true, (ex, acc, body, q) -> youzanAuth(acc, true));
+        route("POST", "platform/search", true, (ex, acc, body, q) -> search(text(body, "key")));
+        route("POST", "platform/mostRecentlyUsedMenu/save", true, (ex, acc, body, q) -> saveRecentMenu(acc, body));
+        route("POST", "platform/news/list", true, (ex, acc, body, q) -> page(news(text(body, "type"), text(body, "commId"), null), body));
+        route("POST", "platform/news/community/list", true, (ex, acc, body, q) -> page(news(null, null, text(body, "city")), body));
+        route("POST", "platform/news/wheel", true, (ex, acc, body, q) -> news(text(body, "type"), text(body, "commId"), null));
+        route("POST", "platform/news/details", true, (ex, acc, body, q) -> newsDetails(text(body, "newsId")));
+        route("GET", "platform/news/type", true, (ex, acc, body, q) -> home.newsTypes);
+        route("GET", "platform/servicePhone/selectAll", true, (ex, acc, body, q) -> phoneTypes(q.get("projectId")));
+        route("POST", "platform/servicePhone/allCommServicePhone", true, (ex, acc, body, q) -> phones(text(body, "projectId"), text(body, "classifyId")));
     }
 
     private void route(String method, String path, boolean login, Route route) {
@@ -174,26 +204,59 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.TEST_BASE_H5_HTTP = h5Url();
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_RELEASE = h5Url() + "/agreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_USER = h5Url() + "/serviceAgreement.html";
+        com.dorretor.xhj.common.http.HttpApiParams.XIEYI_FACE = h5Url() + "/faceAgreement.html";
+        com.dorretor.xhj.common.http.HttpApiParams.WEALTH_AUTH_LIST = h5Url() + "/app.html#/authList";
     }
 
     // ---- seeding and reading the state ----
 
     /** A logged-in account known by its access token (the Authorization header). Returns its id. */
     public synchronized long addAccount(String token, String phone) {
-        Account account = new Account(nextAccountId++, token, phone);
-        account.nickName = phone;
-        accounts.put(token, account);
+        Account account = register(phone);
+        account.token = token;
         return account.id;
     }
 
     /** Forgets a token: its next request to an endpoint that needs login gets "401". */
     public synchronized void removeAccount(String token) {
-        accounts.remove(token);
+        Account account = accountWithToken(token);
+        if (account != null) account.token = null;
+    }
+
+    /** A registered account, logged out, with a login password (null for none) and a WeChat openid (null for none). */
+    public synchronized long addAccount(String phone, String password, String openId) {
+        Account account = register(phone);
+        account.password = password;
+        account.openId = openId;
+        return account.id;
+    }
+
+    /** The SMS code last sent to this phone and not used yet (what the person reads on the phone); null for none. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The phone of the account that this token is the session of; null when no account has it. */
+    public synchronized String phoneOfToken(String token) {
+        Account account = accountWithToken(token);
+        return account == null ? null : account.phone;
+    }
+
+    /** The login password of the account with this phone; null when it has none or there is no such account. */
+    public synchronized String password(String phone) {
+        Account account = accountWithPhone(phone);
+        return account == null ? null : account.password;
+    }
+
+    /** Whether an account with this phone is registered. */
+    public synchronized boolean hasAccount(String phone) {
+        return accountWithPhone(phone) != null;
     }
 
     /**
-     * Seeds the state from a JSON file: {"accounts": [{"token", "phone", "nickName"}], "ad": {the Ad's
-     * fields}, "versions": {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}}.
+     * Seeds the state from a JSON file: {"accounts": [{"token" (none: logged out), "phone", "nickName",
+     * "password", "openId" (the WeChat user bound)}], "ad": {the Ad's fields}, "versions":
+     * {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}, "home": {the Home's fields}}.
      * An address in it that starts with "/" is on this server.
      */
     public synchronized BackendServer load(Path file) throws IOException {
@@ -201,8 +264,11 @@ public class BackendServer {
         if (state.has("accounts")) {
             for (JsonElement element : state.getAsJsonArray("accounts")) {
                 JsonObject a = element.getAsJsonObject();
-                addAccount(a.get("token").getAsString(), a.get("phone").getAsString());
-                if (a.has("nickName")) accounts.get(a.get("token").getAsString()).nickName = a.get("nickName").getAsString();
+                Account account = register(a.get("phone").getAsString());
+                account.token = text(a, "token");
+                if (a.has("nickName")) account.nickName = a.get("nickName").getAsString();
+                account.password = text(a, "password");
+                account.openId = text(a, "openId");
             }
         }
         if (state.has("ad")) {
@@ -216,6 +282,14 @@ public class BackendServer {
                 JsonObject v = entry.getValue().getAsJsonObject();
                 setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
+            }
+        }
+        if (state.has("home")) {
+            home = gson.fromJson(state.get("home"), Home.class);
+            onThisServer(home.menus);
+            for (News n : home.news) {
+                n.h5Url = onThisServer(n.h5Url);
+                n.pictureCover = onThisServer(n.pictureCover);
             }
         }
         return this;
@@ -348,12 +422,142 @@ public class BackendServer {
         return v;
     }
 
-    /** A menu the server knows (for now the active ad's menuInfo), looked up by its id. */
+    /** A menu the server knows (one of the home menus at any depth, or the active ad's menuInfo), looked up by its id. */
     private Object menuItem(String id) throws Failure {
-        if (ad == null || ad.menuInfo == null || !String.valueOf(ad.menuInfo.get("id")).equals(id)) {
+        Map<String, Object> menu = findMenu(home.menus, id);
+        if (menu != null) return menu;
+        if (ad == null || ad.menuInfo == null || !idOf(ad.menuInfo).equals(id)) {
             throw new Failure("404", "菜单不存在");
         }
         return ad.menuInfo;
+    }
+
+    // ---- accounts: SMS codes, phone and WeChat sign-in, logout, cancellation ----
+
+    private Object sendSmsCode(String phone) throws Failure {
+        checkPhoneFormat(phone);
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": verification code " + code);
+        return phone;
+    }
+
+    private Object checkPhone(String phone) throws Failure {
+        checkPhoneFormat(phone);
+        Account account = accountWithPhone(phone);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("phoneRegister", account != null);
+        reply.put("passwordSet", account != null && account.password != null);
+        return reply;
+    }
+
+    private Object passwordLogin(JsonObject body) throws Failure {
+        Account account = accountWithPhone(text(body, "phone"));
+        if (account == null || account.password == null || !account.password.equals(text(body, "password"))) {
+            throw new Failure("400", "手机号或密码错误");
+        }
+        return signIn(account);
+    }
+
+    /** Signs in with an SMS code; a phone not registered yet gets its account here. */
+    private Object codeLogin(JsonObject body) throws Failure {
+        String phone = text(body, "phone");
+        useSmsCode(phone, text(body, "verificationCode"));
+        Account account = accountWithPhone(phone);
+        if (account == null) account = register(phone);
+        return signIn(account);
+    }
+
+    /** A WeChat user bound to an account signs in; one not bound yet gets back its openId, no phone and no token. */
+    private Object wechatLogin(JsonObject body) throws Failure {
+        String openId = text(body, "openId");
+        if (openId == null || openId.isEmpty() || text(body, "accessToken") == null) throw new Failure("400", "微信授权信息不能为空");
+        for (Account account : accounts) {
+            if (openId.equals(account.openId)) return signIn(account);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("openId", openId);
+        reply.put("bindedPhone", false);
+        return reply;
+    }
+
+    /** Binds the WeChat user to the phone's account (made when the phone is new), checked by its SMS code. */
+    private Object wechatBind(JsonObject body) throws Failure {
+        String openId = text(body, "openId");
+        if (openId == null || openId.isEmpty()) throw new Failure("400", "微信授权信息不能为空");
+        String phone = text(body, "phone");
+        useSmsCode(phone, text(body, "verificationCode"));
+        Account account = accountWithPhone(phone);
+        if (account == null) account = register(phone);
+        account.openId = openId;
+        return signIn(account);
+    }
+
+    private Object setPassword(Account account, String password) throws Failure {
+        if (password == null || !password.matches("^(?=.*[0-9])(?=.*[a-zA-Z])[a-zA-Z0-9]{8,}$")) {
+            throw new Failure("400", "密码须为8位以上字母和数字组合");
+        }
+        account.password = password;
+        return null;
+    }
+
+    private Object logout(Account account) {
+        account.token = null;
+        return null;
+    }
+
+    private Object cancelAccount(Account account, String code) throws Failure {
+        useSmsCode(account.phone, code);
+        accounts.remove(account);
+        return null;
+    }
+
+    /** A new session token for the account, and the account as the app's AccountBean. */
+    private Map<String, Object> signIn(Account account) {
+        account.token = "t" + UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", account.id);
+        bean.put("accessToken", account.token);
+        bean.put("account", account.phone);
+        bean.put("phone", account.phone);
+        bean.put("nickName", account.nickName);
+        bean.put("openId", account.openId);
+        bean.put("bindedPhone", account.phone != null);
+        bean.put("passwordSet", account.password != null);
+        return bean;
+    }
+
+    private void useSmsCode(String phone, String code) throws Failure {
+        checkPhoneFormat(phone);
+        if (code == null || code.isEmpty()) throw new Failure("400", "验证码不能为空");
+        if (!code.equals(smsCodes.get(phone))) throw new Failure("400", "验证码错误");
+        smsCodes.remove(phone);
+    }
+
+    private static void checkPhoneFormat(String phone) throws Failure {
+        if (phone == null || phone.isEmpty()) throw new Failure("400", "手机号不能为空");
+        if (!phone.matches("^1\\d{10}$")) throw new Failure("400", "手机号格式不正确");
+    }
+
+    private Account register(String phone) {
+        Account account = new Account(nextAccountId++, null, phone);
+        account.nickName = phone;
+        accounts.add(account);
+        return account;
+    }
+
+    private Account accountWithPhone(String phone) {
+        for (Account account : accounts) {
+            if (phone != null && phone.equals(account.phone)) return account;
+        }
+        return null;
+    }
+
+    private Account accountWithToken(String token) {
+        for (Account account : accounts) {
+            if (token != null && token.equals(account.token)) return account;
+        }
+        return null;
     }
 
     /** Where the sentence in "key" leads; a sentence the server doesn't know fails. */
@@ -805,6 +1009,193 @@ public class BackendServer {
         return "评价成功";
     }
 
+    // ---- home (issue 15): menus, housekeeping shop, Youzan mall ----
+
+    /** The state of the home jobs (key "home" of the state file); an address starting with "/" is on this server. */
+    public static class Home {
+        /** Menus in the shape of com.dorretor.xhj.bean.MenuBean (id, name, menuCode, h5Url, refreshH5Url, extraParameter, children...). */
+        public List<Map<String, Object>> menus = new ArrayList<>();
+        /** The housekeeping shop's address by type (platform/housekeeper/shop?type=). */
+        public Map<String, String> housekeeperShops = new LinkedHashMap<>();
+        /** The Youzan shop the mall signs in to; null while the mall isn't open. */
+        public YouzanShop youzan;
+        /** The menus each account used last, latest first (platform/mostRecentlyUsedMenu/save). */
+        public Map<Long, List<Long>> recentMenus = new LinkedHashMap<>();
+        /** News, notices and community activities, latest first. */
+        public List<News> news = new ArrayList<>();
+        /** The kinds of news (NewsTypeBean's shape: type, typeName). */
+        public List<Map<String, Object>> newsTypes = new ArrayList<>();
+        /** Kinds of convenience numbers (TelephoneTypeBean's shape). */
+        public List<PhoneType> phoneTypes = new ArrayList<>();
+        /** Convenience numbers of the communities. */
+        public List<Phone> phones = new ArrayList<>();
+    }
+
+    /**
+     * A news item (NewsBean's shape) of a kind (type) for one community (commId; null for all); with a
+     * city it is a community activity of that city instead.
+     */
+    public static class News {
+        public int newsId, type;
+        public String commId, city, newsTitle, content, publishTime, h5Url, pictureCover;
+    }
+
+    public static class PhoneType {
+        public int id;
+        public String name, picture;
+    }
+
+    /** A number of a community (projectId, the house's commId) of one kind (classifyId, a PhoneType's id). */
+    public static class Phone {
+        public String projectId, organizationName, organizationPhone;
+        public int classifyId;
+    }
+
+    public static class YouzanShop {
+        public String kdtId, shopUrl, orderUrl;
+        /** 0 sends the user to the app's own mall instead of the shop. */
+        public int jumpToShop = 1;
+        /** Ids of the accounts that authorized the shop (customer/youzan/auth). */
+        public List<Long> authorized = new ArrayList<>();
+    }
+
+    private Home home = new Home();
+
+    /** The home state, for seeding in code. */
+    public synchronized Home home() {
+        return home;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findMenu(List<Map<String, Object>> menus, String id) {
+        if (menus == null) return null;
+        for (Map<String, Object> menu : menus) {
+            if (idOf(menu).equals(id)) return menu;
+            Map<String, Object> child = findMenu((List<Map<String, Object>>) menu.get("children"), id);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void onThisServer(List<Map<String, Object>> menus) {
+        if (menus == null) return;
+        for (Map<String, Object> menu : menus) {
+            if (menu.get("h5Url") instanceof String) menu.put("h5Url", onThisServer((String) menu.get("h5Url")));
+            onThisServer((List<Map<String, Object>>) menu.get("children"));
+        }
+    }
+
+    /** A menu's id as the app sends it (Gson reads numbers of the state file as 30.0). */
+    private static String idOf(Map<String, Object> menu) {
+        Object id = menu.get("id");
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    private Object housekeeperShop(String type) throws Failure {
+        String url = home.housekeeperShops.get(type);
+        if (url == null) throw new Failure("404", "家政服务未开通");
+        return group("showH5Url", true, "h5Url", onThisServer(url));
+    }
+
+    private YouzanShop youzan() throws Failure {
+        if (home.youzan == null) throw new Failure("400", "商城未开通");
+        return home.youzan;
+    }
+
+    /** The shop sign-in of the account: the shop's user id is the account's id. */
+    private Object youzanLogin(Account account) throws Failure {
+        YouzanShop shop = youzan();
+        Map<String, Object> login = group("open_user_id", String.valueOf(account.id), "kdt_id", shop.kdtId);
+        login.put("shop_url", onThisServer(shop.shopUrl));
+        login.put("order_url", onThisServer(shop.orderUrl));
+        return login;
+    }
+
+    /** Whether the account authorized the shop; authorize records that it did. */
+    private Object youzanAuth(Account account, boolean authorize) throws Failure {
+        YouzanShop shop = youzan();
+        if (authorize && !shop.authorized.contains(account.id)) shop.authorized.add(account.id);
+        return group("auth", shop.authorized.contains(account.id) ? 1 : 0, "isJumpToShop", shop.jumpToShop);
+    }
+
+    /** The menus whose name holds the key, under their parent's name (CategoryBean's shape: className, children). */
+    @SuppressWarnings("unchecked")
+    private Object search(String key) throws Failure {
+        if (key == null || key.trim().isEmpty()) throw new Failure("400", "请输入搜索内容");
+        List<Map<String, Object>> classes = new ArrayList<>();
+        List<Map<String, Object>> parents = new ArrayList<>(home.menus);
+        for (int i = 0; i < parents.size(); i++) {
+            List<Map<String, Object>> children = (List<Map<String, Object>>) parents.get(i).get("children");
+            if (children == null) continue;
+            parents.addAll(children);
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Map<String, Object> child : children) {
+                if (String.valueOf(child.get("name")).contains(key.trim())) hits.add(child);
+            }
+            if (!hits.isEmpty()) classes.add(group("className", parents.get(i).get("name"), "children", hits));
+        }
+        return classes;
+    }
+
+    private Object saveRecentMenu(Account account, JsonObject body) throws Failure {
+        if (!body.has("menuId") || findMenu(home.menus, body.get("menuId").getAsString()) == null) throw new Failure("404", "菜单不存在");
+        List<Long> recent = home.recentMenus.computeIfAbsent(account.id, id -> new ArrayList<>());
+        recent.remove(body.get("menuId").getAsLong());
+        recent.add(0, body.get("menuId").getAsLong());
+        return null;
+    }
+
+    /** The news of a kind for a community, or (city given) the city's community activities. */
+    private List<News> news(String type, String commId, String city) {
+        List<News> list = new ArrayList<>();
+        for (News n : home.news) {
+            boolean match = city != null ? city.equals(n.city)
+                    : n.city == null && String.valueOf(n.type).equals(type) && (n.commId == null || n.commId.equals(commId));
+            if (match) list.add(n);
+        }
+        return list;
+    }
+
+    /** A page of the list (NewsListBean's shape): pageSize items from endRow on, and the endRow of the next page. */
+    private static Object page(List<?> all, JsonObject body) {
+        int from = Math.min(Integer.parseInt(text(body, "endRow")), all.size());
+        int to = Math.min(from + Integer.parseInt(text(body, "pageSize")), all.size());
+        return group("list", new ArrayList<>(all.subList(from, to)), "endRow", String.valueOf(to));
+    }
+
+    private Object newsDetails(String newsId) throws Failure {
+        for (News n : home.news) {
+            if (String.valueOf(n.newsId).equals(newsId)) return n;
+        }
+        throw new Failure("404", "新闻不存在");
+    }
+
+    /** The kinds that the community has numbers of. */
+    private Object phoneTypes(String projectId) {
+        List<PhoneType> types = new ArrayList<>();
+        for (PhoneType type : home.phoneTypes) {
+            if (!phones(projectId, String.valueOf(type.id)).isEmpty()) types.add(type);
+        }
+        return types;
+    }
+
+    private List<Map<String, Object>> phones(String projectId, String classifyId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Phone phone : home.phones) {
+            if (!phone.projectId.equals(projectId) || !String.valueOf(phone.classifyId).equals(classifyId)) continue;
+            Map<String, Object> item = group("organizationName", phone.organizationName, "organizationPhone", phone.organizationPhone);
+            for (PhoneType type : home.phoneTypes) {
+                if (type.id == phone.classifyId) {
+                    item.put("classify", type.name);
+                    item.put("classifyPicture", onThisServer(type.picture));
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
     // ---- HTTP ----
 
     private byte[] apk(JsonObject v) {
@@ -842,7 +1233,7 @@ public class BackendServer {
             envelope(reply, "fail", "接口不存在: " + key, null, "404");
         } else {
             String token = ex.getRequestHeaders().getFirst("Authorization");
-            Account account = token == null ? null : accounts.get(token);
+            Account account = accountWithToken(token);
             if (needsLogin.get(key) && account == null) {
                 envelope(reply, "fail", "登录状态已失效", null, "401");
             } else {

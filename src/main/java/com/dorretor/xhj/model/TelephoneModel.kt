@@ -7,7 +7,7 @@ import com.dorretor.xhj.api.request.TelephoneListReq
 import com.dorretor.xhj.bean.TelephoneListBean
 import com.dorretor.xhj.bean.TelephoneTypeBean
 import com.dorretor.xhj.common.http.HttpResultCallback
-import com.dorretor.xhj.common.http.NewHttpRetrofit
+import com.dorretor.xhj.common.http.HttpRetrofit
 import com.dorretor.xhj.event.EventTelephoneList
 import com.dorretor.xhj.event.EventTelephoneType
 import com.orhanobut.logger.Logger
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class TelephoneModel(context: Context) : BaseModel(context) {
 
-    var api: TelephoneApi = NewHttpRetrofit.getGlobalRetrofit(context).create(TelephoneApi::class.java)
+    var api: TelephoneApi = HttpRetrofit.getRetrofit(context).create(TelephoneApi::class.java)
 
     fun getTelephoneType(commId: String) {
         val eventBus = EventBus.getDefault()
