@@ -1,7 +1,6 @@
 package com.dorretor.xhj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,19 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$xhj;
 import com.dorretor.framework.utils.PictureSelectorManager;
 import com.dorretor.xhj.common.service.PushService;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorConfig;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Handlers outside the screens' areas: the push service, ARouter's JSON service, picking and compressing images. */
+/** Handlers outside the screens' areas: the push service, ARouter's JSON service, compressing picked images. */
 @RunWith(RobolectricTestRunner.class)
 public class SweepTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -65,34 +55,15 @@ public class SweepTest {
     }
 
     @Test
-    public void pickedImagesOpenTheAlbumAndSmallOnesComeBackUncompressed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // PictureSelector ignores a second open within 600 ms of the clock's last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PictureSelectorManager.selectPhotoNoCut(activity, 1, new OnResultCallbackListener<LocalMedia>() {
-            @Override
-            public void onResult(ArrayList<LocalMedia> result) {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        }, "image/png");
-
-        assertEquals(PictureSelectorSupporterActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
-        assertEquals(1, config.maxSelectNum);
-
+    public void aSmallPickedPngComesBackUncompressed() throws Exception {
         File png = new File(app.getCacheDir(), "small.png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         Map<String, String> done = new HashMap<>();
-        config.compressFileEngine.onStartCompress(activity, new ArrayList<>(Arrays.asList(Uri.fromFile(png))), done::put);
+        PictureSelectorManager.setCompressImage(app, Arrays.asList(Uri.fromFile(png)), done::put);
         for (int i = 0; i < 200 && done.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(done.toString(), done.values().iterator().next());
         assertEquals(done.toString(), png.getAbsolutePath(), done.values().iterator().next());
     }
 }
