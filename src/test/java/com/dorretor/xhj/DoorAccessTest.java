@@ -1,9 +1,11 @@
 package com.dorretor.xhj;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -16,17 +18,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.AccountCache;
+import app.menu.SharedValues;
 import app.util.PreferenceHelper;
 
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.DoorOpenRecordActivity;
+import com.dorretor.xhj.activity.FaceDetailActivity;
+import com.dorretor.xhj.activity.FaceListActivity;
+import com.dorretor.xhj.activity.FaceSetupActivity;
 import com.dorretor.xhj.activity.SmartTrafficActivity;
 import com.dorretor.xhj.adapter.DoorOpenRecordAdapter;
 import com.dorretor.xhj.bean.DoorOpenRecordBean;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.router.RouterActionJump;
+import com.dorretor.xhj.module.category.smart.view.adapter.FaceMemberAdapter;
 import com.dorretor.xhj.common.thread.InitializeThread;
+import com.dorretor.xhj.http.modle.FaceModel;
 import com.dorretor.xhj.server.BackendServer;
 
 import okhttp3.OkHttpClient;
@@ -50,6 +58,7 @@ public class DoorAccessTest {
     private static final String PHONE = "13800000000";
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
+    private long accountId;
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +72,8 @@ public class DoorAccessTest {
         AccountBean account = new AccountBean();
         account.setAccessToken("token-1");
         account.setPhone(PHONE);
-        account.setId(server.addAccount("token-1", PHONE));
+        accountId = server.addAccount("token-1", PHONE);
+        account.setId(accountId);
         AccountCache.saveAccount(account);
         BackendServer.Room room = new BackendServer.Room();
         room.commId = "c1";
@@ -78,19 +88,24 @@ public class DoorAccessTest {
     @After
     public void tearDown() throws InterruptedException {
         OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        // A screen may still be waiting for a reply: let it land (and its event reach the main looper)
+        // before the next test resets the looper, which would leave EventBus's main-thread poster stuck.
         waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
-        for (int i = 0; i < 4; i++) {
-            Thread.sleep(25);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
             idle(50);
         }
         PreferenceHelper.getDefault().putString("commonly_door_info", "");
+        CameraShadow.picture = null;
+        SharedValues.accessToken = null;
+        SharedValues.unsetCode = -1;
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
     }
 
     @Test
-    public void doorOpensRemotelyAndThePickedDoorIsRemembered() {
+    public void doorOpensRemotelyAndThePickedDoorIsRemembered() throws InterruptedException {
         BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
         doors.status = 1;
         doors.unitCode = "2";
@@ -102,12 +117,13 @@ public class DoorAccessTest {
         assertTrue(waitFor(() -> "3栋2单元".equals(text(page, R.id.tvDoorName))));
 
         page.findViewById(R.id.id_iv_dev_add).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
         idle(100);
-        RecyclerView list = picker.findViewById(R.id.id_rv_list);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.doorRv);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("北门", text(page, R.id.tvDoorName));
 
+        Thread.sleep(1000); // the screen takes one tap a second
         page.findViewById(R.id.id_rl_show).performClick();
         assertTrue(waitFor(() -> server.openings().size() == 1));
         assertEquals(6, server.openings().get(0).doorId);
@@ -115,6 +131,27 @@ public class DoorAccessTest {
 
         SmartTrafficActivity later = open(SmartTrafficActivity.makeRouterBuilder());
         assertTrue(waitFor(() -> "北门".equals(text(later, R.id.tvDoorName))));
+    }
+
+    @Test
+    public void aRefusedOpeningOffersARetry() {
+        BackendServer.RoomDoors doors = new BackendServer.RoomDoors();
+        doors.appDoors.add(door(5, 1, "东门"));
+        server.setDoors("r1", doors);
+        SmartTrafficActivity page = open(SmartTrafficActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "东门".equals(text(page, R.id.tvDoorName))));
+        server.setDoors("r1", new BackendServer.RoomDoors());
+
+        page.findViewById(R.id.id_rl_show).performClick();
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure) != null));
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("开门指令下发失败\n点击重试", ((TextView) retry.findViewById(R.id.tvContent)).getText().toString());
+        assertTrue(server.openings().isEmpty());
+        server.setDoors("r1", doors);
+        retry.findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.openings().size() == 1));
+        assertEquals("东门", server.openings().get(0).doorName);
     }
 
     @Test
@@ -137,6 +174,82 @@ public class DoorAccessTest {
         DoorOpenRecordBean day = adapter.getData().get(0);
         assertEquals(server.openings().get(0).time.substring(5, 10), day.getMonthDay());
         assertEquals("远程开门 3栋2单元", day.appDoorRespVoList.get(0).getOpenDoorInfo());
+    }
+
+    @Test
+    public void bluetoothAuthOfTheRoomFetchesTheDoorCredentials() {
+        BackendServer.Bluetooth bluetooth = new BackendServer.Bluetooth();
+        bluetooth.status = 1;
+        bluetooth.appKey = "key-c1";
+        bluetooth.appSecret = "secret-c1";
+        server.setBluetooth("c1", bluetooth);
+
+        new FaceModel(app).getBluetoothAuth("r1", "test");
+
+        assertTrue(waitFor(() -> SharedValues.accessToken != null));
+        assertEquals(1, SharedValues.unsetCode);
+        assertEquals(PHONE, SharedValues.account);
+        assertEquals("key-c1", SharedValues.appKey);
+        assertEquals("bt-" + accountId + "-r1", SharedValues.accessToken);
+    }
+
+    @Test
+    public void faceMembersShowTheirStatusAndARegisteredOnesDetail() {
+        server.setFaceProject("c1", 1);
+        server.addFaceMember("r1", member("张三", "13900000001", "2026-12-01 10:00:00"));
+        server.addFaceMember("r1", member("李四", "13900000002", null));
+        SmartTrafficActivity page = open(SmartTrafficActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> "已录入1人".equals(text(page, R.id.tvFaceStatus))));
+
+        page.findViewById(R.id.rl_face).performClick();
+        FaceListActivity faces = open(shadowOf(page).getNextStartedActivity());
+        RecyclerView list = faces.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> ((FaceMemberAdapter) list.getAdapter()).getData().size() == 2));
+        idle(100);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvSetup).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tvSetup).getVisibility());
+
+        row(list, 0).performClick();
+        FaceDetailActivity detail = open(shadowOf(faces).getNextStartedActivity());
+        assertEquals("张三", text(detail, R.id.tvFaceName));
+        assertTrue(text(detail, R.id.tvFaceTime).contains("2026-12-01"));
+    }
+
+    @Test
+    public void aMembersFaceIsCapturedUploadedAndAdded() {
+        server.setFaceProject("c1", 1);
+        BackendServer.FaceMember member = member("李四", "13900000002", null);
+        server.addFaceMember("r1", member);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraShadow.picture = new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        FaceListActivity faces = open(FaceListActivity.makeRouterBuilder("c1", "r1", "3栋2单元101"));
+        RecyclerView list = faces.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> ((FaceMemberAdapter) list.getAdapter()).getData().size() == 1));
+        idle(100);
+        row(list, 0).performClick();
+        FaceSetupActivity setup = open(shadowOf(faces).getNextStartedActivity());
+
+        setup.findViewById(R.id.tvShoot).performClick();
+
+        assertTrue(waitFor(setup::isFinishing));
+        assertEquals(FaceDetailActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(member.setFaceOpen);
+        assertArrayEquals(CameraShadow.picture, server.file(member.faceUrl.substring(member.faceUrl.lastIndexOf('/') + 1)));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static BackendServer.FaceMember member(String name, String phone, String faceTime) {
+        BackendServer.FaceMember member = new BackendServer.FaceMember();
+        member.name = name;
+        member.mobilePhone = phone;
+        member.liveType = "业主";
+        member.setFaceOpen = faceTime != null;
+        member.createTime = faceTime;
+        member.canResetDay = "2026-12-31";
+        return member;
     }
 
     private static BackendServer.Door door(int id, int type, String name) {
