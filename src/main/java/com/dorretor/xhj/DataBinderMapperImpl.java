@@ -51,6 +51,9 @@ import com.dorretor.xhj.databinding.MineSettingAboutActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineMainSettingActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingProblemActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingMsgActivityBindingImpl;
+import com.dorretor.xhj.databinding.MainCategoryVisitorEditActivityBindingImpl;
+import com.dorretor.xhj.databinding.MainCategoryVisitorRecordFragmentBindingImpl;
+import com.dorretor.xhj.databinding.MainCategoryAccessRecordFragmentBindingImpl;
 
 /**
  * Resolves this module's data-binding layouts to their binding classes. Each layout is known by
@@ -152,6 +155,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINESETTINGPROBLEMACTIVITY = 45;
 
+  private static final int LAYOUT_MAINCATEGORYVISITOREDITACTIVITY = 46;
+
+  private static final int LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT = 47;
+
+  private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 48;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -206,6 +215,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_setting_activity, LAYOUT_MINEMAINSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_problem_activity, LAYOUT_MINESETTINGPROBLEMACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_msg_activity, LAYOUT_MINESETTINGMSGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_visitor_edit_activity, LAYOUT_MAINCATEGORYVISITOREDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_visitor_record_fragment, LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_access_record_fragment, LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT);
   }
 
   /**
@@ -497,6 +509,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mine_setting_problem_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINCATEGORYVISITOREDITACTIVITY: {
+          if ("layout/main_category_visitor_edit_activity_0".equals(tag)) {
+            return new MainCategoryVisitorEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_visitor_edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT: {
+          if ("layout/main_category_visitor_record_fragment_0".equals(tag)) {
+            return new MainCategoryVisitorRecordFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_visitor_record_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT: {
+          if ("layout/main_category_access_record_fragment_0".equals(tag)) {
+            return new MainCategoryAccessRecordFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -612,6 +642,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_main_setting_activity_0", com.dorretor.xhj.R.layout.mine_main_setting_activity);
       sKeys.put("layout/mine_setting_problem_activity_0", com.dorretor.xhj.R.layout.mine_setting_problem_activity);
       sKeys.put("layout/mine_setting_msg_activity_0", com.dorretor.xhj.R.layout.mine_setting_msg_activity);
+      sKeys.put("layout/main_category_visitor_edit_activity_0", com.dorretor.xhj.R.layout.main_category_visitor_edit_activity);
+      sKeys.put("layout/main_category_visitor_record_fragment_0", com.dorretor.xhj.R.layout.main_category_visitor_record_fragment);
+      sKeys.put("layout/main_category_access_record_fragment_0", com.dorretor.xhj.R.layout.main_category_access_record_fragment);
     }
   }
 }

@@ -24,6 +24,13 @@ public class TimeUtils {
         }
     }
 
+    /**
+     * Month, day and time, e.g. "05-01 08:30".
+     */
+    public static SimpleDateFormat getMonthDayAndTimeFormat() {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+    }
+
     /** Dates without their time: "yyyy-MM-dd". */
     public static SimpleDateFormat getDefaultFormatNoTime() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

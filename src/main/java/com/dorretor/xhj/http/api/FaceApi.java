@@ -11,6 +11,8 @@ import com.dorretor.xhj.http.request.DoorListBody;
 import com.dorretor.xhj.http.request.OpenDoorBody;
 import com.dorretor.xhj.http.request.OpenDoorDetailBody;
 import com.dorretor.xhj.module.category.smart.bean.BluetoothAuth;
+import com.dorretor.xhj.module.category.smart.bean.VisitorBean;
+import com.dorretor.xhj.module.category.smart.bean.VisitorListBean;
 
 import io.reactivex.Flowable;
 
@@ -72,4 +74,16 @@ public interface FaceApi {
     // 获取蓝牙开锁Token
     @GET("platform/door/bluetooth/access/auth")
     Flowable<BaseResponse<BluetoothToken>> getBluetoothToken(@QueryMap Map<String, Object> param);
+
+    // 新增访客
+    @POST("platform/visitor/sign")
+    Flowable<BaseResponse<VisitorBean>> addVisitor(@Body RequestBody requestBody);
+
+    // 获取门禁记录列表
+    @POST("platform/visitor/access/records")
+    Flowable<BaseResponse<VisitorListBean>> getAccessRecord(@Body RequestBody requestBody);
+
+    // 获取访问记录列表
+    @POST("platform/visitor/sign/records")
+    Flowable<BaseResponse<VisitorListBean>> getVisitorRecord(@Body RequestBody requestBody);
 }

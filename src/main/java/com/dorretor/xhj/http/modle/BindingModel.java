@@ -13,6 +13,7 @@ import com.dorretor.xhj.common.base.AppApplication;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.http.api.BindingApi;
+import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -160,5 +161,44 @@ public class BindingModel extends BaseModel {
         event.setFlag(isShowContent ? 1 : 0);
         event.setDesc(message);
         EventBus.getDefault().post(event);
+    }
+
+    //查询当前用户拥有的房屋列表
+    public void getHouseList(String requestTag) {
+
+        // No observeOn is applied in these chains, so subscribers choose their own thread mode
+        // instead of assuming the main thread.
+        EventBus eventBus = EventBus.getDefault();
+        final GetHouseListEvent event = new GetHouseListEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        api.getRoomList()
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<HouseStatusBean>() {
+                    @Override
+                    public void handleSuccess(String code, String message, HouseStatusBean body) {
+                        // A null body posts nothing further, so subscribers see only the what=1
+                        // start event for this request.
+                        if (body == null) {
+                            return;
+                        }
+                        event.setWhat(2);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setArg3(body);
+                        eventBus.post(event);
+                    }
+
+                    @Override
+                    public void showError(String code, String message) {
+                        event.setWhat(3);
+                        event.setCode(code);
+                        event.setArg4(message);
+                        event.setMessage(message);
+                        eventBus.post(event);
+                    }
+                });
     }
 }

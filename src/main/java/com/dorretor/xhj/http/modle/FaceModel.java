@@ -34,6 +34,11 @@ import org.json.JSONObject;
 import app.menu.SharedValues;
 
 import com.dorretor.xhj.module.category.smart.bean.BluetoothAuth;
+import com.dorretor.xhj.module.category.smart.bean.VisitorBean;
+import com.dorretor.xhj.module.category.smart.bean.VisitorListBean;
+import com.dorretor.xhj.module.category.smart.event.AddVisitorEvent;
+import com.dorretor.xhj.module.category.smart.event.GetAccessRecordEvent;
+import com.dorretor.xhj.module.category.smart.event.GetVisitorRecordEvent;
 
 import event.BluetoothAuthEvent;
 import events.AddFaceEvent;
@@ -461,4 +466,137 @@ public class FaceModel extends BaseModel {
 				.subscribeOn(Schedulers.io())
 				.subscribe(callback);
 	}
+
+    /**
+     * 添加访客
+     * @param roomId
+     * @param visitorBean
+     */
+    public void addVisitor(String roomId, VisitorBean visitorBean, String requestTag){
+        EventBus eventBus = EventBus.getDefault();
+        AddVisitorEvent event = new AddVisitorEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+        JSONObject params = new JSONObject();
+        try {
+            params.put("roomId", roomId);
+            // visitorBean must be non-null. Its getters are called here without a check, after the
+            // start event is already posted.
+            params.put("visitDate", visitorBean.getVisitDate());
+            params.put("visitorName", visitorBean.getVisitorName());
+            params.put("visitorPhoneNo", visitorBean.getVisitorPhoneNo());
+            params.put("visitorPlateNo", visitorBean.getVisitorPlateNo());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        api.addVisitor(body).subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<VisitorBean>() {
+                    @Override
+                    public void handleSuccess(String code, String msg, VisitorBean visitorBean) {
+                        event.setWhat(2);
+                        event.setCode(code);
+                        event.setMessage(msg);
+                        event.setArg3(visitorBean);
+                        eventBus.post(event);
+                    }
+
+                    @Override
+                    public void showError(String code, String msg) {
+                        event.setWhat(3);
+                        event.setCode(code);
+                        event.setArg4(msg);
+                        event.setMessage(msg);
+                        eventBus.post(event);
+                    }
+                });
+    }
+    /**
+     * 访客记录查询
+     * @param roomId
+     * @param endRow
+     * @param pageSize
+     */
+    public void getVisitorRecord(String roomId, String endRow, String pageSize, String requestTag){
+        EventBus eventBus = EventBus.getDefault();
+        GetVisitorRecordEvent event = new GetVisitorRecordEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+        JSONObject params = new JSONObject();
+        try {
+            params.put("roomId", roomId);
+            // endRow and pageSize are sent as JSON strings, not numbers, exactly as the caller
+            // formats them.
+            params.put("endRow", endRow);
+            params.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        api.getVisitorRecord(body).subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<VisitorListBean>() {
+                    @Override
+                    public void handleSuccess(String code, String msg, VisitorListBean data) {
+                        event.setWhat(2);
+                        event.setCode(code);
+                        event.setMessage(msg);
+                        event.setArg3(data);
+                        eventBus.post(event);
+                    }
+
+                    @Override
+                    public void showError(String code, String msg) {
+                        event.setWhat(3);
+                        event.setCode(code);
+                        event.setArg4(msg);
+                        event.setMessage(msg);
+                        eventBus.post(event);
+                    }
+                });
+    }
+    /**
+     * 开门记录查询
+     * @param roomId
+     * @param endRow
+     * @param pageSize
+     */
+    public void getAccessRecord(String roomId, String endRow, String pageSize, String requestTag){
+        EventBus eventBus = EventBus.getDefault();
+        GetAccessRecordEvent event = new GetAccessRecordEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+        JSONObject params = new JSONObject();
+        try {
+            params.put("roomId", roomId);
+            // Same paging fields as getVisitorRecord, and they are also sent as strings.
+            params.put("endRow", endRow);
+            params.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        api.getAccessRecord(body).subscribeOn(Schedulers.io())
+                .subscribe(new HttpCallBack<VisitorListBean>() {
+                    @Override
+                    public void handleSuccess(String code, String msg, VisitorListBean data) {
+                        event.setWhat(2);
+                        event.setCode(code);
+                        event.setMessage(msg);
+                        event.setArg3(data);
+                        eventBus.post(event);
+                    }
+
+                    @Override
+                    public void showError(String code, String msg) {
+                        event.setWhat(3);
+                        event.setCode(code);
+                        event.setArg4(msg);
+                        event.setMessage(msg);
+                        eventBus.post(event);
+                    }
+                });
+    }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jiguang.share.wechat.Wechat;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.dorretor.business.utils.DateUtils;
@@ -32,14 +33,14 @@ import com.dorretor.xhj.common.widget.wheel.model.StringData;
 import com.dorretor.xhj.databinding.MainCategoryVisitorEditActivityBinding;
 import com.dorretor.xhj.module.category.smart.bean.VisitorBean;
 import com.dorretor.xhj.module.category.smart.event.AddVisitorEvent;
-import com.dorretor.xhj.module.category.smart.model.FaceModel;
+import com.dorretor.xhj.http.modle.FaceModel;
 import com.dorretor.xhj.module.category.smart.view.adapter.HouseSheetAdapter;
 import com.dorretor.xhj.module.category.smart.view.widget.dialog.VisitorAddSuccessDialog;
-import com.dorretor.xhj.module.communal.utils.ShareUtils;
+import app.menu.JShareAuthManager;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
-import com.dorretor.xhj.module.home.binding.bean.HouseStatusBean;
+import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.GetHouseListEvent;
-import com.dorretor.xhj.module.home.binding.model.BindingModel;
+import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * phone and name are required. The plate is optional and typed on HphmKeyboard. A successful
  * submit opens a share dialog.
  */
+@Route(path = "/category/VisitorEditActivity")
 public class VisitorEditActivity extends BaseActivity implements View.OnClickListener {
     protected static final String TAG = "VisitorEditActivity";
 
@@ -391,7 +393,7 @@ public class VisitorEditActivity extends BaseActivity implements View.OnClickLis
             currentCommId = roomList.get(position).getCommId();
             currentRoomId = roomList.get(position).getRoomId();
             mBind.tvHouse.setText(roomList.get(position).getRoomName());
-            faceModel.getOpenStatus(currentCommId, currentRoomId, TAG);//开通状态
+            faceModel.getFaceStatus(currentCommId, currentRoomId, TAG);//开通状态
             bottomSheetDialog.cancel();
         });
     }
@@ -422,7 +424,7 @@ public class VisitorEditActivity extends BaseActivity implements View.OnClickLis
                     if (bean.getSmsContent().length() > 512) {
                         bean.setSmsContent(bean.getSmsContent().substring(0, 512));
                     }
-                    ShareUtils.getInstance(mContext).shareH5(Wechat.Name, getString(R.string.main_category_visitor_title_text), bean.getSmsContent(), bean.getShareH5Url(), "", null);
+                    JShareAuthManager.getInstance(mContext).share(Wechat.Name, getString(R.string.main_category_visitor_title_text), bean.getSmsContent(), bean.getShareH5Url(), "", null);
                 })
                 .build();
         visitorAddSuccessDialog.show();

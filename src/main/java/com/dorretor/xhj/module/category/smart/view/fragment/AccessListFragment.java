@@ -18,7 +18,7 @@ import com.dorretor.xhj.databinding.MainCategoryAccessRecordFragmentBinding;
 import com.dorretor.xhj.module.category.smart.bean.VisitorBean;
 import com.dorretor.xhj.module.category.smart.bean.VisitorListBean;
 import com.dorretor.xhj.module.category.smart.event.GetAccessRecordEvent;
-import com.dorretor.xhj.module.category.smart.model.FaceModel;
+import com.dorretor.xhj.http.modle.FaceModel;
 import com.dorretor.xhj.module.category.smart.view.adapter.AccessRecordAdapter;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;

@@ -23,10 +23,10 @@ import com.dorretor.xhj.databinding.MainCategoryVisitorRecordFragmentBinding;
 import com.dorretor.xhj.module.category.smart.bean.VisitorBean;
 import com.dorretor.xhj.module.category.smart.bean.VisitorListBean;
 import com.dorretor.xhj.module.category.smart.event.GetVisitorRecordEvent;
-import com.dorretor.xhj.module.category.smart.model.FaceModel;
+import com.dorretor.xhj.http.modle.FaceModel;
 import com.dorretor.xhj.module.category.smart.view.adapter.VisitorRecordAdapter;
 import com.dorretor.xhj.module.category.smart.view.widget.dialog.VisitorAddSuccessDialog;
-import com.dorretor.xhj.module.communal.utils.ShareUtils;
+import app.menu.JShareAuthManager;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -186,7 +186,7 @@ public class VisitorListFragment extends Fragment {
                     if(visitorBean.getSmsContent().length()>512){
                         visitorBean.setSmsContent(visitorBean.getSmsContent().substring(0,512));
                     }
-                    ShareUtils.getInstance(getActivity()).shareH5(Wechat.Name, getString(R.string.main_category_visitor_title_text), visitorBean.getSmsContent(), visitorBean.getShareH5Url(),"",null);
+                    JShareAuthManager.getInstance(getActivity()).share(Wechat.Name, getString(R.string.main_category_visitor_title_text), visitorBean.getSmsContent(), visitorBean.getShareH5Url(),"",null);
                 })
 
                 .build();
