@@ -256,7 +256,8 @@ public class BackendServer {
     /**
      * Seeds the state from a JSON file: {"accounts": [{"token" (none: logged out), "phone", "nickName",
      * "password", "openId" (the WeChat user bound)}], "ad": {the Ad's fields}, "versions":
-     * {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}, "home": {the Home's fields}}.
+     * {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}, "home": {the Home's fields},
+     * "visitors": [the Visitor's fields]}.
      * An address in it that starts with "/" is on this server.
      */
     public synchronized BackendServer load(Path file) throws IOException {
@@ -282,6 +283,11 @@ public class BackendServer {
                 JsonObject v = entry.getValue().getAsJsonObject();
                 setLatestVersion(entry.getKey(), v.get("version").getAsInt(), v.get("versionName").getAsString(),
                         v.has("versionMemo") ? v.get("versionMemo").getAsString() : "", v.has("mustUpgrade") ? v.get("mustUpgrade").getAsInt() : 0);
+            }
+        }
+        if (state.has("visitors")) {
+            for (JsonElement element : state.getAsJsonArray("visitors")) {
+                addVisitor(gson.fromJson(element, Visitor.class));
             }
         }
         if (state.has("home")) {
@@ -628,6 +634,18 @@ public class BackendServer {
         public boolean canReset;
     }
 
+    /** A visitor a resident invited to a room (VisitorBean's shape), with the times the visitor came in. */
+    public static class Visitor {
+        public String roomId;
+        public String visitorName;
+        public String visitorPhoneNo;
+        public String visitorPlateNo;
+        public String visitDate;
+        public String visitCode;
+        public String createdTime;
+        public List<String> accessTimes = new ArrayList<>();
+    }
+
     /** A community's Bluetooth opening (status 1 on) and its access-control cloud keys. */
     public static class Bluetooth {
         public int status;
@@ -641,6 +659,7 @@ public class BackendServer {
     private final Map<String, Integer> faceProjects = new HashMap<>();
     private final Map<String, List<FaceMember>> faceMembers = new HashMap<>();
     private final Map<String, Bluetooth> bluetooth = new HashMap<>();
+    private final List<Visitor> visitors = new ArrayList<>();
 
     /** A house bound to the account with this phone; its first house is the one in use. */
     public synchronized void addRoom(String phone, Room room) {
@@ -664,6 +683,15 @@ public class BackendServer {
         bluetooth.put(commId, config);
     }
 
+    public synchronized void addVisitor(Visitor visitor) {
+        visitors.add(visitor);
+    }
+
+    /** The visitors invited so far, oldest first. */
+    public synchronized List<Visitor> visitors() {
+        return new ArrayList<>(visitors);
+    }
+
     /** The openings commanded so far, oldest first. */
     public synchronized List<Opening> openings() {
         return new ArrayList<>(openings);
@@ -682,6 +710,9 @@ public class BackendServer {
         route("POST", "platform/comm/image/parse/{format}/upload", true, (ex, acc, body, q) -> upload(ex).get(0));
         route("POST", "platform/check/open/bluetooth/project", true, (ex, acc, body, q) -> Map.of("status", bluetooth(room(acc, text(body, "roomId"))).status));
         route("GET", "platform/door/bluetooth/access/auth", true, (ex, acc, body, q) -> bluetoothToken(acc, room(acc, q.get("roomId"))));
+        route("POST", "platform/visitor/sign", true, (ex, acc, body, q) -> signVisitor(room(acc, text(body, "roomId")), body));
+        route("POST", "platform/visitor/sign/records", true, (ex, acc, body, q) -> visitorRecords(room(acc, text(body, "roomId")), body, false));
+        route("POST", "platform/visitor/access/records", true, (ex, acc, body, q) -> visitorRecords(room(acc, text(body, "roomId")), body, true));
     }
 
     private static String text(JsonObject body, String name) {
@@ -800,6 +831,52 @@ public class BackendServer {
         token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
         token.put("projectId", room.commId);
         return token;
+    }
+
+    /** Invites a visitor to the room: a visit code and the invitation text that shares it. */
+    private Object signVisitor(Room room, JsonObject body) throws Failure {
+        Visitor visitor = new Visitor();
+        visitor.roomId = room.roomId;
+        visitor.visitorName = text(body, "visitorName");
+        visitor.visitorPhoneNo = text(body, "visitorPhoneNo");
+        visitor.visitorPlateNo = text(body, "visitorPlateNo");
+        visitor.visitDate = text(body, "visitDate");
+        if (visitor.visitorName == null || visitor.visitorName.isEmpty() || visitor.visitorPhoneNo == null || !visitor.visitorPhoneNo.matches("1\\d{10}")) {
+            throw new Failure("400", "访客姓名或手机号无效");
+        }
+        visitor.visitCode = String.format("%06d", Math.floorMod((room.roomId + visitor.visitorPhoneNo + visitor.visitDate + visitors.size()).hashCode(), 1000000));
+        visitor.createdTime = now("yyyy-MM-dd HH:mm:ss");
+        visitors.add(visitor);
+        return visitorBean(room, visitor, null);
+    }
+
+    private Map<String, Object> visitorBean(Room room, Visitor visitor, String accessTime) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("visitorName", visitor.visitorName);
+        bean.put("visitorPhoneNo", visitor.visitorPhoneNo);
+        bean.put("visitorPlateNo", visitor.visitorPlateNo);
+        bean.put("visitDate", visitor.visitDate);
+        bean.put("visitCode", visitor.visitCode);
+        bean.put("createdTime", visitor.createdTime);
+        bean.put("roomAddress", room.roomName);
+        bean.put("accessTime", accessTime);
+        bean.put("smsContent", visitor.visitorName + "您好，业主邀请您" + visitor.visitDate + "到访" + room.roomName + "，访客码" + visitor.visitCode);
+        bean.put("shareH5Url", h5Url() + "/visitor/" + visitor.visitCode);
+        return bean;
+    }
+
+    /** One page of the room's invitations (or of its visitors' entries), newest first, from row endRow on. */
+    private Object visitorRecords(Room room, JsonObject body, boolean entries) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Visitor visitor : visitors) {
+            if (!visitor.roomId.equals(room.roomId)) continue;
+            if (!entries) all.add(0, visitorBean(room, visitor, null));
+            else for (String time : visitor.accessTimes) all.add(visitorBean(room, visitor, time));
+        }
+        if (entries) all.sort((a, b) -> ((String) b.get("accessTime")).compareTo((String) a.get("accessTime")));
+        int from = Math.min(all.size(), Integer.parseInt(text(body, "endRow")));
+        int to = Math.min(all.size(), from + Integer.parseInt(text(body, "pageSize")));
+        return Map.of("endRow", String.valueOf(to), "list", all.subList(from, to));
     }
 
     // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----

@@ -16,6 +16,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.google.android.material.tabs.TabLayout;
+import com.dorretor.xhj.module.category.smart.view.activity.VisitorEditActivity;
+import com.dorretor.xhj.module.category.smart.view.activity.VisitorRecordActivity;
+import com.dorretor.xhj.module.category.smart.view.adapter.AccessRecordAdapter;
+import com.dorretor.xhj.module.category.smart.view.widget.dialog.VisitorAddSuccessDialog;
 
 import app.menu.AccountCache;
 import app.menu.SharedValues;
@@ -35,6 +41,8 @@ import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.module.category.smart.view.adapter.FaceMemberAdapter;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.http.modle.FaceModel;
+import com.dorretor.xhj.http.modle.BindingModel;
+import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.server.BackendServer;
 
 import okhttp3.OkHttpClient;
@@ -235,6 +243,72 @@ public class DoorAccessTest {
         assertEquals(FaceDetailActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(member.setFaceOpen);
         assertArrayEquals(CameraShadow.picture, server.file(member.faceUrl.substring(member.faceUrl.lastIndexOf('/') + 1)));
+    }
+
+    /** Job 47: a visitor invited to the house in use; the invitation is shared by SMS. */
+    @Test
+    public void aVisitorIsInvitedAndTheInviteShared() {
+        VisitorEditActivity page = route(VisitorEditActivity.makeRouterBuilder());
+        assertEquals("3栋2单元101", text(page, R.id.tvHouse));
+        ((TextView) page.findViewById(R.id.etPhone)).setText("13912345678");
+        ((TextView) page.findViewById(R.id.etName)).setText("张三");
+        page.findViewById(R.id.tvSubmit).performClick();
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof VisitorAddSuccessDialog));
+        BackendServer.Visitor visitor = server.visitors().get(0);
+        assertEquals("13912345678", visitor.visitorPhoneNo);
+        assertEquals(text(page, R.id.tvTime), visitor.visitDate);
+        Dialog shared = ShadowDialog.getLatestDialog();
+        assertEquals("张三", ((TextView) shared.findViewById(R.id.tvVisitorName)).getText().toString());
+        shared.findViewById(R.id.llSms).performClick();
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals("smsto:13912345678", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains(visitor.visitCode));
+    }
+
+    /** Job 48: the house's invitations, newest first, and its visitors' entries in the second tab. */
+    @Test
+    public void visitorAndAccessRecordsAreListed() {
+        server.addVisitor(visitor("李四", "2026-12-01 09:00:00", "2026-12-02 10:30:00"));
+        server.addVisitor(visitor("王五", "2026-12-03 09:00:00"));
+        VisitorRecordActivity page = route(VisitorRecordActivity.makeRouterBuilder());
+        assertTrue(waitFor(() -> list(page).getChildCount() == 2));
+        assertEquals("王五  13900000002", ((TextView) row(list(page), 0).findViewById(R.id.tvNameNumber)).getText().toString());
+        assertEquals("12-01 09:00", ((TextView) row(list(page), 1).findViewById(R.id.tvTime)).getText().toString());
+
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        assertTrue(waitFor(() -> list(page).getAdapter() instanceof AccessRecordAdapter && list(page).getChildCount() == 1));
+        assertEquals("2026-12-02 10:30:00   进入", ((TextView) row(list(page), 0).findViewById(R.id.tvTime)).getText().toString());
+    }
+
+    private static RecyclerView list(Activity page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    private static BackendServer.Visitor visitor(String name, String createdTime, String... accessTimes) {
+        BackendServer.Visitor visitor = new BackendServer.Visitor();
+        visitor.roomId = "r1";
+        visitor.visitorName = name;
+        visitor.visitorPhoneNo = "1390000000" + (name.equals("李四") ? 1 : 2);
+        visitor.visitDate = createdTime.substring(0, 10);
+        visitor.createdTime = createdTime;
+        visitor.accessTimes.addAll(java.util.Arrays.asList(accessTimes));
+        return visitor;
+    }
+
+    /** Opens a screen through its ARouter route, as the app does. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T route(Postcard postcard) {
+        // The house in use, as the app keeps it after fetching it.
+        new BindingModel(app).loadRoom("test", false);
+        assertTrue(waitFor(() -> "3栋2单元101".equals(HouseUsingMMKV.getHouse().getRoomName())));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the splash's own next screen is not this one
+        }
+        postcard.navigation(app);
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        return (T) open(shadowOf(app).getNextStartedActivity());
     }
 
     private static View row(RecyclerView list, int position) {
