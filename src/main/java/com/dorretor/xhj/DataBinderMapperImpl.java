@@ -51,6 +51,9 @@ import com.dorretor.xhj.databinding.MineSettingAboutActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineMainSettingActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingProblemActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingMsgActivityBindingImpl;
+import com.dorretor.xhj.databinding.MainCategoryVisitorEditActivityBindingImpl;
+import com.dorretor.xhj.databinding.MainCategoryVisitorRecordFragmentBindingImpl;
+import com.dorretor.xhj.databinding.MainCategoryAccessRecordFragmentBindingImpl;
 
 /**
  * Resolves this module's data-binding layouts to their binding classes. Each layout is known by
@@ -169,6 +172,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINEFEEDBACKACTIVITY = 52;
 
+  private static final int LAYOUT_MAINCATEGORYVISITOREDITACTIVITY = 53;
+
+  private static final int LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT = 54;
+
+  private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -223,6 +232,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_set_password_activity, LAYOUT_MINEACCOUNTSETPASSWORDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_about_activity, LAYOUT_MINESETTINGABOUTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_setting_activity, LAYOUT_MINEMAINSETTINGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_visitor_edit_activity, LAYOUT_MAINCATEGORYVISITOREDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_visitor_record_fragment, LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_access_record_fragment, LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_problem_activity, LAYOUT_MINESETTINGPROBLEMACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_msg_activity, LAYOUT_MINESETTINGMSGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_car_activity, LAYOUT_MINECARACTIVITY);
@@ -577,6 +589,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_home_binding_city_switch_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINCATEGORYVISITOREDITACTIVITY: {
+          if ("layout/main_category_visitor_edit_activity_0".equals(tag)) {
+            return new MainCategoryVisitorEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_visitor_edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT: {
+          if ("layout/main_category_visitor_record_fragment_0".equals(tag)) {
+            return new MainCategoryVisitorRecordFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_visitor_record_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT: {
+          if ("layout/main_category_access_record_fragment_0".equals(tag)) {
+            return new MainCategoryAccessRecordFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -692,6 +722,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_main_setting_activity_0", com.dorretor.xhj.R.layout.mine_main_setting_activity);
       sKeys.put("layout/mine_setting_problem_activity_0", com.dorretor.xhj.R.layout.mine_setting_problem_activity);
       sKeys.put("layout/mine_setting_msg_activity_0", com.dorretor.xhj.R.layout.mine_setting_msg_activity);
+      sKeys.put("layout/main_category_visitor_edit_activity_0", com.dorretor.xhj.R.layout.main_category_visitor_edit_activity);
+      sKeys.put("layout/main_category_visitor_record_fragment_0", com.dorretor.xhj.R.layout.main_category_visitor_record_fragment);
+      sKeys.put("layout/main_category_access_record_fragment_0", com.dorretor.xhj.R.layout.main_category_access_record_fragment);
       sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
       sKeys.put("layout/main_home_binding_city_switch_activity_0", com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity);
       sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
