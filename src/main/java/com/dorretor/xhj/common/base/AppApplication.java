@@ -11,7 +11,6 @@ import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 import com.youzan.androidsdk.YouzanSDK;
 
-import app.menu.AppManager;
 import app.util.AppVersionUtils;
 import app.util.PreferenceHelper;
 
@@ -109,7 +108,6 @@ public class AppApplication extends BaseApplication {
      */
     public void initAppInfo() {
         AppVersionUtils.isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        AppManager.instance.initDownloadPath(this);
     }
 
     public String getCurrentUrl() {
