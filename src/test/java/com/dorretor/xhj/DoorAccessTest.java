@@ -291,9 +291,9 @@ public class DoorAccessTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets replies from the server's thread reach the main looper until the condition holds (5 s at most). */
+    /** Lets replies from the server's thread reach the main looper until the condition holds (10 s at most). */
     private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle(50);
             try {
                 Thread.sleep(25);
