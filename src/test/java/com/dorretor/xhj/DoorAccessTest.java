@@ -1,5 +1,6 @@
 package com.dorretor.xhj;
 
+import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 44 to 51: doors, door records, Bluetooth credentials, visitors, faces and the intercom, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -365,16 +365,4 @@ public class DoorAccessTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets replies from the server's thread reach the main looper until the condition holds (10 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }

@@ -1,5 +1,6 @@
 package com.dorretor.xhj;
 
+import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 37 to 43: estates, binding a house, applications, my houses, the people bound to a house, residents. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,16 +182,4 @@ public class HouseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets replies from the server's thread reach the main looper until the condition holds (10 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }

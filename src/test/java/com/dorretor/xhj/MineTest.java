@@ -1,5 +1,6 @@
 package com.dorretor.xhj;
 
+import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 29 to 36: the Mine screens of the module line, through their routes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -304,16 +304,4 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets replies from the server's thread reach the main looper until the condition holds (10 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }
