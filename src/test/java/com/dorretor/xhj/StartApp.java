@@ -52,7 +52,7 @@ public class StartApp {
     private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
     private String lastToast;
     private final Map<DWebView, Integer> shownPageCalls = new HashMap<>();
-    private ShadowActivity.PermissionsRequest answeredPermissions;
+    private final List<ShadowActivity.IntentForResult> permissionQuestions = new ArrayList<>();
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -192,7 +192,8 @@ public class StartApp {
         } while (asked != null && !asked.intent.filterEquals(next));
         boolean forResult = asked != null && asked.requestCode >= 0;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            return from; // the system's permission question: answerPermissions asks the person
+            permissionQuestions.add(asked); // the system's permission question: answerPermissions asks the person
+            return from;
         }
         if (next.getComponent() == null) {
             System.out.println("  [outside the app] " + next.getAction() + " " + (next.getData() == null ? "" : next.getData() + " ")
@@ -216,22 +217,32 @@ public class StartApp {
         return shown;
     }
 
-    /** Answers the permission request the activity made of the system, as the person says. */
+    /**
+     * Answers the permission requests the activity made of the system (a library may ask twice for
+     * the same), as the person says: once for each permission.
+     */
     private boolean answerPermissions(Activity activity) throws Exception {
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        if (asked == null || asked == answeredPermissions) {
+        if (permissionQuestions.isEmpty()) {
             return false;
         }
-        answeredPermissions = asked;
-        boolean allow = ask("The app asks for " + String.join(", ", asked.requestedPermissions) + ". Allow? [y/n] ").startsWith("y");
-        if (allow) {
-            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-        } else {
-            shadowOf(activity.getApplication()).denyPermissions(asked.requestedPermissions);
+        Map<String, Boolean> answers = new HashMap<>();
+        for (ShadowActivity.IntentForResult asked : permissionQuestions) {
+            String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            String question = String.join(", ", names);
+            if (!answers.containsKey(question)) {
+                answers.put(question, ask("The app asks for " + question + ". Allow? [y/n] ").startsWith("y"));
+            }
+            boolean allow = answers.get(question);
+            if (allow) {
+                shadowOf(activity.getApplication()).grantPermissions(names);
+            } else {
+                shadowOf(activity.getApplication()).denyPermissions(names);
+            }
+            int[] results = new int[names.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(asked.requestCode, names, results);
         }
-        int[] results = new int[asked.requestedPermissions.length];
-        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        permissionQuestions.clear();
         return true;
     }
 

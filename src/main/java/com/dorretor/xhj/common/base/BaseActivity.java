@@ -276,9 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
     public void hideLoading() {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
-                if (!NetworkUtil.isNetworkConnected(this)) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
 
             }
         }
