@@ -47,6 +47,7 @@ import app.binding.WebPageBindingImpl;
 import com.dorretor.xhj.databinding.MineAccountSetPasswordActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingDeleteAccountActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineAccountVerificationActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineAccountStartActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingAboutActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineMainSettingActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingProblemActivityBindingImpl;
@@ -178,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
+  private static final int LAYOUT_MINEACCOUNTSTARTACTIVITY = 200;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -244,6 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_start_activity, LAYOUT_MINEACCOUNTSTARTACTIVITY);
   }
 
   /**
@@ -607,6 +611,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEACCOUNTSTARTACTIVITY: {
+          if ("layout/mine_account_start_activity_0".equals(tag)) {
+            return new MineAccountStartActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_account_start_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -734,6 +744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
+      sKeys.put("layout/mine_account_start_activity_0", com.dorretor.xhj.R.layout.mine_account_start_activity);
     }
   }
 }

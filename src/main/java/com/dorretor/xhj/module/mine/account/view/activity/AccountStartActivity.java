@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 
 import cn.jiguang.share.wechat.Wechat;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorretor.framework.commonutils.SPUtils;
 import com.dorretor.framework.commonutils.ToastUtils;
 import com.dorretor.xhj.R;
@@ -36,35 +36,35 @@ import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MineAccountStartActivityBinding;
 import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
-import com.dorretor.xhj.module.category.main.event.GetMenuEvent;
-import com.dorretor.xhj.module.category.main.model.CategoryModel;
-import com.dorretor.xhj.module.communal.utils.ShareUtils;
-import com.dorretor.xhj.module.communal.view.activity.LoginWebActivity;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
-import com.dorretor.xhj.module.home.HomeFragment;
+import event.GetMenuEvent;
+import com.dorretor.xhj.http.modle.CategoryModel;
+import app.menu.JShareAuthManager;
+import com.dorretor.xhj.activity.LoginWebActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
-import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
+import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.module.home.news.event.RefreshCommunityEvent;
-import com.dorretor.xhj.module.main.MainActivity;
-import com.dorretor.xhj.module.mine.MineFragment;
+import com.dorretor.xhj.activity.NewMainWebActivity;
+import com.dorretor.xhj.activity.WechatBindActivity;
 import com.dorretor.xhj.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean;
+import com.dorretor.xhj.bean.AccountJumpBean;
 import com.dorretor.xhj.module.mine.account.bean.CheckRegisterBean;
 import com.dorretor.xhj.module.mine.account.event.CheckRegisterEvent;
 import com.dorretor.xhj.module.mine.account.event.PwdLoginEvent;
-import com.dorretor.xhj.module.mine.account.event.WechatLoginEvent;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
-import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import event.WechatLoginEvent;
+import com.dorretor.xhj.http.modle.AccountModel;
+import app.menu.JumpCache;
+import app.menu.AccountCache;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/mine/account/AccountStartActivity")
 public class AccountStartActivity extends AntiShakeActivity implements View.OnClickListener {
 
     protected static final String TAG = "AccountStartActivity";
@@ -100,8 +100,8 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
     /**
      * This builder targets the H5 login page in LoginWebActivity, not this activity.
      */
-    public static Postcard makeRouterBuilder() {
-        return LoginWebActivity.makeRouterBuilder("登录", HttpApiParams.BASE_H5_URL + "/app.html#/login");
+    public static Intent makeRouterBuilder() {
+        return LoginWebActivity.makeRouterBuilder("登录", HttpApiParams.BASE_H5_URL + "/app.html#/login", true);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
     }
 
     private void initUI() {
-        mBind.tvForgetPassword.setOnClickListener(mClickListener);
-        mBind.tvCodeLogin.setOnClickListener(mClickListener);
-        mBind.tvLogin.setOnClickListener(mClickListener);
-        mBind.tvPrivacy.setOnClickListener(mClickListener);
-        mBind.tvPrivacyAgreement.setOnClickListener(mClickListener);
-        mBind.tvProcessingRules.setOnClickListener(mClickListener);
+        mBind.tvForgetPassword.setOnClickListener(clickListener);
+        mBind.tvCodeLogin.setOnClickListener(clickListener);
+        mBind.tvLogin.setOnClickListener(clickListener);
+        mBind.tvPrivacy.setOnClickListener(clickListener);
+        mBind.tvPrivacyAgreement.setOnClickListener(clickListener);
+        mBind.tvProcessingRules.setOnClickListener(clickListener);
         mBind.tvNext.setOnClickListener(this);
         mBind.ivServiceCheck.setOnClickListener(this);
         //获取焦点
@@ -174,7 +174,7 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
             }
         });
 
-        mBind.ivWechat.setOnClickListener(mClickListener);
+        mBind.ivWechat.setOnClickListener(clickListener);
 
         SpannableString spannableString = new SpannableString("勾选即代表您已阅读并同意《隐私协议》以及《用户协议》");
         // The offsets index into this literal: 12 to 18 is 《隐私协议》, 18 to 20 is 以及 (greyed), and 20
@@ -301,10 +301,10 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
 
                 // The phone is saved to the stored account, when one exists, and to preferences
                 // before the registration check. This happens whatever the check returns.
-                AccountBean accountBean = AccountMMKV.getAccount();
+                AccountBean accountBean = AccountCache.loadAccount();
                 if (accountBean != null) {
                     accountBean.setPhone(phone);
-                    AccountMMKV.saveAccount(accountBean);
+                    AccountCache.saveAccount(accountBean);
                 }
                 SPUtils.getInstance().put("login_phone", phone);
                 accountModel.checkRegister(phone, TAG);
@@ -366,23 +366,23 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                 // both target and H5 URL are empty. With a menu id, the menu is fetched and
                 // onGetMenuEvent routes.
                 case REQUEST_CODE_WECHAT_LOGIN_SUCCESS://微信登录
-                    AccountJumpBean jumpBean = AccountJumpMMKV.getAccountJump();
+                    AccountJumpBean jumpBean = JumpCache.getAccountJump();
                     if (jumpBean.isNeedBindHouse()) {
                         bindingModel.getUsingHouse(TAG, true);
                     } else if (TextUtils.isEmpty(jumpBean.getMenuId())) {
                         if (TextUtils.isEmpty(jumpBean.getTargetActivity()) && TextUtils.isEmpty(jumpBean.getH5Url())) {
-                            jumpActivity(MainActivity.makeRouterBuilder());
+                            jumpActivity(NewMainWebActivity.makeRouterBuilder());
                         } else {
-                            jumpActivity(RouterActionJump.getArouter(jumpBean.getTargetActivity(), jumpBean.getClientType(),
+                            jumpActivity(RouterActionJump.buildRouterIntent(jumpBean.getTargetActivity(), jumpBean.getClientType(),
                                     jumpBean.getTitle(), jumpBean.getH5Url(), false, jumpBean.getExtraParameter()));
                             // The stored jump record is cleared only when its target was used. The
                             // MainActivity route leaves it in place.
-                            AccountJumpMMKV.clean();
+                            JumpCache.clean();
                         }
                         finish();
-                        EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                        EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     } else {
-                        categoryModel.getMenu(jumpBean.getMenuId(), TAG);
+                        categoryModel.loadMenu(jumpBean.getMenuId(), TAG);
                     }
                     break;
                 default:
@@ -463,21 +463,21 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                         // current thread's looper, which is the main thread because of
                         // ThreadMode.MAIN.
                         handler.postDelayed(() -> {
-                            AccountJumpBean jumpBean = AccountJumpMMKV.getAccountJump();
+                            AccountJumpBean jumpBean = JumpCache.getAccountJump();
                             if (jumpBean.isNeedBindHouse()) {
                                 bindingModel.getUsingHouse(TAG, true);
                             } else if (TextUtils.isEmpty(jumpBean.getMenuId())) {
                                 if (TextUtils.isEmpty(jumpBean.getTargetActivity()) && TextUtils.isEmpty(jumpBean.getH5Url())) {
-                                    jumpActivity(MainActivity.makeRouterBuilder());
+                                    jumpActivity(NewMainWebActivity.makeRouterBuilder());
                                 } else {
-                                    jumpActivity(RouterActionJump.getArouter(jumpBean.getTargetActivity(), jumpBean.getClientType(),
+                                    jumpActivity(RouterActionJump.buildRouterIntent(jumpBean.getTargetActivity(), jumpBean.getClientType(),
                                             jumpBean.getTitle(), jumpBean.getH5Url(), false, jumpBean.getExtraParameter()));
-                                    AccountJumpMMKV.clean();
+                                    JumpCache.clean();
                                 }
                                 finish();
-                                EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                                EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                             } else {
-                                categoryModel.getMenu(jumpBean.getMenuId(), TAG);
+                                categoryModel.loadMenu(jumpBean.getMenuId(), TAG);
                             }
                         }, 100);
                     }
@@ -495,8 +495,8 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
     public void onWechatLoginEvent(WechatLoginEvent event) {
         // This must match the tag passed to wechatLogin, which is getBaseTag() rather than TAG.
         // Otherwise the result is dropped.
-        if (event.getRequestTag().equals(this.getBaseTag())) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(this.getBaseTag())) {
+            switch (event.getStatus()) {
                 case 1:
                     showLoading();
                     break;
@@ -508,11 +508,11 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                         // An account with no bound phone goes to the bind screen with the openId
                         // and accessToken kept from authorization. Its OK result comes back
                         // through onActivityResult.
-                        jumpActivity(WechatBindActivity.makeRouterBuilder(openId, accessToken, 10007), REQUEST_CODE_WECHAT_LOGIN_SUCCESS);
+                        startActivityWithAnimation(WechatBindActivity.makeRouterBuilder(openId, accessToken, 10007), REQUEST_CODE_WECHAT_LOGIN_SUCCESS);
                     } else {
                         // The account is persisted only when it carries a token.
                         if (accountBean.isExistToken()) {
-                            AccountMMKV.saveAccount(accountBean);
+                            AccountCache.saveAccount(accountBean);
                         }
                         showToastySuccess(event.getMessage());
                         // This blocks a second login while the delayed routing is pending. The
@@ -522,21 +522,21 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
 
                         Handler handler = new Handler();
                         handler.postDelayed(() -> {
-                            AccountJumpBean jumpBean = AccountJumpMMKV.getAccountJump();
+                            AccountJumpBean jumpBean = JumpCache.getAccountJump();
                             if (jumpBean.isNeedBindHouse()) {
                                 bindingModel.getUsingHouse(TAG, true);
                             } else if (TextUtils.isEmpty(jumpBean.getMenuId())) {
                                 if (TextUtils.isEmpty(jumpBean.getTargetActivity()) && TextUtils.isEmpty(jumpBean.getH5Url())) {
-                                    jumpActivity(MainActivity.makeRouterBuilder());
+                                    jumpActivity(NewMainWebActivity.makeRouterBuilder());
                                 } else {
-                                    jumpActivity(RouterActionJump.getArouter(jumpBean.getTargetActivity(), jumpBean.getClientType(),
+                                    jumpActivity(RouterActionJump.buildRouterIntent(jumpBean.getTargetActivity(), jumpBean.getClientType(),
                                             jumpBean.getTitle(), jumpBean.getH5Url(), false, jumpBean.getExtraParameter()));
-                                    AccountJumpMMKV.clean();
+                                    JumpCache.clean();
                                 }
                                 finish();
-                                EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                                EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                             } else {
-                                categoryModel.getMenu(jumpBean.getMenuId(), TAG);
+                                categoryModel.loadMenu(jumpBean.getMenuId(), TAG);
                             }
                         }, 1500);
                     }
@@ -560,39 +560,39 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                     houseBean = event.getData();
                     // The Mine tab is refreshed for every successful result, whether or not a
                     // house is bound.
-                    EventBus.getDefault().post(new ActionRefreshEvent(MineFragment.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent("MineFragment"));
                     if (houseBean != null) {//绑定了房子
-                        EventBus.getDefault().post(new ActionRefreshEvent(HomeFragment.TAG, false));
+                        EventBus.getDefault().post(new ActionRefreshEvent("HomeFragment", false));
                         // A CommunityActivity target only refreshes the community and closes. The
                         // jump record is not cleared on this path.
-                        if ("CommunityActivity".equals(AccountJumpMMKV.getAccountJump().getTargetActivity())) {
+                        if ("CommunityActivity".equals(JumpCache.getAccountJump().getTargetActivity())) {
                             EventBus.getDefault().post(new RefreshCommunityEvent());
                             finish();
                         } else {
-                            AccountJumpBean jumpBean = AccountJumpMMKV.getAccountJump();
+                            AccountJumpBean jumpBean = JumpCache.getAccountJump();
                             if (TextUtils.isEmpty(jumpBean.getMenuId())) {
                                 if (TextUtils.isEmpty(jumpBean.getTargetActivity()) && TextUtils.isEmpty(jumpBean.getH5Url())) {
-                                    jumpActivity(MainActivity.makeRouterBuilder());
+                                    jumpActivity(NewMainWebActivity.makeRouterBuilder());
                                 } else {
-                                    jumpActivity(RouterActionJump.getArouter(jumpBean.getTargetActivity(), jumpBean.getClientType(), jumpBean.getTitle(),
+                                    jumpActivity(RouterActionJump.buildRouterIntent(jumpBean.getTargetActivity(), jumpBean.getClientType(), jumpBean.getTitle(),
                                             jumpBean.getH5Url(), false, jumpBean.getExtraParameter()));
-                                    AccountJumpMMKV.clean();
+                                    JumpCache.clean();
                                 }
                                 finish();
                             } else {
-                                categoryModel.getMenu(jumpBean.getMenuId(), TAG);
+                                categoryModel.loadMenu(jumpBean.getMenuId(), TAG);
                             }
                         }
                     } else {//没绑定房子
                         // Without a bound house, a CommunityActivity target goes to estate
                         // selection. Any other target just closes and asks Home to refresh with
                         // true.
-                        if ("CommunityActivity".equals(AccountJumpMMKV.getAccountJump().getTargetActivity())) {
-                            EventBus.getDefault().post(new ActionRefreshEvent(HomeFragment.TAG, false));
+                        if ("CommunityActivity".equals(JumpCache.getAccountJump().getTargetActivity())) {
+                            EventBus.getDefault().post(new ActionRefreshEvent("HomeFragment", false));
                             finish();
-                            jumpActivity(EstateSelectActivity.makeRouterBuilder(""));
+                            jumpActivity(WebAppActivity.makeRouterBuilder("", HttpApiParams.getBindHouseAddr()));
                         } else {
-                            EventBus.getDefault().post(new ActionRefreshEvent(HomeFragment.TAG, true));
+                            EventBus.getDefault().post(new ActionRefreshEvent("HomeFragment", true));
                             finish();
                         }
                     }
@@ -604,8 +604,8 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                     HouseUsingMMKV.clean();
                     houseBean = null;
                     finish();
-                    EventBus.getDefault().post(new ActionRefreshEvent(HomeFragment.TAG, true));
-                    EventBus.getDefault().post(new ActionRefreshEvent(MineFragment.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent("HomeFragment", true));
+                    EventBus.getDefault().post(new ActionRefreshEvent("MineFragment"));
                     showBindingDialog();
                     break;
             }
@@ -614,26 +614,26 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMenuEvent(GetMenuEvent event) {
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 case 2://成功
                     hideLoading();
                     MenuBean menu = event.getData();
                     // Only a positive menu id routes. Otherwise nothing happens: loading is
                     // hidden, but the screen stays open and the jump record is kept.
                     if (menu.getId() > 0) {
-                        jumpActivity(RouterActionJump.getArouter(menu.getAndroidActivity(), menu.getClientType(), menu.getName(),
+                        jumpActivity(RouterActionJump.buildRouterIntent(menu.getAndroidActivity(), menu.getClientType(), menu.getName(),
                                 menu.getH5Url(), false, menu.getExtraParameter()));
-                        AccountJumpMMKV.clean();
+                        JumpCache.clean();
                         finish();
-                        EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                        EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     }
                     break;
                 case 3: //错误
                     hideLoading();
                     // A failed menu lookup falls back to closing and refreshing MainActivity.
                     finish();
-                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     break;
             }
         }
@@ -660,10 +660,10 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                 }
                 // Loading is shown before authorization, and every callback below hides it again.
                 showLoading();
-                ShareUtils.getInstance(mContext).actionaAthorize(Wechat.Name, new ShareUtils.OnAuthorizeInterface() {
+                JShareAuthManager.getInstance(mContext).authorize(Wechat.Name, new JShareAuthManager.AuthCallback() {
 
                     @Override
-                    public void onAuthorizeSuccess(String openId, String accessToken, long expirationTime, String refreshToken) {
+                    public void onAccessToken(String openId, String accessToken, long expirationTime, String refreshToken) {
                         hideLoading();
                         AccountStartActivity.this.openId = openId;
                         AccountStartActivity.this.accessToken = accessToken;
@@ -671,16 +671,16 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                         AccountStartActivity.this.refreshToken = refreshToken;
                         // The tokens are kept in fields because the bind screen later needs openId
                         // and accessToken. Only openId and accessToken are sent to the server.
-                        accountModel.wechatLogin(AccountStartActivity.this.openId, AccountStartActivity.this.accessToken, getBaseTag());
+                        accountModel.loginWechatAccount(AccountStartActivity.this.openId, AccountStartActivity.this.accessToken, getBaseTag());
                     }
 
                     @Override
-                    public void onGetUserInfoSuccess(String openId, String nickname, int sex, String avatar) {
+                    public void onUserInfo(String openId, String nickname, int sex, String avatar) {
                         hideLoading();
                     }
 
                     @Override
-                    public void onRemoveAuthorize(String message) {
+                    public void onRemoveAuthSuccess(String message) {
                         hideLoading();
                     }
 
@@ -691,7 +691,7 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onCancel(String message) {
+                    public void onCancel2(String message) {
                         hideLoading();
                     }
                 });
