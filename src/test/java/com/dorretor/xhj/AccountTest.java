@@ -18,22 +18,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.menu.AccountCache;
+import app.menu.JumpCache;
 import app.menu.YouzanLoginStore;
 import app.util.PreferenceHelper;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.LoginWebActivity;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.activity.WebAppActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.activity.WechatBindActivity;
 import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.bean.YouzanLoginBean;
 import com.dorretor.xhj.module.mine.setting.DeleteAccountActivity;
 import com.dorretor.xhj.module.mine.setting.SettingActivity;
 import com.dorretor.xhj.module.mine.account.utils.AccountConstants;
+import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;
 import com.dorretor.xhj.module.mine.account.view.activity.SetPasswordActivity;
 import com.dorretor.xhj.module.mine.account.view.activity.VerificationActivity;
 import com.dorretor.xhj.server.BackendServer;
@@ -54,6 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** Jobs 24 to 28: login, WeChat binding, SMS login and password, logout, account deletion, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +142,42 @@ public class AccountTest {
         tap(screen, R.id.tvCountDown);
         assertTrue(waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(server.smsCode("2380013800"));
+    }
+
+    /** Job 25: a menu clicked logged out waits in JumpCache; the phone's password login, by its route, then opens it. */
+    @Test
+    public void passwordLoginResumesTheMenuClickedBeforeIt() throws Exception {
+        server.addAccount("13500135000", "pass1234", null);
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("id", 41);
+        bill.put("name", "物业缴费");
+        bill.put("clientType", "h5");
+        bill.put("h5Url", server.h5Url() + "/app.html#/bill");
+        server.home().menus.add(bill);
+        // The menu's login gate, as MenuJumper hands a menu on.
+        RouterActionJump.routeAction(openApp(), "41", null, 1, null, "物业缴费", null, false, null);
+        assertEquals(LoginWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ARouter.getInstance().build("/mine/account/AccountStartActivity").navigation(app);
+        AccountStartActivity login = Robolectric.buildActivity(AccountStartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        type(login, R.id.etMobile, "13500135000");
+        login.findViewById(R.id.tvNext).performClick();
+        idle(100);
+        assertEquals("请阅读并同意《隐私政策》、《用户协议》", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.ivServiceCheck).performClick();
+        login.findViewById(R.id.tvNext).performClick();
+        // A registered phone with a password: the password pane.
+        assertTrue(waitFor(() -> login.findViewById(R.id.rlPasswordLogin).getVisibility() == View.VISIBLE));
+        type(login, R.id.etPassword, "pass1234");
+        tap(login, R.id.tvLogin);
+
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(bill.get("h5Url"), page.getStringExtra("url"));
+        assertEquals("13500135000", server.phoneOfToken(AccountCache.loadAccount().getAccessToken()));
+        assertNull(JumpCache.getAccountJump().getMenuId());
+        assertTrue(login.isFinishing());
     }
 
     /** Job 26: a forgotten password: the SMS code sent to the phone signs in, then a new password is set. */

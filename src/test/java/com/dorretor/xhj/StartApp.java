@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.activity.ThirdOpenActivity;
 import com.dorretor.xhj.server.BackendServer;
 
@@ -77,14 +78,18 @@ public class StartApp {
             if (again.contains("?")) {
                 // A deep link, as another app or a browser would open it.
                 launch = new Intent(Intent.ACTION_VIEW, Uri.parse(again)).setClassName(app, ThirdOpenActivity.class.getName());
+            } else if (again.startsWith("/")) {
+                // A screen that only the older code's ARouter path reaches, opened by that path.
+                ARouter.getInstance().build(again).navigation(app);
+                launch = shadowOf(app).getNextStartedActivity();
             }
             Activity activity = start(launch);
             while (activity != null) {
                 activity = step(activity);
             }
             System.out.println("=== The app is closed. Statistics events the stand-in recorded: " + server.events());
-            again = line("Start the app again? [y/n, or a deep link to open it with: a uri ending in ?type=...&url=...&title=...] ");
-        } while (again.startsWith("y") || again.contains("?"));
+            again = line("Start the app again? [y/n, a deep link to open it with: a uri ending in ?type=...&url=...&title=..., or an ARouter path] ");
+        } while (again.startsWith("y") || again.contains("?") || again.startsWith("/"));
         server.stop();
     }
 
@@ -115,6 +120,11 @@ public class StartApp {
         List<EditText> fields = new ArrayList<>();
         print(screen, controls, fields);
         if (answerPermissions(activity) || callBridge(activity, screen)) {
+            return activity;
+        }
+        if (controls.isEmpty() && fields.isEmpty() && screen != activity.getWindow().getDecorView()
+                && shadowOf(dialog).isCancelableOnTouchOutside() && ask("Tap outside the dialog? [y/n] ").startsWith("y")) {
+            dialog.cancel(); // as a touch outside a dialog that cancels on it (the loading spinner)
             return activity;
         }
         if (controls.isEmpty() && fields.isEmpty()) {
