@@ -122,11 +122,6 @@ public class StartApp {
         if (answerPermissions(activity) || callBridge(activity, screen)) {
             return activity;
         }
-        if (controls.isEmpty() && fields.isEmpty() && screen != activity.getWindow().getDecorView()
-                && shadowOf(dialog).isCancelableOnTouchOutside() && ask("Tap outside the dialog? [y/n] ").startsWith("y")) {
-            dialog.cancel(); // as a touch outside a dialog that cancels on it (the loading spinner)
-            return activity;
-        }
         if (controls.isEmpty() && fields.isEmpty()) {
             return ask("Nothing to press. Close the app? [y/n] ").startsWith("y") ? null : activity;
         }
