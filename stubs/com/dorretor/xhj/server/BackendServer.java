@@ -79,6 +79,7 @@ public class BackendServer {
         String nickName;
         String password;
         String openId;
+        String photo, gender, email, paperCode;
 
         Account(long id, String token, String phone) {
             this.id = id;
@@ -139,6 +140,7 @@ public class BackendServer {
         doorRoutes();
         houseRoutes();
         mineRoutes();
+        profileRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
         route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
@@ -612,6 +614,10 @@ public class BackendServer {
         info.put("phone", account.phone);
         info.put("nickName", account.nickName);
         info.put("bindedPhone", account.phone != null);
+        info.put("photo", account.photo);
+        info.put("gender", account.gender);
+        info.put("email", account.email);
+        info.put("paperCode", account.paperCode);
         return info;
     }
 
@@ -1094,6 +1100,59 @@ public class BackendServer {
         return row;
     }
 
+    // ---- mine: the profile (job 30: photo, nickname, gender, phone with its SMS code, email, ID number) ----
+
+    /** The account's profile as the user info gives it (its photo, nickName, gender, email, paperCode). */
+    public synchronized Map<String, Object> profile(String phone) {
+        Account account = accountWithPhone(phone);
+        return account == null ? null : (Map<String, Object>) userInfo(account);
+    }
+
+    private void profileRoutes() {
+        route("POST", "customer/user/info/photo", true, (ex, acc, body, q) -> setProfile(acc, "photo", required(body, "photo", "头像不能为空")));
+        route("POST", "customer/user/info/nickName", true, (ex, acc, body, q) -> setProfile(acc, "nickName", required(body, "nickName", "昵称不能为空")));
+        route("POST", "customer/user/info/gender", true, (ex, acc, body, q) -> setProfile(acc, "gender", required(body, "gender", "性别不能为空")));
+        route("POST", "customer/user/info/phone", true, (ex, acc, body, q) -> setPhone(acc, text(body, "phone"), text(body, "verificationCode")));
+        route("POST", "customer/user/info/email", true, (ex, acc, body, q) -> setProfile(acc, "email", required(body, "email", "邮箱不能为空")));
+        route("POST", "customer/user/info/paperCode", true, (ex, acc, body, q) -> setProfile(acc, "paperCode", required(body, "paperCode", "身份证号不能为空")));
+    }
+
+    private static String required(JsonObject body, String name, String message) throws Failure {
+        String value = text(body, name);
+        if (value == null || value.trim().isEmpty()) throw new Failure("400", message);
+        return value.trim();
+    }
+
+    /** Sets one field of the account; answers the account (AccountBean's shape, with its token). */
+    private Object setProfile(Account account, String field, String value) throws Failure {
+        switch (field) {
+            case "photo": account.photo = value; break;
+            case "nickName": account.nickName = value; break;
+            case "gender":
+                if (!value.equals("1") && !value.equals("2")) throw new Failure("400", "性别参数错误");
+                account.gender = value;
+                break;
+            case "email": account.email = value; break;
+            default: account.paperCode = value; break;
+        }
+        return withToken(account);
+    }
+
+    private Map<String, Object> withToken(Account account) {
+        Map<String, Object> bean = new LinkedHashMap<>((Map<String, Object>) userInfo(account));
+        bean.put("accessToken", account.token);
+        return bean;
+    }
+
+    /** Moves the account to a new phone, with the code sent to that phone; a phone of another account is refused. */
+    private Object setPhone(Account account, String phone, String code) throws Failure {
+        useSmsCode(phone, code);
+        Account other = accountWithPhone(phone);
+        if (other != null && other != account) throw new Failure("400", "该手机号已被注册");
+        account.phone = phone;
+        return withToken(account);
+    }
+
     // ---- house binding and residents: the people bound to a house, member applications, residents ----
 
     /** A binding application to a room (in the shape of MembersAuditBean); status 0 pending, 1 passed, 2 refused, 4 withdrawn. */
@@ -1325,6 +1384,8 @@ public class BackendServer {
     }
 
     private final List<String> feedbacks = new ArrayList<>();
+    /** The image addresses sent with each feedback, in the same order. */
+    private final List<List<String>> feedbackImages = new ArrayList<>();
     private final List<Bill> bills = new ArrayList<>();
     /** The share off (0.05 for 5%) that paying all of a periodType at once earns. */
     private final Map<String, Double> discounts = new HashMap<>();
@@ -1359,10 +1420,17 @@ public class BackendServer {
         return new ArrayList<>(feedbacks);
     }
 
+    public synchronized List<List<String>> feedbackImages() {
+        return new ArrayList<>(feedbackImages);
+    }
+
     private Object addFeedback(JsonObject body) throws Failure {
         String content = text(body, "content");
         if (content == null || content.trim().isEmpty()) throw new Failure("400", "反馈内容不能为空");
         feedbacks.add(content);
+        List<String> images = new ArrayList<>();
+        if (body.has("images")) body.getAsJsonArray("images").forEach(e -> images.add(e.getAsString()));
+        feedbackImages.add(images);
         return null;
     }
 

@@ -178,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
+  private static final int LAYOUT_MINEMAINPERSONALEDITACTIVITY = 220;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -244,6 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
   }
 
   /**
@@ -607,6 +610,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEMAINPERSONALEDITACTIVITY: {
+          if ("layout/mine_main_personal_edit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineMainPersonalEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_personal_edit_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -734,6 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
+      sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
     }
   }
 }

@@ -1,7 +1,9 @@
 package com.dorretor.xhj;
 
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +23,7 @@ import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.activity.WebViewActivity;
@@ -29,6 +32,8 @@ import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
+import com.dorretor.xhj.module.mine.feedback.view.activity.FeedbackActivity;
+import com.dorretor.xhj.module.mine.personal.view.activity.PersonalEditActivity;
 import com.dorretor.xhj.module.mine.integral.MineIntergralActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarEditActivity;
 import com.dorretor.xhj.module.mine.record.view.activity.ServerRecordActivity;
@@ -36,6 +41,10 @@ import com.dorretor.xhj.module.mine.setting.AboutActivity;
 import com.dorretor.xhj.module.mine.setting.MsgSettingsActivity;
 import com.dorretor.xhj.module.mine.setting.ProblemActivity;
 import com.dorretor.xhj.server.BackendServer;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import okhttp3.OkHttpClient;
 
@@ -47,8 +56,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Jobs 29 to 36: the Mine screens of the module line, through their routes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +244,68 @@ public class MineTest {
         toggle.performClick();
         MsgSettingsActivity again = open(new Intent(app, MsgSettingsActivity.class));
         assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.msgSwitchSc)).isChecked());
+    }
+
+    /** Job 30: the edit screen refuses a malformed email, then saves one; a new phone needs the code the server sent to it. */
+    @Test
+    public void profileEditsCheckTheEmailAndThePhoneCode() {
+        PersonalEditActivity email = navigate(PersonalEditActivity.makeRouterBuilder("", PersonalEditActivity.TYPE_EDIT_EMAIL));
+        EditText field = email.findViewById(R.id.editText);
+        field.setText("li.ming@");
+        email.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "邮箱格式错误".equals(ShadowToast.getTextOfLatestToast())));
+        field.setText("li.ming@example.com");
+        email.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "li.ming@example.com".equals(server.profile(PHONE).get("email"))));
+        idle(2100);
+        assertTrue(email.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(email).getResultCode());
+        assertEquals("li.ming@example.com", AccountCache.loadAccount().getEmail());
+
+        PersonalEditActivity phone = navigate(PersonalEditActivity.makeRouterBuilder("138****0000", PersonalEditActivity.TYPE_EDIT_PHONE));
+        EditText number = phone.findViewById(R.id.editText);
+        for (char digit : "13900000001".toCharArray()) number.append(String.valueOf(digit));
+        assertEquals("139 0000 0001", number.getText().toString());
+        phone.findViewById(R.id.tvCountDown).performClick();
+        assertTrue(waitFor(() -> server.smsCode("13900000001") != null));
+        phone.findViewById(R.id.tvSubmit).performClick(); // no code typed: refused before any request
+        assertTrue(waitFor(() -> phone.getString(R.string.mine_account_verification_code_hint).equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) phone.findViewById(R.id.etCode)).setText(server.smsCode("13900000001"));
+        phone.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "13900000001".equals(server.phoneOfToken("token-1"))));
+        assertTrue(waitFor(() -> "13900000001".equals(AccountCache.loadAccount().getPhone())));
+    }
+
+    /** Job 33: feedback of at least 5 characters, with a picture from the picker uploaded first and its address sent along. */
+    @Test
+    public void feedbackIsSentWithAnUploadedPicture() throws Exception {
+        shadowOf(app).grantPermissions(PermissionsUtils.CAMERA_PERMISSIONS);
+        FeedbackActivity feedback = navigate(FeedbackActivity.makeRouterBuilder());
+        EditText text = feedback.findViewById(R.id.etFeedback);
+        text.setText("电梯 ");
+        assertFalse(feedback.findViewById(R.id.tvSubmit).isEnabled());
+        text.setText("电梯经常停运");
+        assertTrue(feedback.findViewById(R.id.tvSubmit).isEnabled());
+
+        shadowOf(app).clearNextStartedActivities();
+        feedback.findViewById(R.id.ivImageAdd).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        File photo = new File(app.getCacheDir(), "lift.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(photo.getPath());
+        // The picker's screen answers with the picture the person chose.
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        View preview = feedback.findViewById(R.id.ivImageAdd);
+        // Once uploaded, the preview loads the picture.
+        assertTrue(waitFor(() -> preview.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null));
+
+        feedback.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> server.feedbacks().contains("电梯经常停运")));
+        assertEquals(Collections.singletonList(server.h5Url() + "/files/1-lift.png"), server.feedbackImages().get(0));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file("1-lift.png"));
+        idle(400);
+        assertTrue(feedback.isFinishing());
     }
 
     /** The shown sheet of family members to give points to. */

@@ -24,9 +24,9 @@ import com.dorretor.framework.utils.PictureSelectorManager;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.SpeakBaseActivity;
 import com.dorretor.xhj.databinding.MineFeedbackActivityBinding;
-import com.dorretor.xhj.module.category.report.event.UploadImageEvent;
+import event.UploadImageEvent;
 import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraUtils;
-import com.dorretor.xhj.module.communal.model.CommunalModel;
+import com.dorretor.xhj.http.modle.CommunalModel;
 import app.menu.WindowResizeFix;
 import com.dorretor.xhj.module.mine.feedback.event.AddFeedbackEvent;
 import com.dorretor.xhj.module.mine.feedback.model.FeedbackModel;
@@ -83,7 +83,7 @@ public class FeedbackActivity extends SpeakBaseActivity implements View.OnClickL
                 // An empty selection shows a toast and uploads nothing.
                 if (!pictureSelectorPaths.isEmpty()) {
                     showLoading();
-                    communalModel.uploadImage(pictureSelectorPaths, TAG);
+                    communalModel.uploadImages(pictureSelectorPaths, TAG);
                 } else {
                     showToastyFail("未选择图片");
                 }
@@ -211,8 +211,8 @@ public class FeedbackActivity extends SpeakBaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadImageEvent(UploadImageEvent event) {
         // Handles only uploads started with this screen's TAG.
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 case 2:
                     //请求完成,隐藏loadingDialog
                     hideLoading();

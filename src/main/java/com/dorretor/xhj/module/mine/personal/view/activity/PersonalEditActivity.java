@@ -20,9 +20,9 @@ import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineMainPersonalEditActivityBinding;
 import com.dorretor.xhj.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.event.GetCodeEvent;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import event.GetCodeEvent;
+import com.dorretor.xhj.http.modle.AccountModel;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.personal.event.SetEmailEvent;
 import com.dorretor.xhj.module.mine.personal.event.SetNickNameEvent;
 import com.dorretor.xhj.module.mine.personal.event.SetPaperCodeEvent;
@@ -102,7 +102,7 @@ public class PersonalEditActivity extends BaseActivity {
         // nothing.
         type = getIntent().getIntExtra(PersonalEditActivity.TYPE, 0);
         text = getIntent().getStringExtra(PersonalEditActivity.TEXT);
-        accountBean = AccountMMKV.getAccount();
+        accountBean = AccountCache.loadAccount();
         switch (type) {
             case TYPE_EDIT_PHONE:
                 setHeaderTitle(getString(R.string.mine_personal_edit_phone_text));
@@ -174,7 +174,7 @@ public class PersonalEditActivity extends BaseActivity {
             // Spaces inserted by the phone formatter are removed before the number is sent.
             phone = mBind.editText.getText().toString().replace(" ", "");
             if (!TextUtils.isEmpty(phone)) {
-                accountModel.getCode(phone, TAG);
+                accountModel.sendCode(phone, TAG);
                 mBind.tvCountDown.setBackgroundResource(R.drawable.mine_verification_countdown_btn_gray_shape);
                 // The gray background is set here, and onFinish restores the blue one after the
                 // countdown.
@@ -317,8 +317,8 @@ public class PersonalEditActivity extends BaseActivity {
     public void onGetCodeEvent(GetCodeEvent event) {
         // Other screens also post GetCodeEvent, so only events tagged with this screen's TAG are
         // handled.
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 case 2:
                     //修改手机号，获取验证码
                     Logger.t(TAG).i("修改手机号，验证码已发送");
@@ -397,19 +397,19 @@ public class PersonalEditActivity extends BaseActivity {
         switch (type) {
             case TYPE_EDIT_PHONE:
                 accountBean.setPhone(bean.getPhone());
-                AccountMMKV.saveAccount(accountBean);
+                AccountCache.saveAccount(accountBean);
                 break;
             case TYPE_EDIT_NICK_NAME:
                 accountBean.setNickName(bean.getNickName());
-                AccountMMKV.saveAccount(accountBean);
+                AccountCache.saveAccount(accountBean);
                 break;
             case TYPE_EDIT_EMAIL:
                 accountBean.setEmail(bean.getEmail());
-                AccountMMKV.saveAccount(accountBean);
+                AccountCache.saveAccount(accountBean);
                 break;
             case TYPE_EDIT_PAPER_CODE:
                 accountBean.setPaperCode(bean.getPaperCode());
-                AccountMMKV.saveAccount(accountBean);
+                AccountCache.saveAccount(accountBean);
                 break;
         }
         showToastySuccess(message);
