@@ -615,6 +615,7 @@ public class BackendServer {
         info.put("nickName", account.nickName);
         info.put("bindedPhone", account.phone != null);
         info.put("photo", account.photo);
+        info.put("avatarUrl", account.photo);
         info.put("gender", account.gender);
         info.put("email", account.email);
         info.put("paperCode", account.paperCode);

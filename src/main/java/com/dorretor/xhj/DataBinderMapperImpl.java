@@ -180,6 +180,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINEMAINPERSONALEDITACTIVITY = 220;
 
+  private static final int LAYOUT_MINEMAINPERSONALACTIVITY = 221;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -247,6 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_activity, LAYOUT_MINEMAINPERSONALACTIVITY);
   }
 
   /**
@@ -616,6 +619,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mine_main_personal_edit_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEMAINPERSONALACTIVITY: {
+          if ("layout/mine_main_personal_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineMainPersonalActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_personal_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -744,6 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
       sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
+      sKeys.put("layout/mine_main_personal_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_activity);
     }
   }
 }

@@ -19,11 +19,11 @@ import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.databinding.MineMainPersonalActivityBinding;
-import com.dorretor.xhj.dialog.SelectImageDialog;
+import popup.ImageSelectDialog;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
-import com.dorretor.xhj.module.category.report.event.UploadImageEvent;
+import event.UploadImageEvent;
 import com.dorretor.xhj.module.category.smart.view.widget.camera.CameraUtils;
-import com.dorretor.xhj.module.communal.model.CommunalModel;
+import com.dorretor.xhj.http.modle.CommunalModel;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
 import com.dorretor.xhj.module.home.binding.event.BingHouseKeeperEvent;
@@ -32,8 +32,8 @@ import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.mine.MineFragment;
 import com.dorretor.xhj.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import com.dorretor.xhj.http.modle.AccountModel;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseBingActivity;
@@ -72,7 +72,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     BindingModel bindingModel;
     HouseBean currentHouseBean;
     List<HouseBean> houseBeanList;
-    private SelectImageDialog mSelectImageDialog;
+    private ImageSelectDialog mSelectImageDialog;
 
     //编辑页面返回成功后刷新数据的请求码
     public static final int REQUEST_CODE_REFRESH = 27138;
@@ -97,7 +97,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     private void initData() {
         getIntent().getStringExtra(LIVE_TYPE);
-        accountBean = AccountMMKV.getAccount();
+        accountBean = AccountCache.loadAccount();
         if (!TextUtils.isEmpty(accountBean.getPhoto()))
             GlideUtil.loadCircleImage(mContext, accountBean.getPhoto(), mBind.ivHeader);
         mBind.tvNickName.setText(TextUtils.isEmpty(accountBean.getNickName()) ? "" : accountBean.getNickName());
@@ -142,7 +142,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 if (!list.isEmpty()) {
                     showLoading();
                     // showLoading is cleared by what 2 or 3 in onUploadImageEvent.
-                    communalModel.uploadImage(list, TAG);
+                    communalModel.uploadImages(list, TAG);
                 } else {
                     showToastyFail("未选择图片");
                 }
@@ -237,10 +237,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         // The dialog is built once, with cropping on and a single picture allowed. Later clicks
         // reuse it, and the isShowing check stops it being shown twice.
         if (mSelectImageDialog == null) {
-            mSelectImageDialog = new SelectImageDialog(this);
+            mSelectImageDialog = new ImageSelectDialog(this);
             mSelectImageDialog.setPictureSelectListener(mPictureSelectListener);
-            mSelectImageDialog.setCut(true);
-            mSelectImageDialog.setSelectNumber(1);
+            mSelectImageDialog.setCropEnabled(true);
+            mSelectImageDialog.setMaxSelect(1);
         }
         if (!mSelectImageDialog.isShowing()) mSelectImageDialog.show();
     }
@@ -298,8 +298,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         // Upload results are also posted for other screens' requests, so only those tagged with
         // this TAG are handled. onSetHeaderEvent, onSetGenderEvent, onGetHouseBingEvent and
         // onGetCarEvent check no tag.
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 case 1:
                     break;
                 case 2:
@@ -335,7 +335,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(event.getData().getPhoto())) {
                     //修改本地数据
                     accountBean.setPhoto(event.getData().getPhoto());
-                    AccountMMKV.saveAccount(accountBean);
+                    AccountCache.saveAccount(accountBean);
                     GlideUtil.loadCircleImage(mContext, event.getData().getPhoto(), mBind.ivHeader);
                 }
                 showToastySuccess(event.getMessage());
@@ -371,7 +371,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     accountBean.setGender("女");
                     mBind.tvGender.setText("女");
                 }
-                AccountMMKV.saveAccount(accountBean);
+                AccountCache.saveAccount(accountBean);
                 showToastySuccess(event.getMessage());
 
                 break;
@@ -392,14 +392,14 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 .setEnsureText(getString(R.string.common_dialog_ok_text))
                 .setMessage(getString(R.string.mine_setting_logout_tips_text))
                 .setCanCancelOutside(true)
-                .setCancelCickListener(new TipDialog.CancelClickListener() {
+                .setCancelCickListener(new TipDialog.CancelListener() {
                     @Override
-                    public void onCancelClick(TipDialog dialog) {
+                    public void onClick(TipDialog dialog) {
                         dialog.dismiss();
                     }
-                }).setEnsureClickListener(new TipDialog.EnsureClickListener() {
+                }).setEnsureClickListener(new TipDialog.EnsureListener() {
             @Override
-            public void onEnsureClick(TipDialog dialog) {
+            public void onClick(TipDialog dialog) {
                 // The logout request is sent and the screen closes at once, without waiting for
                 // its result.
                 accountModel.logout(TAG);
