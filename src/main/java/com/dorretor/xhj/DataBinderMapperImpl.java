@@ -182,6 +182,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINEMAINPERSONALACTIVITY = 221;
 
+  private static final int LAYOUT_MAINMINEFRAGMENT = 222;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -250,6 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_activity, LAYOUT_MINEMAINPERSONALACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_mine_fragment, LAYOUT_MAINMINEFRAGMENT);
   }
 
   /**
@@ -625,6 +628,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mine_main_personal_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINMINEFRAGMENT: {
+          if ("layout/main_mine_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainMineFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_mine_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -754,6 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
       sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
       sKeys.put("layout/mine_main_personal_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_activity);
+      sKeys.put("layout/main_mine_fragment_0", com.dorretor.xhj.R.layout.main_mine_fragment);
     }
   }
 }

@@ -288,6 +288,7 @@ public class MineTest {
         assertTrue(feedback.findViewById(R.id.tvSubmit).isEnabled());
 
         shadowOf(app).clearNextStartedActivities();
+        pickerReady();
         feedback.findViewById(R.id.ivImageAdd).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         File photo = new File(app.getCacheDir(), "lift.png");
@@ -306,6 +307,14 @@ public class MineTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file("1-lift.png"));
         idle(400);
         assertTrue(feedback.isFinishing());
+    }
+
+    /** The picker ignores a press within 600 ms of its last one, and each test's clock starts again: forget an earlier test's press. */
+    private static void pickerReady() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        idle(600);
     }
 
     /** The shown sheet of family members to give points to. */

@@ -10,7 +10,7 @@ import com.dorretor.xhj.bean.MineMoreServiceBean
 import com.dorretor.xhj.common.base.AppApplication
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.module.mine.MineFragment
-import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean
+import com.dorretor.xhj.bean.AccountJumpBean
 import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV
 import com.dorretor.xhj.module.mine.account.utils.AccountMMKV
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity

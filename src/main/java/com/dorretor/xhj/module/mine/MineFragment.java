@@ -57,7 +57,7 @@ import com.dorretor.xhj.module.home.message.model.MessageModel;
 import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
 import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean;
+import com.dorretor.xhj.bean.AccountJumpBean;
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
 import com.dorretor.xhj.module.mine.account.event.UserInfoEvent;
 import com.dorretor.xhj.module.mine.account.model.AccountModel;
@@ -76,6 +76,8 @@ import com.dorretor.xhj.utils.ActionMenuJumpUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
+
+import event.HouseChargesEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -540,8 +542,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(H5BeanEvent event) {
-        String result = event.getResult();
+    public void onMessageEvent(HouseChargesEvent event) {
+        String result = event.getData();
         // An empty result, or the literal "服务错误", shows the plain label without an amount.
         if (TextUtils.isEmpty(result) || result.equals("服务错误")) {
             updatePropertyPayMsg("需缴费");
