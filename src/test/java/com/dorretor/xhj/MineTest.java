@@ -95,13 +95,14 @@ public class MineTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() throws Exception {
         OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
         waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
         for (int i = 0; i < 4; i++) {
             Thread.sleep(25);
             idle(50);
         }
+        pickerReady();
         HouseUsingMMKV.clean();
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
@@ -257,8 +258,7 @@ public class MineTest {
         field.setText("li.ming@example.com");
         email.findViewById(R.id.tvSubmit).performClick();
         assertTrue(waitFor(() -> "li.ming@example.com".equals(server.profile(PHONE).get("email"))));
-        idle(2100);
-        assertTrue(email.isFinishing());
+        assertTrue(waitFor(email::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(email).getResultCode());
         assertEquals("li.ming@example.com", AccountCache.loadAccount().getEmail());
 
@@ -309,12 +309,11 @@ public class MineTest {
         assertTrue(feedback.isFinishing());
     }
 
-    /** The picker ignores a press within 600 ms of its last one, and each test's clock starts again: forget an earlier test's press. */
+    /** The picker ignores a press within 600 ms of its last one, and each test's clock starts again: forget any test's press. */
     private static void pickerReady() throws ReflectiveOperationException {
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        last.setLong(null, 0);
-        idle(600);
+        last.setLong(null, -1_000_000_000L);
     }
 
     /** The shown sheet of family members to give points to. */
