@@ -276,6 +276,10 @@ public class BackendServer {
                 if (a.has("nickName")) account.nickName = a.get("nickName").getAsString();
                 account.password = text(a, "password");
                 account.openId = text(a, "openId");
+                account.photo = text(a, "photo");
+                account.gender = text(a, "gender");
+                account.email = text(a, "email");
+                account.paperCode = text(a, "paperCode");
             }
         }
         if (state.has("ad")) {
