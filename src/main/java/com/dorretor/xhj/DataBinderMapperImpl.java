@@ -180,6 +180,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
   private static final int LAYOUT_MINEACCOUNTSTARTACTIVITY = 200;
+  private static final int LAYOUT_MINEMAINPERSONALEDITACTIVITY = 220;
+
+  private static final int LAYOUT_MINEMAINPERSONALACTIVITY = 221;
+
+  private static final int LAYOUT_MAINMINEFRAGMENT = 222;
 
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
@@ -248,6 +253,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_start_activity, LAYOUT_MINEACCOUNTSTARTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_activity, LAYOUT_MINEMAINPERSONALACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_mine_fragment, LAYOUT_MAINMINEFRAGMENT);
   }
 
   /**
@@ -617,6 +625,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mine_account_start_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEMAINPERSONALEDITACTIVITY: {
+          if ("layout/mine_main_personal_edit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineMainPersonalEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_personal_edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEMAINPERSONALACTIVITY: {
+          if ("layout/mine_main_personal_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineMainPersonalActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_personal_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINMINEFRAGMENT: {
+          if ("layout/main_mine_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainMineFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_mine_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -745,6 +771,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
       sKeys.put("layout/mine_account_start_activity_0", com.dorretor.xhj.R.layout.mine_account_start_activity);
+      sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
+      sKeys.put("layout/mine_main_personal_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_activity);
+      sKeys.put("layout/main_mine_fragment_0", com.dorretor.xhj.R.layout.main_mine_fragment);
     }
   }
 }
