@@ -305,8 +305,7 @@ public class MineTest {
         assertTrue(waitFor(() -> server.feedbacks().contains("电梯经常停运")));
         assertEquals(Collections.singletonList(server.h5Url() + "/files/1-lift.png"), server.feedbackImages().get(0));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file("1-lift.png"));
-        idle(400);
-        assertTrue(feedback.isFinishing());
+        assertTrue(waitFor(feedback::isFinishing));
     }
 
     /** The picker ignores a press within 600 ms of its last one, and each test's clock starts again: forget any test's press. */
