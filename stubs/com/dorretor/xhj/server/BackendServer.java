@@ -210,6 +210,7 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.JIFEN_RULE = h5Url() + "/app.html#/integralRule";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_FACE = h5Url() + "/faceAgreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.WEALTH_AUTH_LIST = h5Url() + "/app.html#/authList";
+        com.torsano.core.helper.APIHelper.requestHost = h5Url() + "/service-api/";
     }
 
     // ---- seeding and reading the state ----
@@ -319,6 +320,12 @@ public class BackendServer {
                 n.h5Url = onThisServer(n.h5Url);
                 n.pictureCover = onThisServer(n.pictureCover);
             }
+        }
+        if (state.has("bluetooth")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("bluetooth").entrySet()) setBluetooth(e.getKey(), gson.fromJson(e.getValue(), Bluetooth.class));
+        }
+        if (state.has("doorRights")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("doorRights").entrySet()) doorRights.put(e.getKey(), new ArrayList<>(List.of(gson.fromJson(e.getValue(), DoorRight[].class))));
         }
         if (state.has("properties")) {
             for (JsonElement e : state.getAsJsonArray("properties")) addProperty(gson.fromJson(e, Property.class));
@@ -865,6 +872,38 @@ public class BackendServer {
         token.put("accessToken", "bt-" + account.id + "-" + room.roomId);
         token.put("projectId", room.commId);
         return token;
+    }
+
+    // ---- job 46: the access-control cloud of the Bluetooth door SDK (com.torsano), at DOOR_CLOUD_PATH ----
+    public static final String DOOR_CLOUD_PATH = "/service-api/outapi/switchapi/property/third/";
+
+    /** A door a user of the access-control cloud may open (a right of door/right/get). */
+    public static class DoorRight {
+        public String uid, bname, hwver = "r1", wpassword = "", wssid = "", token, showName = "", showTelephone = "";
+        public int wport, wifiPower, bluetoothPower;
+    }
+
+    /** Each access-control user's doors, by its userId (an id of at most 8 bytes; getv2 asks by building). */
+    public final Map<String, List<DoorRight>> doorRights = new HashMap<>();
+
+    /** door/right/get(v2): the rights of the userId(s) asked for, when signed with the secret of a community's appKey. */
+    private synchronized void doorCloud(HttpExchange ex, String action) throws IOException {
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        Map<String, Object> params = new HashMap<>(q);
+        params.remove("sign");
+        Bluetooth keys = bluetooth.values().stream().filter(b -> b.appKey != null && b.appKey.equals(q.get("appKey"))).findFirst().orElse(null);
+        JsonObject reply = new JsonObject();
+        if (!action.matches("door/right/getv?2?") || keys == null || !com.torsano.core.helper.APIHelper.buildSign(params, keys.appSecret).equals(q.get("sign"))) {
+            reply.addProperty("code", "403");
+            reply.addProperty("desc", "签名错误");
+        } else {
+            List<DoorRight> rights = new ArrayList<>();
+            for (String user : q.getOrDefault("userId", "").split(",")) rights.addAll(doorRights.getOrDefault(user, List.of()));
+            reply.addProperty("code", "200");
+            reply.addProperty("desc", "成功");
+            reply.add("data", gson.toJsonTree(Map.of("rights", rights)));
+        }
+        send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- mine (module line: FAQ, cars, service records, messages, points) ----
@@ -1704,6 +1743,8 @@ public class BackendServer {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.equals("/app.html") || path.equals("/agreement.html") || path.equals("/serviceAgreement.html")) {
                 send(ex, 200, "text/html;charset=UTF-8", page(path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith(DOOR_CLOUD_PATH)) {
+                doorCloud(ex, path.substring(DOOR_CLOUD_PATH.length()));
             } else if (path.startsWith("/download/")) {
                 download(ex, path);
             } else if (path.startsWith("/files/") && file(path.substring(7)) != null) {

@@ -9,7 +9,7 @@ import com.torsano.core.helper.ThreadUtils;
 import com.torsano.core.module.CacheManager;
 import com.torsano.core.network.APIConnection;
 import com.torsano.core.network.bean.BaseResponse;
-import com.torsano.core.network.bean.PermissionResult;
+import com.torsano.core.network.bean.PermissionData;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class TalleNoSDK {
             @Override
             public void run() {
                 try {
-                    BaseResponse<PermissionResult> response = null;
+                    BaseResponse<PermissionData> response = null;
                     // A null buildings list selects the per-user request; a non-null list selects
                     // the by-building request.
                     if (buildings == null) {

@@ -59,6 +59,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.torsano.accesscontrol.DeviceProxy;
+import com.torsano.accesscontrol.callback.AccessResult;
+import com.torsano.accesscontrol.callback.Notice;
+import com.torsano.core.TalleNoSDK;
+import com.torsano.core.callback.Result;
 
 /** Jobs 44 to 51: doors, door records, Bluetooth credentials, visitors, faces and the intercom, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,11 +194,7 @@ public class DoorAccessTest {
 
     @Test
     public void bluetoothAuthOfTheRoomFetchesTheDoorCredentials() {
-        BackendServer.Bluetooth bluetooth = new BackendServer.Bluetooth();
-        bluetooth.status = 1;
-        bluetooth.appKey = "key-c1";
-        bluetooth.appSecret = "secret-c1";
-        server.setBluetooth("c1", bluetooth);
+        openBluetooth();
 
         new FaceModel(app).getBluetoothAuth("r1", "test");
 
@@ -282,6 +286,15 @@ public class DoorAccessTest {
         assertEquals("2026-12-02 10:30:00   进入", ((TextView) row(list(page), 0).findViewById(R.id.tvTime)).getText().toString());
     }
 
+    /** The community c1 opens doors by Bluetooth, with these access-control keys. */
+    private void openBluetooth() {
+        BackendServer.Bluetooth bluetooth = new BackendServer.Bluetooth();
+        bluetooth.status = 1;
+        bluetooth.appKey = "key-c1";
+        bluetooth.appSecret = "secret-c1";
+        server.setBluetooth("c1", bluetooth);
+    }
+
     private static RecyclerView list(Activity page) {
         return page.findViewById(R.id.recyclerView);
     }
@@ -365,4 +378,38 @@ public class DoorAccessTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+
+    // ---- jobs 46 (the Bluetooth door SDK) and 51 (an incoming intercom call) ----
+
+    /** Job 46, the SDK side: the user's door rights come from the access-control cloud, signed with the community's keys; then a door opens. */
+    @Test
+    public void theDoorSdkFetchesTheRightsThenOpensADoor() {
+        openBluetooth();
+        BackendServer.DoorRight right = new BackendServer.DoorRight();
+        right.uid = "D001";
+        right.token = "t-D001";
+        server.doorRights.put("u0000001", new ArrayList<>(List.of(right)));
+        TalleNoSDK sdk = TalleNoSDK.getInstance(app);
+        sdk.clearCacheInfo();
+        List<AccessResult> opened = new ArrayList<>();
+        DeviceProxy.getInstance(app).openTheDoor(opened::add);
+        assertEquals(Notice.NO_INIT_USER, opened.get(0).getNotice());
+
+        List<Result<String>> refreshed = new ArrayList<>();
+        sdk.init("key-c1", "another secret");
+        sdk.refreshInfo("u0000001", refreshed::add);
+        assertTrue(waitFor(() -> refreshed.size() == 1));
+        assertEquals(2, refreshed.get(0).type);
+        DeviceProxy.getInstance(app).openTheDoor(opened::add);
+        assertEquals(Notice.EMPTY_AUTH_CONFIG, opened.get(1).getNotice());
+
+        sdk.init("key-c1", "secret-c1");
+        sdk.refreshInfo("u0000001", refreshed::add);
+        assertTrue(waitFor(() -> refreshed.size() == 2));
+        assertEquals(1, refreshed.get(1).type);
+        DeviceProxy.getInstance(app).openTheDoor(opened::add);
+        assertTrue(waitFor(() -> opened.size() == 3));
+        assertEquals(Notice.SUCCESS, opened.get(2).getNotice());
+        assertEquals("D001", opened.get(2).getDeviceNo());
+    }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.torsano.core.callback.RequestCallback;
 import com.torsano.core.callback.Result;
 import com.torsano.core.module.CacheManager;
-import com.torsano.core.network.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.torsano.core.network.bean.BaseResponse;
 
 import java.io.ByteArrayInputStream;
@@ -125,8 +125,11 @@ public class APIHelper {
         return context.getPackageName();
     }
 
+    /** The access-control cloud's address (a setting: a run points it at the backend stand-in). */
+    public static String requestHost = "https://api.example/service-api/";
+
     public static String getRequestHost(String action) {
-        StringBuffer sb = new StringBuffer("https://api.example/service-api/");
+        StringBuffer sb = new StringBuffer(requestHost);
         sb.append("outapi/switchapi/property/third/");
         sb.append(action);
         return sb.toString();

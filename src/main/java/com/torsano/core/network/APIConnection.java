@@ -7,6 +7,7 @@ import com.torsano.core.network.bean.BaseResponse;
 import com.torsano.core.network.bean.DcPower;
 import com.torsano.core.network.bean.Permission;
 import com.torsano.core.network.bean.PermissionData;
+import com.github.kevinsawicki.http.HttpRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
