@@ -54,6 +54,7 @@ import com.dorretor.xhj.databinding.MineSettingMsgActivityBindingImpl;
 import com.dorretor.xhj.databinding.MainCategoryVisitorEditActivityBindingImpl;
 import com.dorretor.xhj.databinding.MainCategoryVisitorRecordFragmentBindingImpl;
 import com.dorretor.xhj.databinding.MainCategoryAccessRecordFragmentBindingImpl;
+import com.dorretor.xhj.databinding.CategorySmartDoorInCallActivityBindingImpl;
 
 /**
  * Resolves this module's data-binding layouts to their binding classes. Each layout is known by
@@ -178,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
+  private static final int LAYOUT_CATEGORYSMARTDOORINCALLACTIVITY = 280;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -235,6 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_visitor_edit_activity, LAYOUT_MAINCATEGORYVISITOREDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_visitor_record_fragment, LAYOUT_MAINCATEGORYVISITORRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_category_access_record_fragment, LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.category_smart_door_in_call_activity, LAYOUT_CATEGORYSMARTDOORINCALLACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_problem_activity, LAYOUT_MINESETTINGPROBLEMACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_setting_msg_activity, LAYOUT_MINESETTINGMSGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_car_activity, LAYOUT_MINECARACTIVITY);
@@ -607,6 +611,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_CATEGORYSMARTDOORINCALLACTIVITY: {
+          if ("layout/category_smart_door_in_call_activity_0".equals(tag)) {
+            return new CategorySmartDoorInCallActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for category_smart_door_in_call_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -725,6 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_category_visitor_edit_activity_0", com.dorretor.xhj.R.layout.main_category_visitor_edit_activity);
       sKeys.put("layout/main_category_visitor_record_fragment_0", com.dorretor.xhj.R.layout.main_category_visitor_record_fragment);
       sKeys.put("layout/main_category_access_record_fragment_0", com.dorretor.xhj.R.layout.main_category_access_record_fragment);
+      sKeys.put("layout/category_smart_door_in_call_activity_0", com.dorretor.xhj.R.layout.category_smart_door_in_call_activity);
       sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
       sKeys.put("layout/main_home_binding_city_switch_activity_0", com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity);
       sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);

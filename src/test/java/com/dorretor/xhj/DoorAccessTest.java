@@ -67,6 +67,11 @@ import com.torsano.accesscontrol.callback.AccessResult;
 import com.torsano.accesscontrol.callback.Notice;
 import com.torsano.core.TalleNoSDK;
 import com.torsano.core.callback.Result;
+import com.talleno.talkback.manager.TalkBackManager;
+import com.talleno.talkback.visualintercom.VisualIntercomProxy;
+import com.talleno.talkback.visualintercom.talkbackInterface.TalkBackCallState;
+import com.torrezo.talkback.listener.CallStateListener;
+import com.dorretor.xhj.module.category.smart.view.activity.DoorInCallActivity;
 
 /** Jobs 44 to 51: doors, door records, Bluetooth credentials, visitors, faces and the intercom, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -411,5 +416,43 @@ public class DoorAccessTest {
         assertTrue(waitFor(() -> opened.size() == 3));
         assertEquals(Notice.SUCCESS, opened.get(2).getNotice());
         assertEquals("D001", opened.get(2).getDeviceNo());
+    }
+
+    /** Job 51: once the intercom has started, the door unit calls; the call is answered, the speaker turned on, the door opened, and it hangs up. */
+    @Test
+    public void anIntercomCallIsAnsweredOpensTheDoorAndHangsUp() {
+        new BindingModel(app).loadRoom("test", false);
+        assertTrue(waitFor(() -> "3栋2单元101".equals(HouseUsingMMKV.getHouse().getRoomName())));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the splash's own next screen
+        }
+        shadowOf(app).grantPermissions(VisualIntercomProxy.getTalkBackAppPermission());
+        TalkBackManager.incomingDoor = "0101";
+        app.sendBroadcast(new Intent("com.talleno.start.talkback.service").setPackage(app.getPackageName()));
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        DoorInCallActivity call = open(shadowOf(app).getNextStartedActivity());
+        assertEquals("3栋2单元101门口机", text(call, R.id.tvRoom));
+        List<String> states = new ArrayList<>();
+        CallStateListener listener = new CallStateListener() {
+            @Override
+            public void callState(TalkBackCallState state) {
+                states.add(state.toString());
+            }
+        };
+        listener.addListener();
+
+        call.findViewById(R.id.mIvJieTing).performClick();
+        assertEquals("挂断", text(call, R.id.tvHangup));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.mLlSpeaker).getVisibility());
+        assertTrue(VisualIntercomProxy.getStreamsRunningFlag());
+        call.findViewById(R.id.mLlSpeaker).performClick();
+        assertTrue(VisualIntercomProxy.getVisalIntercomSpeakerEnable());
+        call.findViewById(R.id.mLlOpenDoor).performClick();
+        assertEquals(List.of("0101"), TalkBackManager.openedDoors);
+        call.findViewById(R.id.mIvHangUp).performClick();
+
+        assertTrue(call.isFinishing());
+        assertEquals(List.of("Connected", "StreamsRunning", "CallEnd", "Released"), states);
+        listener.removeListener();
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.dorretor.xhj.activity.ThirdOpenActivity;
 import com.dorretor.xhj.server.BackendServer;
+import com.dorretor.xhj.common.thread.InitializeThread;
+import com.talleno.talkback.visualintercom.VisualIntercomProxy;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,6 +55,7 @@ public class StartApp {
     private String lastToast;
     private final Map<DWebView, Integer> shownPageCalls = new HashMap<>();
     private ShadowActivity.PermissionsRequest answeredPermissions;
+    private boolean intercomStarted;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -95,6 +98,15 @@ public class StartApp {
 
     /** Shows the screen, lets the person press one of its controls, and returns the screen that is then in front. */
     private Activity step(Activity activity) throws Exception {
+        if (System.getProperty("xhj.intercom.call") != null && InitializeThread.sIsInit && !intercomStarted) {
+            // Once the app has started up, the intercom's start action, as the system delivers it; then the door unit calls.
+            intercomStarted = true;
+            String[] needs = VisualIntercomProxy.getTalkBackAppPermission();
+            if (ask("The intercom asks for " + String.join(", ", needs) + ". Allow? [y/n] ").startsWith("y")) {
+                shadowOf(activity.getApplication()).grantPermissions(needs);
+            }
+            activity.sendBroadcast(new Intent("com.talleno.start.talkback.service").setPackage(activity.getPackageName()));
+        }
         settle(activity);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {

@@ -24,6 +24,7 @@ import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.databinding.CategorySmartDoorInCallActivityBinding
 import com.dorretor.xhj.module.category.smart.event.ActionCallFinishEvent
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV
+import com.talleno.talkback.visualintercom.VisualIntercomProxy
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -145,11 +146,12 @@ class DoorInCallActivity : BaseActivity(), View.OnClickListener, Handler.Callbac
     }
 
     private fun toggleSpeaker() {
-
+        VisualIntercomProxy.setVisalIntercomSpeakerEnable(isSpeakerEnable)
     }
 
 
     private fun toggleMicro() {
+        VisualIntercomProxy.setVisalIntercomMicEnable(isAnswered)
     }
 
     override fun onClick(v: View) {
@@ -164,6 +166,8 @@ class DoorInCallActivity : BaseActivity(), View.OnClickListener, Handler.Callbac
             }
 
             R.id.mIvSpeaker, R.id.mLlSpeaker -> {
+                isSpeakerEnable = !isSpeakerEnable
+                toggleSpeaker()
                 if (isSpeakerEnable) {
                     mBind!!.mIvSpeaker.setImageResource(R.mipmap.category_smart_door_call_yangshengqi)
                     mBind!!.mTvSpeaker.setTextColor(Color.rgb(32, 191, 122))
@@ -182,15 +186,18 @@ class DoorInCallActivity : BaseActivity(), View.OnClickListener, Handler.Callbac
 
     private fun openDoor() {
         isOpened = true
+        VisualIntercomProxy.VisalIntercomOpenDoor()
         ToastUtils.showLong(mContext,"门已开");
     }
 
     private fun answer() {
         Log.e("jxwn", "answer isAnswered = $isAnswered")
         isAnswered = true
+        VisualIntercomProxy.VisalIntercomAnswer()
         mBind!!.mIvJieTing.visibility = View.GONE
         mBind!!.mIvHangUp.visibility = View.VISIBLE
         mBind!!.tvHangup.text = "挂断"
+        mBind!!.mLlSpeaker.visibility = View.VISIBLE
         toggleMicro()
         toggleSpeaker()
         // Clears any pending MSG_HANGUP first so that only one delayed hang-up is ever queued.
@@ -245,6 +252,7 @@ class DoorInCallActivity : BaseActivity(), View.OnClickListener, Handler.Callbac
             return
         }
         isHangup = true
+        VisualIntercomProxy.VisalIntercomHangup()
         if (!finishFlag) {
             finishFlag = true
             finish()
