@@ -20,4 +20,11 @@ public abstract class JumpCache {
             mmkv.encode("needBindHouse", info.isNeedBindHouse());
         }
     }
+
+    /**
+     * Wipes every key in mmkv_jump.
+     */
+    public static void clean() {
+        MMKV.mmkvWithID("mmkv_jump", 1).clear();
+    }
 }

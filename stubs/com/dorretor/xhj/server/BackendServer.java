@@ -158,9 +158,14 @@ public class BackendServer {
         route("POST", "platform/mostRecentlyUsedMenu/save", true, (ex, acc, body, q) -> saveRecentMenu(acc, body));
         route("POST", "platform/news/list", true, (ex, acc, body, q) -> page(news(text(body, "type"), text(body, "commId"), null), body));
         route("POST", "platform/news/community/list", true, (ex, acc, body, q) -> page(news(null, null, text(body, "city")), body));
-        route("POST", "platform/news/wheel", true, (ex, acc, body, q) -> news(text(body, "type"), text(body, "commId"), null));
+        route("POST", "platform/news/wheel", false, (ex, acc, body, q) -> news(text(body, "type"), text(body, "commId"), null));
         route("POST", "platform/news/details", true, (ex, acc, body, q) -> newsDetails(text(body, "newsId")));
-        route("GET", "platform/news/type", true, (ex, acc, body, q) -> home.newsTypes);
+        route("GET", "platform/news/type", false, (ex, acc, body, q) -> home.newsTypes);
+        // the native home page (job 52): the menu tree, the banners of a type, the treasures, a community's weather
+        route("GET", "platform/app/menu", false, (ex, acc, body, q) -> home.menus);
+        route("GET", "platform/banner", false, (ex, acc, body, q) -> banners(q.get("type")));
+        route("GET", "platform/goods/banner/list", false, (ex, acc, body, q) -> home.treasures);
+        route("GET", "platform/weather", false, (ex, acc, body, q) -> home.weather.containsKey(q.get("city")) ? Map.of("weatherText", home.weather.get(q.get("city"))) : null);
         route("GET", "platform/servicePhone/selectAll", true, (ex, acc, body, q) -> phoneTypes(q.get("projectId")));
         route("POST", "platform/servicePhone/allCommServicePhone", true, (ex, acc, body, q) -> phones(text(body, "projectId"), text(body, "classifyId")));
     }
@@ -210,6 +215,7 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.JIFEN_RULE = h5Url() + "/app.html#/integralRule";
         com.dorretor.xhj.common.http.HttpApiParams.XIEYI_FACE = h5Url() + "/faceAgreement.html";
         com.dorretor.xhj.common.http.HttpApiParams.WEALTH_AUTH_LIST = h5Url() + "/app.html#/authList";
+        com.dorretor.xhj.common.http.HttpApiParams.WEALTH_HOME = h5Url() + "/app.html#/wealth";
     }
 
     // ---- seeding and reading the state ----
@@ -1523,6 +1529,12 @@ public class BackendServer {
         public List<PhoneType> phoneTypes = new ArrayList<>();
         /** Convenience numbers of the communities. */
         public List<Phone> phones = new ArrayList<>();
+        /** The home page's banners (BannerBean's shape: type (0 the top banner), image, menuName, h5Url, jumpType, featureId...). */
+        public List<Map<String, Object>> banners = new ArrayList<>();
+        /** The home page's treasures (TreaSureBean's shape: pushRemark, linkUrl, systemCode). */
+        public List<Map<String, Object>> treasures = new ArrayList<>();
+        /** A community's weather text, by the key the home page sends (platform/weather?city=, the house's commId). */
+        public Map<String, String> weather = new LinkedHashMap<>();
     }
 
     /**
@@ -1584,6 +1596,14 @@ public class BackendServer {
     private static String idOf(Map<String, Object> menu) {
         Object id = menu.get("id");
         return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    private List<Map<String, Object>> banners(String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> banner : home.banners) {
+            if (String.valueOf(((Number) banner.get("type")).intValue()).equals(type)) list.add(banner);
+        }
+        return list;
     }
 
     private Object housekeeperShop(String type) throws Failure {

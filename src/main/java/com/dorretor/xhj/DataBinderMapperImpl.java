@@ -178,6 +178,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
+  private static final int LAYOUT_MAINHOMENEWSFRAGMENT = 300;
+
+  private static final int LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY = 301;
+
+  private static final int LAYOUT_VIEWBANNERITEM = 302;
+
+  private static final int LAYOUT_MAINHOMEFRAGMENT = 303;
+
+  private static final int LAYOUT_ACTIVITYMAIN = 304;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -244,6 +254,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_fragment, LAYOUT_MAINHOMENEWSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_community_list_activity, LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.view_banner_item, LAYOUT_VIEWBANNERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_fragment, LAYOUT_MAINHOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
   }
 
   /**
@@ -607,6 +622,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINHOMENEWSFRAGMENT: {
+          if ("layout/main_home_news_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY: {
+          if ("layout/main_home_news_community_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsCommunityListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_community_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBANNERITEM: {
+          if ("layout/view_banner_item_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ViewBannerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_banner_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEFRAGMENT: {
+          if ("layout/main_home_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -734,6 +779,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
+      sKeys.put("layout/main_home_news_fragment_0", com.dorretor.xhj.R.layout.main_home_news_fragment);
+      sKeys.put("layout/main_home_news_community_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_community_list_activity);
+      sKeys.put("layout/view_banner_item_0", com.dorretor.xhj.R.layout.view_banner_item);
+      sKeys.put("layout/main_home_fragment_0", com.dorretor.xhj.R.layout.main_home_fragment);
+      sKeys.put("layout/activity_main_0", com.dorretor.xhj.R.layout.activity_main);
     }
   }
 }

@@ -3,6 +3,7 @@ package com.dorretor.framework.commonutils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -46,5 +47,10 @@ public class TimeUtils {
         } catch (ParseException e) {
             return time;
         }
+    }
+
+    /** A time in milliseconds in the given format. */
+    public static String millis2String(long millis, DateFormat format) {
+        return format.format(new Date(millis));
     }
 }

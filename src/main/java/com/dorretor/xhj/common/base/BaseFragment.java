@@ -2,7 +2,10 @@ package com.dorretor.xhj.common.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 public abstract class BaseFragment extends Fragment {
 
     protected Activity mActivity;
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -75,6 +79,12 @@ public abstract class BaseFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    public void jumpActivity(Intent intent) {
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).jumpActivity(intent);
         }
     }
 }

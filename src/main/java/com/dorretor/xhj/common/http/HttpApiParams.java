@@ -39,6 +39,9 @@ public class HttpApiParams {
     // 授权管理
     public static String WEALTH_AUTH_LIST = BASE_H5_URL + "/app.html#/authList";
 
+    // 权益（主页的第二个 tab）
+    public static String WEALTH_HOME = BASE_H5_URL + "/app.html#/wealth";
+
     public static final String ABOUT_BLANK = "about:blank";
 
     public static final String MINA_PAGE = "/app.html#/appMain";

@@ -42,8 +42,8 @@ import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MainHomeFragmentBinding;
 import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
-import com.dorretor.xhj.module.category.main.model.CategoryModel;
-import com.dorretor.xhj.module.communal.model.CommunalModel;
+import com.dorretor.xhj.http.modle.CategoryModel;
+import com.dorretor.xhj.http.modle.CommunalModel;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.bean.HouseStatusBean;
@@ -81,14 +81,14 @@ import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.main.SearchActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;
 import com.dorretor.xhj.module.mine.house.view.CycleViewPager;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.dorretor.xhj.module.mine.house.view.adapter.MyItemPagerAdapter;
 import com.dorretor.xhj.module.recyclerview.adapter.MyGridViewAdapter;
 import com.dorretor.xhj.module.recyclerview.adapter.MyViewPagerAdapter;
-import com.dorretor.xhj.utils.ActionMenuJumpUtils;
+import app.menu.MenuJumper;
 import com.dorretor.xhj.widget.BannerItemView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void updateData() {
-        mAccountBean = AccountMMKV.getAccount();
+        mAccountBean = AccountCache.loadAccount();
         Logger.t(TAG).i("updateData. account: " + mAccountBean);
         // When logged out, the notice wheel is requested here without a community id. When logged
         // in, loadHomeData requests it later, once the in-use house result arrives, so the request
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             mIsStop = false;
         }
         boolean diffAccount = true;
-        AccountBean accountCache = AccountMMKV.getAccount();
+        AccountBean accountCache = AccountCache.loadAccount();
         if (mAccountBean != null) {
             String cacheToken = mAccountBean.getAccessToken();
             String accountToken = accountCache == null ? null : accountCache.getAccessToken();
@@ -301,12 +301,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
 
-        mAccountBean = AccountMMKV.getAccount();
+        mAccountBean = AccountCache.loadAccount();
         //登陆和登出时刷新主页，否则只更新使用房屋信息
         if (diffAccount) {
             mBinding.scrollview.scrollTo(0, 0);
             mBinding.refreshLayout.autoRefresh();
-        } else if (AccountMMKV.isLogin()) {
+        } else if (AccountCache.isLoggedIn()) {
             mBindingModel.getUsingHouse(TAG, true);
         }
     }
@@ -420,9 +420,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         return;
                     BannerBean bannerBean = mSecondBanners.get(position);
                     if (bannerBean.isRefreshH5Url()) {
-                        mCategoryModel.getMenu(String.valueOf(bannerBean.getFeatureId()), ((BaseMenuActivity)mActivity).getBaseTag());
+                        mCategoryModel.loadMenu(String.valueOf(bannerBean.getFeatureId()), ((BaseMenuActivity)mActivity).getBaseTag());
                     } else {
-                        RouterActionJump.actionJump(getActivity(), String.valueOf(bannerBean.getFeatureId()), bannerBean.getAndroidActivity(),
+                        RouterActionJump.routeAction(getActivity(), String.valueOf(bannerBean.getFeatureId()), bannerBean.getAndroidActivity(),
                                 bannerBean.getAuthorityType(), bannerBean.getClientType(),
                                 TextUtils.isEmpty(bannerBean.getMenuName()) ? "" : bannerBean.getMenuName(),
                                 bannerBean.getH5Url(), false, bannerBean.getExtraParameter());
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // copied into mCurrentCity if it is not empty. Otherwise the located city is used,
                 // which stays at its initial value until a location fix succeeds.
                 String city = "";
-                if (AccountMMKV.isLogin()) {
+                if (AccountCache.isLoggedIn()) {
                     if (!TextUtils.isEmpty(mHouseCity)) {
                         HouseBean houseBean = HouseUsingMMKV.getHouse();
                         city = houseBean.getCity();
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.tvLocation:
-                if (AccountMMKV.isLogin()) {
+                if (AccountCache.isLoggedIn()) {
                     if (HouseUsingMMKV.isBindHouse()) {
                         // 已绑定
                         jumpActivity(MineHouseActivity.makeRouterBuilder());
@@ -645,12 +645,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // This match only holds once the fragment for page 1 has been created, because
                     // that is where communityId is stored.
                     if (mSelectedNews.getType() == CommunalConstants.communityId) {
-                        if (AccountMMKV.isLogin()) {
+                        if (AccountCache.isLoggedIn()) {
                             HouseBean houseBean = HouseUsingMMKV.getHouse();
                             String city = houseBean == null ? "" : houseBean.getCity();
                             jumpActivity(CommunityActivity.makeRouterBuilder(city));
                         } else {
-                            RouterActionJump.actionJump(getActivity(), null, CommunityActivity.TAG, 1, "native",
+                            RouterActionJump.routeAction(getActivity(), null, CommunityActivity.TAG, 1, "native",
                                     mBinding.tvLocation.getText().toString(), null, false, null);
                         }
                     } else {
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // H5 特殊类型拦截处理
                             if (bean.getJumpType() == 3) {//社区商城是3，管家商城是4
                                 // 特殊处理--商城按H5的方式
-                                if (!AccountMMKV.isLogin()) {
+                                if (!AccountCache.isLoggedIn()) {
                                     jumpActivity(AccountStartActivity.makeRouterBuilder());
                                     return;
                                 }
@@ -811,10 +811,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 item.setName(getString(R.string.menu_name_mall));
                                 item.setH5Url(bean.getH5Url());
                                 item.setMenuCode("community_mall");
-                                ActionMenuJumpUtils.INSTANCE.jumpShopGoodsDetails(item, mMainActivity);
+                                MenuJumper.instance.jumpMallOptional(item, mMainActivity, mMainActivity, 4);
                                 return;
                             } else if (bean.getJumpType() == 4) {//管家商城，调用getHousekeeperShopUrl
-                                if (!AccountMMKV.isLogin()) {
+                                if (!AccountCache.isLoggedIn()) {
                                     jumpActivity(AccountStartActivity.makeRouterBuilder());
                                     return;
                                 }
@@ -824,15 +824,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // When isRefreshH5Url is set, the menu is fetched again under the
                             // activity's tag instead of jumping directly.
                             if (bean.isRefreshH5Url()) {
-                                mCategoryModel.getMenu(String.valueOf(bean.getFeatureId()), ((BaseMenuActivity)mActivity).getBaseTag());
+                                mCategoryModel.loadMenu(String.valueOf(bean.getFeatureId()), ((BaseMenuActivity)mActivity).getBaseTag());
                             } else {
                                 if (TextUtils.isEmpty(bean.getH5Url())) {
-                                    RouterActionJump.actionJump(getActivity(), String.valueOf(bean.getFeatureId()), bean.getAndroidActivity(),
+                                    RouterActionJump.routeAction(getActivity(), String.valueOf(bean.getFeatureId()), bean.getAndroidActivity(),
                                             bean.getAuthorityType(), bean.getClientType(),
                                             !TextUtils.isEmpty(bean.getMenuName()) ? bean.getMenuName() : "",
                                             bean.getH5Url(), false, bean.getExtraParameter());
                                 } else {
-                                    RouterActionJump.actionJump(getActivity(), String.valueOf(bean.getFeatureId()), bean.getAndroidActivity(),
+                                    RouterActionJump.routeAction(getActivity(), String.valueOf(bean.getFeatureId()), bean.getAndroidActivity(),
                                             bean.getAuthorityType(), bean.getClientType(),
                                             !TextUtils.isEmpty(bean.getMenuName()) ? bean.getMenuName() : "",
                                             bean.getH5Url(), false, bean.getExtraParameter());
@@ -1000,7 +1000,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         @Override
                         public void onPageItemClick(View view, int position) {
                             //处理每个item点击事件
-                            mAccountBean = AccountMMKV.getAccount();
+                            mAccountBean = AccountCache.loadAccount();
                             // Logged-out users go to the login start screen. Items with an empty
                             // link are only logged. systemCode 1 opens the housekeeper shop; any
                             // other value opens the link as a mall H5 page.
@@ -1015,7 +1015,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                         item.setName(getString(R.string.menu_name_mall));
                                         item.setH5Url(itemBean.getLinkUrl());
                                         item.setMenuCode("community_mall");
-                                        ActionMenuJumpUtils.INSTANCE.jumpShopGoodsDetails(item, mMainActivity);
+                                        MenuJumper.instance.jumpMallOptional(item, mMainActivity, mMainActivity, 4);
                                     }
                                     Logger.t(TAG).i("onPageItemClick. 宝物精选item: " + itemBean);
                                 } else {
@@ -1274,7 +1274,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // When logged out, the location area shows the verification prompt text. When logged in
         // without a bound house, the area is hidden, except during a pull-to-refresh, when it is
         // left as it was.
-        if (AccountMMKV.isLogin()) {
+        if (AccountCache.isLoggedIn()) {
             HouseBean houseBean = HouseUsingMMKV.getHouse(); // 当前使用的房屋对象
             Logger.t(TAG).i("updateBindHouseName: " + houseBean);
             if (HouseUsingMMKV.isBindHouse() && houseBean != null) {

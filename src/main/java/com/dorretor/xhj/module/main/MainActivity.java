@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.main;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -7,9 +8,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorretor.framework.commonutils.AppUtils;
+import com.dorretor.xhj.activity.NewMainWebActivity;
+import app.util.AppVersionUtils;
 import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.router.RouterMap;
 import com.dorretor.xhj.R;
@@ -21,31 +21,31 @@ import com.dorretor.xhj.databinding.ActivityMainBinding;
 import com.dorretor.xhj.module.category.CategoryFragment;
 import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
-import com.dorretor.xhj.module.category.main.event.HousekeeperShopUrlEvent;
+import event.HousekeeperShopUrlEvent;
 import com.dorretor.xhj.module.category.smart.event.GetBluetoothAuthEvent;
 import com.dorretor.xhj.module.category.smart.event.GetBluetoothTokenEvent;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 import com.dorretor.xhj.module.communal.bean.VersionBean;
-import com.dorretor.xhj.module.communal.event.GetLatestVersionEvent;
+import event.LatestVersionEvent;
 import com.dorretor.xhj.module.communal.event.GetShowAddressEvent;
-import com.dorretor.xhj.module.communal.model.CommunalModel;
+import com.dorretor.xhj.http.modle.CommunalModel;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
-import com.dorretor.xhj.module.communal.view.activity.WebAppActivity;
+import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.module.home.HomeFragment;
 import com.dorretor.xhj.module.home.main.event.EventMainMenu;
 import com.dorretor.xhj.module.home.main.event.EventServiceMenu;
 import com.dorretor.xhj.module.home.main.event.GetHomeMenuEvent;
 import com.dorretor.xhj.module.home.main.model.HomeModel;
 import com.dorretor.xhj.module.home.main.view.fragment.TabThreeFragment;
-import com.dorretor.xhj.module.main.update.update.AppUpdateDialog;
+import dialog.UpdateDialog;
 import com.dorretor.xhj.module.mall.MallFragment;
 import com.dorretor.xhj.module.mine.MineFragment;
 import com.dorretor.xhj.bean.AccountBean;
-import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import app.menu.JumpCache;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;
-import com.dorretor.xhj.module.speak.view.fragment.SpeakDialogFragment;
-import com.dorretor.xhj.utils.ActionMenuJumpUtils;
+import com.dorretor.xhj.fragment.SpeechDialogFragment;
+import app.menu.MenuJumper;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -90,29 +90,29 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
     /**
      * 更新弹窗
      */
-    private AppUpdateDialog mAppUpdateDialog = null;
+    private UpdateDialog mAppUpdateDialog = null;
 
     /**
      * One instance is reused for every show, and showVoice throttles the calls.
      */
-    SpeakDialogFragment speakDialogFragment = new SpeakDialogFragment();
+    SpeechDialogFragment speakDialogFragment = new SpeechDialogFragment();
 
     /**
      * When sIsShowH5 is set, the web host replaces this screen. Both overloads must keep this same
      * branch.
      */
-    public static Postcard makeRouterBuilder() {
+    public static Intent makeRouterBuilder() {
         if(RouterMap.sIsShowH5){
-            return NewMainWebActivity.makeRouterBuilder(null);
+            return NewMainWebActivity.makeRouterBuilder((XhjAdBean) null);
         }
-        return ARouter.getInstance().build("/main/MainActivity");
+        return createIntent(MainActivity.class);
     }
 
-    public static Postcard makeRouterBuilder(XhjAdBean xhjAdBean) {
+    public static Intent makeRouterBuilder(XhjAdBean xhjAdBean) {
         if(RouterMap.sIsShowH5){
             return NewMainWebActivity.makeRouterBuilder(xhjAdBean);
         }
-        return ARouter.getInstance().build("/main/MainActivity");
+        return createIntent(MainActivity.class);
     }
 
     @Override
@@ -125,10 +125,10 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
             jumpActivity(makeRouterBuilder());
             finish();
         }else{
-            AccountBean accountBean = AccountMMKV.getAccount();
+            AccountBean accountBean = AccountCache.loadAccount();
             // An account without a bound phone is wiped before any tab reads login state.
             if (accountBean != null && !accountBean.isBindedPhone()) {
-                AccountMMKV.clean();
+                AccountCache.clearAccount();
             }
             mBind = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_main, null, false);
             setCenterView(mBind.getRoot());
@@ -148,7 +148,7 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
     @Override
     public void onAntiShakeClick(View v) {
         // Stored login-jump data is cleared on every tab click, as in onClick.
-        AccountJumpMMKV.clean();
+        JumpCache.clean();
         switch (v.getId()) {
             case R.id.llTabThree: // 语音 Fragment
                 // 动态申请录音权限
@@ -170,21 +170,21 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
                 break;
             // Requires login and opens a web page instead of fragment index 1.
             case R.id.llTabTwo: // 权益页面
-                if (AccountMMKV.isLogin()) {
+                if (AccountCache.isLoggedIn()) {
                     jumpActivity(WebAppActivity.makeRouterBuilder("权益", HttpApiParams.WEALTH_HOME));
                 } else {
                     jumpActivity(AccountStartActivity.makeRouterBuilder());
                 }
                 break;
             case R.id.llTabFour: // 商城
-                if (AccountMMKV.isLogin()) {
+                if (AccountCache.isLoggedIn()) {
                     // Builds a synthetic mall menu entry with code community_mall to reuse the
                     // shop jump.
                     MenuBean menuBean = new MenuBean();
                     menuBean.setName(getString(R.string.menu_name_mall));
                     menuBean.setH5Url("");
                     menuBean.setMenuCode("community_mall");
-                    ActionMenuJumpUtils.INSTANCE.jumpShopHomePage(menuBean, this);
+                    MenuJumper.instance.jumpMall(menuBean, this);
                 } else {
                     jumpActivity(AccountStartActivity.makeRouterBuilder());
                 }
@@ -208,9 +208,9 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
         mTabAdapter = new FragmentTabAdapter(this, mFragmentList, R.id.fl_layout);
 
         mBind.llTabOne.setOnClickListener(this);
-        mBind.llTabTwo.setOnClickListener(mClickListener);
-        mBind.llTabThree.setOnClickListener(mClickListener);
-        mBind.llTabFour.setOnClickListener(mClickListener);
+        mBind.llTabTwo.setOnClickListener(clickListener);
+        mBind.llTabThree.setOnClickListener(clickListener);
+        mBind.llTabFour.setOnClickListener(clickListener);
         mBind.llTabFive.setOnClickListener(this);
         initListener();
     }
@@ -282,7 +282,7 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
     }
 
     public void showUpdateDialog(VersionBean versionBean) {
-        long versionCode = AppUtils.getVersionCode(mContext);
+        long versionCode = AppVersionUtils.getVersionCode(mContext);
         boolean isMustUpgrade = false;
         Logger.t(getBaseTag()).i("showUpdateDialog: " + versionBean);
         // Only a value of exactly 1 forces the upgrade.
@@ -306,10 +306,10 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
             if (mAppUpdateDialog != null && mAppUpdateDialog.isShowing()) {
                 return;
             }
-            mAppUpdateDialog = new AppUpdateDialog(this, versionBean.getAndroid(), isMustUpgrade, null);
+            mAppUpdateDialog = new UpdateDialog(this, versionBean.getAndroid(), isMustUpgrade, null);
             mAppUpdateDialog.setTitle("发现新版本（" + versionBean.getVersionName() + "）")
-                    .setVersionInfo("最新版本：v" + versionBean.getVersionName() + "\n当前版本：v" + version)
-                    .setMessage("更新内容：\n" + versionBean.getVersionMemo().replaceAll("#", "\n"));
+                    .setMessage("最新版本：v" + versionBean.getVersionName() + "\n当前版本：v" + version)
+                    .setUpdateContent("更新内容：\n" + versionBean.getVersionMemo().replaceAll("#", "\n"));
             mAppUpdateDialog.show();
         }
     }
@@ -330,10 +330,10 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetLatestVersionEvent(GetLatestVersionEvent event) {
-        if (event.getRequestTag().equals(getBaseTag())) {
+    public void onGetLatestVersionEvent(LatestVersionEvent event) {
+        if (event.getTag().equals(getBaseTag())) {
             // Here 1 is start, 2 success with data, and 3 failure; only success is acted on.
-            switch (event.getWhat()) {
+            switch (event.getStatus()) {
                 case 1:
                     break;
                 case 2:
@@ -441,7 +441,7 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
     }
 
     public void getLatestVersion() {
-        communalModel.getLatestVersion("android", getBaseTag());
+        communalModel.loadVersion("android", getBaseTag());
     }
 
     @Override
@@ -503,7 +503,7 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // 清空寄存跳转页面登陆数据
-        AccountJumpMMKV.clean();
+        JumpCache.clean();
         switch (view.getId()) {
             case R.id.llTabOne:
                 mTabAdapter.setCurrentFragment(0);
@@ -545,29 +545,29 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
 
     @Override
     public void getHousekeeperShopUrl(String type, String requestTag) {
-        mCategoryModel.getHousekeeperShopUrl(type, requestTag);
+        categoryModel.loadShopAddress(type, requestTag);
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHousekeeperShopUrlEvent(HousekeeperShopUrlEvent event) {
         // Handles only requests tagged by the home or mine fragment.
-        if (event.getRequestTag().equals(HomeFragment.TAG) || event.getRequestTag().equals(MineFragment.TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(HomeFragment.TAG) || event.getTag().equals(MineFragment.TAG)) {
+            switch (event.getReturnFlag()) {
                 case 1:
                     showLoading();
                     break;
                 case 2:
 
                     ShopAddressBean data = event.getData();
-                    Logger.t(getBaseTag()).i("onHousekeeperShopUrlEvent. url: " + data.getH5Url() + ", " + event.getArg4());
+                    Logger.t(getBaseTag()).i("onHousekeeperShopUrlEvent. url: " + data.getH5Url() + ", " + event.getExtra());
                     // arg4 from the event is passed through to jumpJiaZheng unchanged.
-                    ActionMenuJumpUtils.INSTANCE.jumpJiaZheng(data.getH5Url(), event.getArg4(), MainActivity.this);
+                    MenuJumper.instance.openCommunityWeb(data.getH5Url(), event.getExtra(), MainActivity.this);
                     hideLoading();
                     break;
                 case 3:
                     hideLoading();
-                    showToastyFail(event.getMessage());
+                    showToastyFail(event.getInfo());
                     break;
             }
         }

@@ -17,7 +17,7 @@ import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MainHomeNewsFragmentBinding;
 import com.dorretor.xhj.module.communal.utils.CommunalConstants;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.main.view.adapter.HomeNewsAdapter;
@@ -161,7 +161,7 @@ public class HomeNewsFragment extends Fragment {
                     // Other items open WebViewActivity directly, which assumes the host activity
                     // extends BaseActivity.
                     if (type == CommunalConstants.communityId){
-                        RouterActionJump.actionJump(getActivity(), null, "WebViewActivity", news.getAuthorityType(), "h5", getString(R.string.main_home_news_detail_title_text),news.getH5Url(), false, null);
+                        RouterActionJump.routeAction(getActivity(), null, "WebViewActivity", news.getAuthorityType(), "h5", getString(R.string.main_home_news_detail_title_text),news.getH5Url(), false, null);
                     }else {
                         ((BaseActivity) getActivity()).jumpActivity(WebViewActivity.makeRouterBuilder(getString(R.string.main_home_news_detail_title_text), news.getH5Url(), true));
                     }

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorretor.framework.commonutils.LocationUtils;
@@ -37,9 +38,9 @@ import com.dorretor.xhj.module.home.news.event.RefreshCommunityEvent;
 import com.dorretor.xhj.module.home.news.event.RefreshLocationEvent;
 import com.dorretor.xhj.module.home.news.model.NewsModel;
 import com.dorretor.xhj.module.home.news.view.adapter.CommunityAdapter;
-import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean;
-import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import com.dorretor.xhj.bean.AccountJumpBean;
+import app.menu.JumpCache;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;
 import com.orhanobut.logger.Logger;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged community list for one city. The city comes from the intent extra, else the bound house,
  * else device location. Without any of these, a warning with clickable actions replaces the list.
  */
+@Route(path = "/home/news/CommunityActivity")
 public class CommunityActivity extends BaseActivity {
 
     private MainHomeNewsCommunityListActivityBinding mBind;
@@ -144,7 +146,7 @@ public class CommunityActivity extends BaseActivity {
                     NewsBean newsBean = (NewsBean) oTag;
                     // Items without an H5 URL do nothing on click.
                     if (!TextUtils.isEmpty(newsBean.getH5Url())) {
-                        RouterActionJump.actionJump(CommunityActivity.this, null, "WebViewActivity",
+                        RouterActionJump.routeAction(CommunityActivity.this, null, "WebViewActivity",
                                 newsBean.getAuthorityType(), "h5", null, newsBean.getH5Url(), false, null);
                         CommunalConstants.duration_key = "click_share_community_party_activities";
                     }
@@ -207,8 +209,8 @@ public class CommunityActivity extends BaseActivity {
                     accountJumpBean.setNeedBindHouse(true);
                     // Saved before either jump, so it is stored whether the login screen or estate
                     // selection opens. It records this screen's TAG and the current city.
-                    AccountJumpMMKV.saveAccountJump(accountJumpBean);
-                    if (AccountMMKV.isLogin()) {
+                    JumpCache.saveJumpInfo(accountJumpBean);
+                    if (AccountCache.isLoggedIn()) {
                         jumpActivity(EstateSelectActivity.makeRouterBuilder(mNewsCity));
                     } else {
                         jumpActivity(AccountStartActivity.makeRouterBuilder());
