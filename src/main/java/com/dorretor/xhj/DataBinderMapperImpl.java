@@ -47,6 +47,7 @@ import app.binding.WebPageBindingImpl;
 import com.dorretor.xhj.databinding.MineAccountSetPasswordActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingDeleteAccountActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineAccountVerificationActivityBindingImpl;
+import com.dorretor.xhj.databinding.MineAccountStartActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingAboutActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineMainSettingActivityBindingImpl;
 import com.dorretor.xhj.databinding.MineSettingProblemActivityBindingImpl;
@@ -178,6 +179,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
+  private static final int LAYOUT_MINEACCOUNTSTARTACTIVITY = 200;
+  private static final int LAYOUT_MINEMAINPERSONALEDITACTIVITY = 220;
+
+  private static final int LAYOUT_MINEMAINPERSONALACTIVITY = 221;
+
+  private static final int LAYOUT_MAINMINEFRAGMENT = 222;
+
   private static final int LAYOUT_MAINHOMENEWSFRAGMENT = 300;
 
   private static final int LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY = 301;
@@ -254,6 +262,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_start_activity, LAYOUT_MINEACCOUNTSTARTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_activity, LAYOUT_MINEMAINPERSONALACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_mine_fragment, LAYOUT_MAINMINEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_fragment, LAYOUT_MAINHOMENEWSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_community_list_activity, LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.view_banner_item, LAYOUT_VIEWBANNERITEM);
@@ -622,6 +634,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEACCOUNTSTARTACTIVITY: {
+          if ("layout/mine_account_start_activity_0".equals(tag)) {
+            return new MineAccountStartActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_account_start_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEMAINPERSONALEDITACTIVITY: {
+          if ("layout/mine_main_personal_edit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineMainPersonalEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_personal_edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEMAINPERSONALACTIVITY: {
+          if ("layout/mine_main_personal_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineMainPersonalActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_main_personal_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINMINEFRAGMENT: {
+          if ("layout/main_mine_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainMineFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_mine_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAINHOMENEWSFRAGMENT: {
           if ("layout/main_home_news_fragment_0".equals(tag)) {
             return new com.dorretor.xhj.databinding.MainHomeNewsFragmentBindingImpl(component, view);
@@ -779,6 +815,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
+      sKeys.put("layout/mine_account_start_activity_0", com.dorretor.xhj.R.layout.mine_account_start_activity);
+      sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
+      sKeys.put("layout/mine_main_personal_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_activity);
+      sKeys.put("layout/main_mine_fragment_0", com.dorretor.xhj.R.layout.main_mine_fragment);
       sKeys.put("layout/main_home_news_fragment_0", com.dorretor.xhj.R.layout.main_home_news_fragment);
       sKeys.put("layout/main_home_news_community_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_community_list_activity);
       sKeys.put("layout/view_banner_item_0", com.dorretor.xhj.R.layout.view_banner_item);
