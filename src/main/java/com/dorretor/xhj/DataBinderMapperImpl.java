@@ -188,6 +188,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MAINMINEFRAGMENT = 222;
   private static final int LAYOUT_CATEGORYSMARTDOORINCALLACTIVITY = 280;
 
+  private static final int LAYOUT_MAINHOMENEWSFRAGMENT = 300;
+
+  private static final int LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY = 301;
+
+  private static final int LAYOUT_VIEWBANNERITEM = 302;
+
+  private static final int LAYOUT_MAINHOMEFRAGMENT = 303;
+
+  private static final int LAYOUT_ACTIVITYMAIN = 304;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -259,6 +269,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_activity, LAYOUT_MINEMAINPERSONALACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_mine_fragment, LAYOUT_MAINMINEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_fragment, LAYOUT_MAINHOMENEWSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_community_list_activity, LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.view_banner_item, LAYOUT_VIEWBANNERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_fragment, LAYOUT_MAINHOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
   }
 
   /**
@@ -652,6 +667,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for category_smart_door_in_call_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINHOMENEWSFRAGMENT: {
+          if ("layout/main_home_news_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY: {
+          if ("layout/main_home_news_community_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeNewsCommunityListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_news_community_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBANNERITEM: {
+          if ("layout/view_banner_item_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ViewBannerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_banner_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEFRAGMENT: {
+          if ("layout/main_home_fragment_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -784,6 +829,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
       sKeys.put("layout/mine_main_personal_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_activity);
       sKeys.put("layout/main_mine_fragment_0", com.dorretor.xhj.R.layout.main_mine_fragment);
+      sKeys.put("layout/main_home_news_fragment_0", com.dorretor.xhj.R.layout.main_home_news_fragment);
+      sKeys.put("layout/main_home_news_community_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_community_list_activity);
+      sKeys.put("layout/view_banner_item_0", com.dorretor.xhj.R.layout.view_banner_item);
+      sKeys.put("layout/main_home_fragment_0", com.dorretor.xhj.R.layout.main_home_fragment);
+      sKeys.put("layout/activity_main_0", com.dorretor.xhj.R.layout.activity_main);
     }
   }
 }
