@@ -20,4 +20,23 @@ public abstract class JumpCache {
             mmkv.encode("needBindHouse", info.isNeedBindHouse());
         }
     }
+
+    /** Moved from module AccountJumpMMKV (same store): the saved jump, never null. */
+    public static AccountJumpBean getAccountJump() {
+        MMKV kv = MMKV.mmkvWithID("mmkv_jump", 1);
+        AccountJumpBean result = new AccountJumpBean();
+        result.setMenuId(kv.decodeString("menuId"));
+        result.setTargetActivity(kv.decodeString("targetActivity"));
+        result.setClientType(kv.decodeString("clientType"));
+        result.setTitle(kv.decodeString("title"));
+        result.setH5Url(kv.decodeString("h5Url"));
+        result.setExtraParameter(kv.decodeString("extraParameter"));
+        result.setNeedBindHouse(kv.decodeBool("needBindHouse"));
+        return result;
+    }
+
+    /** Moved from module AccountJumpMMKV: wipes every key of the store. */
+    public static void clean() {
+        MMKV.mmkvWithID("mmkv_jump", 1).clear();
+    }
 }

@@ -138,6 +138,7 @@ public class BackendServer {
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
         houseRoutes();
+        house2Routes();
         mineRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
@@ -326,6 +327,7 @@ public class BackendServer {
         if (state.has("applications")) {
             for (JsonElement e : state.getAsJsonArray("applications")) addApplication(gson.fromJson(e, Application.class));
         }
+        if (state.has("erpMaintenance")) erpMaintenance = gson.fromJson(state.get("erpMaintenance"), ErpNotice.class);
         if (state.has("members")) {
             for (JsonElement e : state.getAsJsonArray("members")) addMember(gson.fromJson(e, Member.class));
         }
@@ -765,7 +767,7 @@ public class BackendServer {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
         status.put("changeRoomList", new ArrayList<>());
-        status.put("auditRoomList", new ArrayList<>());
+        status.put("auditRoomList", auditRooms(account));
         return status;
     }
 
@@ -1294,6 +1296,89 @@ public class BackendServer {
         int from = Math.min(all.size(), Integer.parseInt(text(body, "endRow")));
         int to = Math.min(all.size(), from + Integer.parseInt(text(body, "pageSize")));
         return Map.of("endRow", String.valueOf(to), "list", all.subList(from, to));
+    }
+
+    // ---- house: jobs 37, 38, 41 (the estate finder's maintenance check, binding by the owner's phone, my houses) ----
+
+    /** The maintenance notice of the property system (ErpStatusBean's shape); null while it runs. */
+    public static class ErpNotice {
+        public String title;
+        public String content;
+    }
+
+    public ErpNotice erpMaintenance;
+
+    private void house2Routes() {
+        route("POST", "platform/erp/sys/maintain/remind", true, (ex, acc, body, q) -> erpNotice());
+        route("POST", "platform/cust/room/bind", true, (ex, acc, body, q) -> bindRoom(acc, body));
+        route("POST", "platform/cust/room/change", true, (ex, acc, body, q) -> changeRoom(acc, text(body, "id")));
+        route("POST", "platform/cust/room/apply/undo", true, (ex, acc, body, q) -> undoApplication(acc, body.get("id").getAsInt()));
+        route("POST", "platform/cust/room/unbinds", true, (ex, acc, body, q) -> unbindRooms(acc, body.getAsJsonArray("ids")));
+    }
+
+    private synchronized ErpNotice erpNotice() throws Failure {
+        if (erpMaintenance == null) throw new Failure("404", "系统运行中");
+        return erpMaintenance;
+    }
+
+    /** Binds the estate's room to the account when the phone is its owner's and the SMS code sent to it is right. */
+    private synchronized Room bindRoom(Account account, JsonObject body) throws Failure {
+        String phone = text(body, "phone");
+        useSmsCode(phone, text(body, "verificationCode"));
+        Property property = properties.stream().filter(p -> p.RoomID != null && p.RoomID.equals(text(body, "roomID"))).findFirst()
+                .orElseThrow(() -> new Failure("404", "房屋不存在"));
+        if (!phone.equals(property.ownerPhone)) throw new Failure("413", "手机号与业主预留手机号不一致");
+        List<Room> mine = rooms.computeIfAbsent(account.phone, k -> new ArrayList<>());
+        if (mine.stream().anyMatch(r -> r.roomId.equals(property.RoomID))) throw new Failure("400", "已绑定该房屋");
+        Room room = new Room();
+        room.id = rooms.values().stream().flatMap(List::stream).mapToInt(r -> r.id).max().orElse(0) + 1;
+        room.liveType = "业主";
+        room.commId = property.CommID;
+        room.commName = property.CommName;
+        room.regionName = property.RegionName;
+        room.buildName = property.BuildName;
+        room.roomId = property.RoomID;
+        room.roomName = property.RoomName;
+        mine.add(room);
+        return room;
+    }
+
+    /** Makes the account's house with this binding id the one in use (the first). */
+    private synchronized Room changeRoom(Account account, String id) throws Failure {
+        List<Room> mine = rooms.getOrDefault(account.phone, new ArrayList<>());
+        Room room = mine.stream().filter(r -> String.valueOf(r.id).equals(id)).findFirst().orElseThrow(() -> new Failure("403", "未绑定该房屋"));
+        mine.remove(room);
+        mine.add(0, room);
+        return room;
+    }
+
+    private synchronized Object undoApplication(Account account, int id) throws Failure {
+        Application application = applications.stream().filter(a -> a.id == id && a.userId == account.id && a.status == 0).findFirst()
+                .orElseThrow(() -> new Failure("403", "没有该申请"));
+        application.status = 4;
+        return null;
+    }
+
+    private synchronized Object unbindRooms(Account account, com.google.gson.JsonArray ids) throws Failure {
+        List<Integer> wanted = new ArrayList<>();
+        for (JsonElement id : ids) wanted.add(id.getAsInt());
+        if (!rooms.getOrDefault(account.phone, new ArrayList<>()).removeIf(r -> wanted.contains(r.id))) throw new Failure("403", "未绑定该房屋");
+        return null;
+    }
+
+    /** The account's own pending applications, in the shape of HouseBean (the "waiting for review" list). */
+    private List<Map<String, Object>> auditRooms(Account account) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Application a : applications) {
+            if (a.userId != account.id || a.status != 0) continue;
+            Map<String, Object> house = new LinkedHashMap<>();
+            house.put("id", a.id);
+            house.put("roomId", a.roomId);
+            house.put("roomName", a.roomName);
+            house.put("liveType", a.liveType);
+            list.add(house);
+        }
+        return list;
     }
 
     // ---- module line (FeedbackModel, BillModel, ReportModel, RecordModel): feedback, bills, invoices, service orders ----

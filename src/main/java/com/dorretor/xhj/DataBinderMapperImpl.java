@@ -158,6 +158,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY = 102;
 
+  private static final int LAYOUT_MAINHOMEBINDINGESTATESELECTACTIVITY = 240;
+
+  private static final int LAYOUT_MAINMAINTAINACTIVITY = 241;
+
+  private static final int LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY = 242;
+
+  private static final int LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY = 243;
+
   private static final int LAYOUT_MINECARACTIVITY = 46;
 
   private static final int LAYOUT_MINECAREDITACTIVITY = 47;
@@ -220,6 +228,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_house_bing, LAYOUT_ACTIVITYMINEHOUSEBING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity, LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_estate_select_activity, LAYOUT_MAINHOMEBINDINGESTATESELECTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_maintain_activity, LAYOUT_MAINMAINTAINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_property_select_activity, LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_property_verification_activity, LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_verification_activity, LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
@@ -589,6 +601,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_home_binding_city_switch_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINHOMEBINDINGESTATESELECTACTIVITY: {
+          if ("layout/main_home_binding_estate_select_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingEstateSelectActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_estate_select_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINMAINTAINACTIVITY: {
+          if ("layout/main_maintain_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainMaintainActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_maintain_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY: {
+          if ("layout/main_home_binding_property_select_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingPropertySelectActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_property_select_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY: {
+          if ("layout/main_home_binding_property_verification_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingPropertyVerificationActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_property_verification_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAINCATEGORYVISITOREDITACTIVITY: {
           if ("layout/main_category_visitor_edit_activity_0".equals(tag)) {
             return new MainCategoryVisitorEditActivityBindingImpl(component, view);
@@ -727,6 +763,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_category_access_record_fragment_0", com.dorretor.xhj.R.layout.main_category_access_record_fragment);
       sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
       sKeys.put("layout/main_home_binding_city_switch_activity_0", com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity);
+      sKeys.put("layout/main_home_binding_estate_select_activity_0", com.dorretor.xhj.R.layout.main_home_binding_estate_select_activity);
+      sKeys.put("layout/main_maintain_activity_0", com.dorretor.xhj.R.layout.main_maintain_activity);
+      sKeys.put("layout/main_home_binding_property_select_activity_0", com.dorretor.xhj.R.layout.main_home_binding_property_select_activity);
+      sKeys.put("layout/main_home_binding_property_verification_activity_0", com.dorretor.xhj.R.layout.main_home_binding_property_verification_activity);
       sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
       sKeys.put("layout/mine_car_edit_activity_0", com.dorretor.xhj.R.layout.mine_car_edit_activity);
       sKeys.put("layout/main_home_message_list_activity_0", com.dorretor.xhj.R.layout.main_home_message_list_activity);

@@ -21,6 +21,7 @@ import app.util.PreferenceHelper;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.SplashNewActivity;
+import com.dorretor.xhj.activity.SwitchHouseActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.common.thread.InitializeThread;
@@ -134,6 +135,24 @@ public class HouseTest {
         confirm.findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.rooms(FAMILY).isEmpty()));
         assertTrue(waitFor(() -> people.getAdapter().getItemCount() == 1));
+    }
+
+    // ---- house: jobs 37, 38, 41 ----
+
+    @Test
+    public void job41SwitchingTheHouseInUse() {
+        server.addRoom(OWNER, room(2, "r2", "5栋1单元302", "业主"));
+        useHouse();
+
+        start.startActivity(SwitchHouseActivity.makeRouterBuilder(HouseUsingMMKV.getHouse()));
+        SwitchHouseActivity page = Robolectric.buildActivity(SwitchHouseActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        RecyclerView houses = page.findViewById(R.id.rvSwitchHouse);
+        assertTrue(waitFor(() -> houses.getAdapter().getItemCount() == 2));
+        idle(100);
+        houses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitFor(() -> "r2".equals(server.rooms(OWNER).get(0).roomId)));
+        assertTrue(waitFor(() -> "r2".equals(HouseUsingMMKV.getHouse().getRoomId())));
+        assertTrue(waitFor(page::isFinishing));
     }
 
     private static BackendServer.Property property(String city, String commId, String commName) {

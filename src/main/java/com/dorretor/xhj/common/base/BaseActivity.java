@@ -346,6 +346,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         postcard.navigation(this, requestCode);
     }
 
+    /** An intent's screen whose result comes back to onActivityResult (the estate finder's maintenance page). */
+    public void jumpActivity(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -45,4 +45,9 @@ public class HttpApiParams {
 
     public static final String LOGIN = "/app.html#/login";
 
+    /** The H5 page that binds a house (read when asked, so it follows BASE_H5_URL). */
+    public static String getBindHouseAddr() {
+        return BASE_H5_URL + "/app.html#/bindHouse";
+    }
+
 }

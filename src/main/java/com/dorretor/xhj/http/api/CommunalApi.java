@@ -2,6 +2,7 @@ package com.dorretor.xhj.http.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.ImageFileBean;
+import com.dorretor.xhj.module.communal.bean.ErpStatusBean;
 import com.dorretor.xhj.module.communal.bean.ProblemListBean;
 import com.dorretor.xhj.module.communal.bean.VersionBean;
 
@@ -37,5 +38,11 @@ public interface CommunalApi {
 
     @POST("platform/comm/verification/code/send")
     Flowable<BaseResponse<String>> sendPhoneCode(@Body RequestBody requestBody);
+
+    /**
+     * 判断erp服务器是否在维护阶段
+     */
+    @POST("platform/erp/sys/maintain/remind")
+    Flowable<BaseResponse<ErpStatusBean>> checkErpServer();
 
 }

@@ -26,6 +26,8 @@ import event.UploadImageEvent;
 import event.LatestVersionEvent;
 
 import com.dorretor.xhj.module.communal.bean.ProblemListBean;
+import com.dorretor.xhj.module.communal.bean.ErpStatusBean;
+import com.dorretor.xhj.module.communal.event.CheckErpServerEvent;
 import com.dorretor.xhj.module.communal.event.GetProblemListEvent;
 import com.dorretor.xhj.module.communal.event.SendPhoneCodeEvent;
 
@@ -192,6 +194,39 @@ public class CommunalModel extends BaseModel {
         api.sendPhoneCode(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
             public void handleSuccess(String code, String msg, String o) {
+                if (o != null) {
+                    event.setWhat(2);
+                    event.setCode(code);
+                    event.setMessage(msg);
+                    event.setArg3(o);
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public void showError(String code, String msg) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(msg);
+                event.setMessage(msg);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * 判断erp服务器是否在维护阶段 (moved from the module CommunalModel, the estate finder's check).
+     */
+    public void checkErpServer(final String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        final CheckErpServerEvent event = new CheckErpServerEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+        api.checkErpServer().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<ErpStatusBean>() {
+            @Override
+            public void handleSuccess(String code, String msg, ErpStatusBean o) {
+                // As in getShopAddress, a null body ends the call with no further event.
                 if (o != null) {
                     event.setWhat(2);
                     event.setCode(code);

@@ -23,7 +23,7 @@ public class MaintainActivity extends BaseActivity {
      * Builds the launch intent, with the bean travelling as a Serializable extra under ERP_STATUS.
      */
     public static Intent makeRouterBuilder(ErpStatusBean erpStatusBean) {
-        Intent intent = BaseActivity.getIntent(MaintainActivity.class);
+        Intent intent = createIntent(MaintainActivity.class);
         intent.putExtra(ERP_STATUS, erpStatusBean);
         return intent;
     }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorretor.framework.commonutils.LocationUtils;
 import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.xhj.R;
@@ -26,11 +26,11 @@ import com.dorretor.xhj.common.router.RouterActionJump;
 import com.dorretor.xhj.databinding.MainHomeBindingEstateSelectActivityBinding;
 import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
-import com.dorretor.xhj.module.category.main.event.GetMenuEvent;
-import com.dorretor.xhj.module.category.main.model.CategoryModel;
+import event.GetMenuEvent;
+import com.dorretor.xhj.http.modle.CategoryModel;
 import com.dorretor.xhj.module.communal.event.CheckErpServerEvent;
-import com.dorretor.xhj.module.communal.model.CommunalModel;
-import com.dorretor.xhj.module.communal.view.activity.WebAppActivity;
+import com.dorretor.xhj.http.modle.CommunalModel;
+import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.module.home.binding.bean.PropertyBean;
 import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
 import com.dorretor.xhj.module.home.binding.event.GetPropertyListEvent;
@@ -38,10 +38,10 @@ import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.view.adapter.EstateAdapter;
 import com.dorretor.xhj.module.home.news.event.RefreshCommunityEvent;
 import com.dorretor.xhj.module.home.news.event.RefreshLocationEvent;
-import com.dorretor.xhj.module.main.MainActivity;
+import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.module.main.MaintainActivity;
-import com.dorretor.xhj.module.mine.account.bean.AccountJumpBean;
-import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV;
+import com.dorretor.xhj.bean.AccountJumpBean;
+import app.menu.JumpCache;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.orhanobut.logger.Logger;
 
@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 选择楼盘-页面
  */
+@Route(path = "/home/binding/EstateSelectActivity")
 public class EstateSelectActivity extends BaseActivity implements View.OnClickListener{
 
     public static final String CURRENT_CITY = "CURRENT_CITY";
@@ -86,7 +87,7 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
     /**
      * Builds a route to WebAppActivity at HttpApiParams.getBindHouseAddr(), not to this activity.
      */
-    public static Postcard makeRouterBuilder(String city) {
+    public static Intent makeRouterBuilder(String city) {
         return WebAppActivity.makeRouterBuilder("", HttpApiParams.getBindHouseAddr());
     }
 
@@ -356,9 +357,9 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
             } else if (requestCode == REQUEST_FINISH) { // 下级页面完成后回调，直接关闭页面
                 finish();
                 // Tells the home and house screens to reload their data after this page closes.
-                EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                 EventBus.getDefault().post(new ActionRefreshEvent(MineHouseActivity.TAG));
-                if (TextUtils.equals(AccountJumpMMKV.getAccountJump().getTargetActivity(), "CommunityActivity")) {
+                if (TextUtils.equals(JumpCache.getAccountJump().getTargetActivity(), "CommunityActivity")) {
                     EventBus.getDefault().post(new RefreshCommunityEvent());
                 }
             }
@@ -374,18 +375,18 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
         }
         // A stored jump is cleared only after it is started. A menu id is resolved through getMenu
         // first.
-        AccountJumpBean jumpBean = AccountJumpMMKV.getAccountJump();
+        AccountJumpBean jumpBean = JumpCache.getAccountJump();
         if ("CommunityActivity".equals(jumpBean.getTargetActivity())) {
             EventBus.getDefault().post(new RefreshCommunityEvent());
             finish();
         } else if (TextUtils.isEmpty(jumpBean.getMenuId())) {
             if (!TextUtils.isEmpty(jumpBean.getTargetActivity()) || !TextUtils.isEmpty(jumpBean.getH5Url())) {
-                jumpActivity(RouterActionJump.getArouter(jumpBean.getTargetActivity(), jumpBean.getClientType(),
+                jumpActivity(RouterActionJump.buildRouterIntent(jumpBean.getTargetActivity(), jumpBean.getClientType(),
                         jumpBean.getTitle(), jumpBean.getH5Url(), false, jumpBean.getExtraParameter()));
-                AccountJumpMMKV.clean();
+                JumpCache.clean();
             }
         } else {
-            categoryModel.getMenu(jumpBean.getMenuId(), TAG);
+            categoryModel.loadMenu(jumpBean.getMenuId(), TAG);
         }
     }
 
@@ -393,17 +394,17 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
     public void onGetMenuEvent(GetMenuEvent event) {
         // EventBus replies reach every subscriber, so only replies to this activity's own TAG are
         // handled.
-        if (!event.getRequestTag().equals(TAG)) {
+        if (!event.getTag().equals(TAG)) {
             return;
         }
-        switch (event.getWhat()) {
+        switch (event.getStatus()) {
             case 2:
                 MenuBean jumpBean = event.getData();
                 // The stored jump stays in place when the menu comes back without a positive id.
                 if (jumpBean.getId() > 0) {
-                    jumpActivity(RouterActionJump.getArouter(jumpBean.getAndroidActivity(), jumpBean.getClientType(),
+                    jumpActivity(RouterActionJump.buildRouterIntent(jumpBean.getAndroidActivity(), jumpBean.getClientType(),
                             jumpBean.getName(), jumpBean.getH5Url(), false, jumpBean.getExtraParameter()));
-                    AccountJumpMMKV.clean();
+                    JumpCache.clean();
                 }
                 break;
         }

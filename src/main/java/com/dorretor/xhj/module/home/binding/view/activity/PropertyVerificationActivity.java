@@ -24,8 +24,9 @@ import com.dorretor.xhj.module.home.binding.event.BindHouseEvent;
 import com.dorretor.xhj.module.home.binding.event.BindingFinishEvent;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
-import com.dorretor.xhj.module.mine.account.event.GetCodeEvent;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
+import com.dorretor.xhj.http.modle.AccountModel;
+
+import event.GetCodeEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -174,7 +175,7 @@ public class PropertyVerificationActivity extends BaseActivity implements View.O
         // "13812345678". A field of only blanks counts as empty and just shows a toast.
         phone = mBind.etMobile.getText().toString().trim().replace(" ", "");
         if (!TextUtils.isEmpty(phone)) {
-            accountModel.getCode(phone, TAG);
+            accountModel.sendCode(phone, TAG);
 
             mBind.tvCountDown.setBackgroundResource(R.drawable.mine_verification_countdown_btn_gray_shape);
 
@@ -307,8 +308,8 @@ public class PropertyVerificationActivity extends BaseActivity implements View.O
     public void onGetCodeEvent(GetCodeEvent event) {
         // Only events tagged with this screen's TAG are handled; what 2 is success and 3 is
         // failure.
-        if (event.getRequestTag().equals(TAG)) {
-            switch (event.getWhat()) {
+        if (event.getTag().equals(TAG)) {
+            switch (event.getStatus()) {
                 case 2:
                     showToastySuccess("发送成功");
                     break;

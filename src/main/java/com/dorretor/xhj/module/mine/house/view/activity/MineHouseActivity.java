@@ -26,7 +26,7 @@ import com.dorretor.xhj.module.home.binding.event.UnBindHouseEvent;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
-import com.dorretor.xhj.module.main.MainActivity;
+import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAdapter;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAuditRoomAdapter;
 import com.dorretor.xhj.module.resident.activity.ResidentMembersActivity;
@@ -302,7 +302,7 @@ public class MineHouseActivity extends BaseActivity {
                 // new current house.
                 case 2:
                     initData();
-                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     break;
                 case 3:
                     hideLoading();
@@ -323,7 +323,7 @@ public class MineHouseActivity extends BaseActivity {
                     if (currentPosition == 0) {
                         HouseUsingMMKV.clean();
                     }
-                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     // 解绑 列表刷新。。。
                     break;
                 case 3:
