@@ -166,6 +166,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY = 243;
 
+  private static final int LAYOUT_MINEHOUSEACTIVITY = 244;
+
+  private static final int LAYOUT_MAINHOMEHOUSECHANGETIPSACTIVITY = 245;
+
   private static final int LAYOUT_MINECARACTIVITY = 46;
 
   private static final int LAYOUT_MINECAREDITACTIVITY = 47;
@@ -232,6 +236,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_maintain_activity, LAYOUT_MAINMAINTAINACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_property_select_activity, LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_property_verification_activity, LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_house_activity, LAYOUT_MINEHOUSEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_house_change_tips_activity, LAYOUT_MAINHOMEHOUSECHANGETIPSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_verification_activity, LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
@@ -625,6 +631,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_home_binding_property_verification_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEHOUSEACTIVITY: {
+          if ("layout/mine_house_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineHouseActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_house_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEHOUSECHANGETIPSACTIVITY: {
+          if ("layout/main_home_house_change_tips_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeHouseChangeTipsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_house_change_tips_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAINCATEGORYVISITOREDITACTIVITY: {
           if ("layout/main_category_visitor_edit_activity_0".equals(tag)) {
             return new MainCategoryVisitorEditActivityBindingImpl(component, view);
@@ -767,6 +785,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_maintain_activity_0", com.dorretor.xhj.R.layout.main_maintain_activity);
       sKeys.put("layout/main_home_binding_property_select_activity_0", com.dorretor.xhj.R.layout.main_home_binding_property_select_activity);
       sKeys.put("layout/main_home_binding_property_verification_activity_0", com.dorretor.xhj.R.layout.main_home_binding_property_verification_activity);
+      sKeys.put("layout/mine_house_activity_0", com.dorretor.xhj.R.layout.mine_house_activity);
+      sKeys.put("layout/main_home_house_change_tips_activity_0", com.dorretor.xhj.R.layout.main_home_house_change_tips_activity);
       sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
       sKeys.put("layout/mine_car_edit_activity_0", com.dorretor.xhj.R.layout.mine_car_edit_activity);
       sKeys.put("layout/main_home_message_list_activity_0", com.dorretor.xhj.R.layout.main_home_message_list_activity);

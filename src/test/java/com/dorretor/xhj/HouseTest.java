@@ -43,6 +43,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import android.Manifest;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorretor.xhj.common.http.HttpApiParams;
+import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
+import com.dorretor.xhj.module.home.binding.view.activity.PropertySelectActivity;
+import com.dorretor.xhj.module.home.binding.view.activity.PropertyVerificationActivity;
+import com.dorretor.xhj.module.home.main.view.activity.HouseChangeTipsActivity;
+import com.dorretor.xhj.module.main.MaintainActivity;
+import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
+import org.robolectric.shadows.ShadowActivity;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 37 to 43: estates, binding a house, applications, my houses, the people bound to a house, residents. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +99,7 @@ public class HouseTest {
             Thread.sleep(25);
             idle(50);
         }
+        System.clearProperty("xhj.location.city");
         HouseUsingMMKV.clean();
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
@@ -153,6 +168,131 @@ public class HouseTest {
         assertTrue(waitFor(() -> "r2".equals(server.rooms(OWNER).get(0).roomId)));
         assertTrue(waitFor(() -> "r2".equals(HouseUsingMMKV.getHouse().getRoomId())));
         assertTrue(waitFor(page::isFinishing));
+    }
+
+    @Test
+    public void job37FindingAnEstateByLocationAndKeyword() {
+        server.addProperty(property("杭州", "c1", "幸福小区"));
+        server.addProperty(property("杭州", "c4", "西湖小区"));
+        server.addProperty(property("上海", "c2", "阳光小区"));
+        // The device's fix, in 杭州.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("xhj.location.city", "杭州");
+
+        EstateSelectActivity page = open(ARouter.getInstance().build("/home/binding/EstateSelectActivity"));
+        idle(2100);
+        assertEquals("杭州", ((TextView) page.findViewById(R.id.tvCurrentCity)).getText().toString());
+        RecyclerView estates = page.findViewById(R.id.recyclerViewCityData);
+        assertTrue(waitFor(() -> estates.getAdapter().getItemCount() == 2));
+
+        EditText search = page.findViewById(R.id.etSearch);
+        search.requestFocus();
+        search.setText("西湖");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = page.findViewById(R.id.recyclerViewSearchData);
+        assertTrue(waitFor(() -> found.getAdapter().getItemCount() == 1));
+        idle(100);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PropertySelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c4", next.getStringExtra(PropertySelectActivity.CURRENT_COMM_ID));
+    }
+
+    @Test
+    public void job37UnderMaintenanceTheNoticeShowsAndLeavingClosesTheFinder() {
+        server.erpMaintenance = new BackendServer.ErpNotice();
+        server.erpMaintenance.title = "系统维护中";
+        server.erpMaintenance.content = "预计两小时后恢复";
+
+        EstateSelectActivity page = open(ARouter.getInstance().build("/home/binding/EstateSelectActivity").withString("CURRENT_CITY", "杭州"));
+        assertTrue(waitFor(() -> {
+            idle(10);
+            return shadowOf(page).peekNextStartedActivityForResult() != null;
+        }));
+        ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
+        MaintainActivity notice = Robolectric.buildActivity(MaintainActivity.class, forResult.intent).setup().get();
+        assertEquals("系统维护中", ((TextView) notice.findViewById(R.id.content).findViewById(R.id.tvTitle)).getText().toString());
+        notice.findViewById(R.id.tvToBack).performClick();
+        shadowOf(page).receiveResult(forResult.intent, shadowOf(notice).getResultCode(), null);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void job38BindingAHouseByTheOwnersPhoneAndAnSmsCode() throws InterruptedException {
+        BackendServer.Property house = property("杭州", "c1", "幸福小区");
+        house.RegionID = "g1";
+        house.RegionSNum = "1";
+        house.RegionName = "一期";
+        house.BuildID = "b5";
+        house.BuildSNum = "5";
+        house.BuildName = "5栋";
+        house.RoomID = "r9";
+        house.RoomName = "502";
+        house.ownerPhone = "13900000009";
+        server.addProperty(house);
+
+        PropertySelectActivity select = open(PropertySelectActivity.makeRouterBuilder("杭州", "幸福小区", "c1"));
+        for (int list : new int[]{R.id.rvHouse, R.id.rvBuild, R.id.rvRoom}) {
+            RecyclerView rows = select.findViewById(list);
+            assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
+            idle(100);
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        Intent next = shadowOf(select).getNextStartedActivity();
+        PropertyVerificationActivity verify = Robolectric.buildActivity(PropertyVerificationActivity.class, next).setup().get();
+        ((EditText) verify.findViewById(R.id.etMobile)).setText("13900000009");
+        verify.findViewById(R.id.tvCountDown).performClick();
+        assertTrue(waitFor(() -> server.smsCode("13900000009") != null));
+        ((EditText) verify.findViewById(R.id.etCode)).setText(server.smsCode("13900000009"));
+        verify.findViewById(R.id.tvBindSubmit).performClick();
+        assertTrue(waitFor(() -> server.rooms(OWNER).stream().anyMatch(r -> "r9".equals(r.roomId) && "业主".equals(r.liveType))));
+        assertTrue(waitFor(() -> {
+            idle(100);
+            return verify.isFinishing();
+        }));
+    }
+
+    @Test
+    public void job41MyHousesSwitchingCancellingAndUnbinding() throws InterruptedException {
+        server.addRoom(OWNER, room(2, "r2", "5栋1单元302", "业主"));
+        BackendServer.Application mine = new BackendServer.Application();
+        mine.id = 8;
+        mine.userId = (int) AccountCache.loadAccount().getId();
+        mine.roomId = "r7";
+        mine.roomName = "7栋101";
+        server.addApplication(mine);
+
+        MineHouseActivity page = open(MineHouseActivity.makeRouterBuilder());
+        RecyclerView houses = page.findViewById(R.id.recyclerView);
+        RecyclerView waiting = page.findViewById(R.id.waitingReviewRv);
+        assertTrue(waitFor(() -> houses.getAdapter().getItemCount() == 2 && waiting.getAdapter().getItemCount() == 1));
+        idle(100);
+        houses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switchHouseView).performClick();
+        assertTrue(waitFor(() -> "r2".equals(server.rooms(OWNER).get(0).roomId)));
+        assertTrue(waitFor(() -> "r2".equals(HouseUsingMMKV.getHouse().getRoomId())));
+        idle(100);
+
+        waiting.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.waitingBindingTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> mine.status == 4));
+        assertTrue(waitFor(() -> waiting.getAdapter().getItemCount() == 0));
+
+        idle(100);
+        Thread.sleep(600);
+        page.findViewById(R.id.unbindTv).performClick();
+        idle(100);
+        houses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switchHouseView).performClick();
+        page.findViewById(R.id.cancelUnbindTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.rooms(OWNER).size() == 1 && "r2".equals(server.rooms(OWNER).get(0).roomId)));
+    }
+
+    @Test
+    public void job41TheHouseChangedNoticeOffersRebinding() {
+        HouseChangeTipsActivity notice = open(HouseChangeTipsActivity.makeRouterBuilder(new ArrayList<>(List.of("3栋2单元101", "5栋1单元302"))));
+        assertTrue(((TextView) notice.findViewById(R.id.tvAddress)).getText().toString().contains("3栋2单元101,5栋1单元302"));
+        notice.findViewById(R.id.tvRebind).performClick();
+        assertEquals(HttpApiParams.getBindHouseAddr(), shadowOf(notice).getNextStartedActivity().getStringExtra("url"));
     }
 
     private static BackendServer.Property property(String city, String commId, String commName) {

@@ -260,6 +260,14 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         }
     }
 
+    /** Closes the keyboard that this view (a search field) opened. */
+    public void hiddenKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
@@ -19,6 +20,7 @@ import java.util.List;
  * Shows the addresses passed under HOUSE_ADDRESS in one formatted tip, with a rebind action that
  * opens estate selection and a back action that closes the screen.
  */
+@Route(path = "/home/main/HouseChangeTipsActivity")
 public class HouseChangeTipsActivity extends BaseActivity {
     protected static final String TAG = "HouseChangeTipsActivity";
 

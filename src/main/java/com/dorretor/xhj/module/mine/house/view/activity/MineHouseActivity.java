@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorretor.framework.dialog.TipDialog;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 // 我的--选择房屋
+@Route(path = "/mine/house/MineHouseActivity")
 public class MineHouseActivity extends BaseActivity {
     public static final String TAG = MineHouseActivity.class.getSimpleName();
     MineHouseActivityBinding mBind;
