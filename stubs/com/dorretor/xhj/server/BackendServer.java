@@ -138,6 +138,7 @@ public class BackendServer {
         route("POST", "platform/jump", false, (ex, acc, body, q) -> jump(body));
         doorRoutes();
         houseRoutes();
+        residentRoutes();
         mineRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
@@ -328,6 +329,9 @@ public class BackendServer {
         }
         if (state.has("members")) {
             for (JsonElement e : state.getAsJsonArray("members")) addMember(gson.fromJson(e, Member.class));
+        }
+        if (state.has("linkOwners")) {
+            for (JsonElement e : state.getAsJsonArray("linkOwners")) addLinkOwner(gson.fromJson(e, LinkOwner.class));
         }
         return this;
     }
@@ -1116,6 +1120,9 @@ public class BackendServer {
         public String ownerContraryImg = "";
         public String openId = "";
         public int status;
+        /** house: jobs 39, 40, 43: the ID card's two sides and the property papers sent with it; a second review by the estate. */
+        public List<String> housePapersImgList = new ArrayList<>();
+        public boolean secondAuditFlag;
     }
 
     /** A resident member of a room (in the shape of ResidentMemberBean); liveTypeId 1 family, 2 tenant. */
@@ -1128,6 +1135,10 @@ public class BackendServer {
         public String liveType;
         public String liveTypeId;
         public String avatarUrl = "";
+        /** house: jobs 39, 40, 43: the relation to the owner (a LinkOwner id) and a tenant's lease. */
+        public int auditLinkOwnerId;
+        public String rentStartTime;
+        public String rentEndTime;
     }
 
     /** A house of an estate in the shape of PropertyBean (City, CommID, ... RoomName), with its owner's phone. */
@@ -1248,6 +1259,202 @@ public class BackendServer {
         page.put("totalSize", all.size());
         page.put("isLastPage", String.valueOf(all.size()).equals(page.get("endRow")));
         return page;
+    }
+
+    // ---- house: jobs 39, 40, 43: manual binding applications, their state, undoing, auditing, resident members ----
+
+    /** A relation to an owner that an applicant or a member may have (LinkOwnerBean's shape). */
+    public static class LinkOwner {
+        public int id;
+        public String applyRole;
+    }
+
+    public List<LinkOwner> linkOwners = new ArrayList<>();
+
+    public synchronized void addLinkOwner(LinkOwner linkOwner) {
+        linkOwners.add(linkOwner);
+    }
+
+    /** The applications so far (a copy), oldest first. */
+    public synchronized List<Application> applications() {
+        return new ArrayList<>(applications);
+    }
+
+    /** The residents kept so far (a copy). */
+    public synchronized List<Member> members() {
+        return new ArrayList<>(members);
+    }
+
+    private static final String[] LIVE_TYPES = {"业主", "家庭成员", "租户"};
+
+    private void residentRoutes() {
+        route("POST", "platform/comm/audit/water/mark/oss/upload", true, (ex, acc, body, q) -> upload(ex).stream().map(f -> f.get("fileUrl")).collect(java.util.stream.Collectors.toList()));
+        route("GET", "platform/cust/room/audit/link/owner", true, (ex, acc, body, q) -> linkOwners);
+        route("POST", "platform/cust/room/audit/apply/commit", true, (ex, acc, body, q) -> applyManually(acc, body));
+        route("GET", "platform/cust/room/audit/apply", true, (ex, acc, body, q) -> applyState(acc, q.get("roomId")));
+        route("GET", "platform/cust/room/audit/secondApply", true, (ex, acc, body, q) -> secondApply(acc, Integer.parseInt(q.get("id"))));
+        route("POST", "platform/audit/detail", true, (ex, acc, body, q) -> application(acc, body.get("id").getAsInt(), false));
+        route("POST", "platform/audit/commit", true, (ex, acc, body, q) -> commitAudit(acc, body.get("id").getAsInt(), body.get("status").getAsInt()));
+        route("GET", "platform/member/manage/queryOwnerCustRoomList", true, (ex, acc, body, q) -> Map.of("roomList", ownerRooms(acc)));
+        route("POST", "platform/member/manage/exist", true, (ex, acc, body, q) -> memberExist(ownerRoom(acc, text(body, "roomId")), text(body, "phone")));
+        route("POST", "platform/member/manage/add", true, (ex, acc, body, q) -> saveMember(acc, body, false));
+        route("POST", "platform/member/manage/update", true, (ex, acc, body, q) -> saveMember(acc, body, true));
+        route("POST", "platform/member/manage/delete", true, (ex, acc, body, q) -> deleteMember(acc, body.get("id").getAsInt()));
+    }
+
+    /** An application with the applicant's SMS code: an owner's goes to the estate (code 0), a family member's or tenant's to the owner (code 5). */
+    private Object applyManually(Account acc, JsonObject body) throws Failure {
+        String liveType = text(body, "liveType");
+        if (isBlank(text(body, "roomId")) || isBlank(text(body, "applyName")) || isBlank(text(body, "applyIdcard")) || liveType == null || !liveType.matches("[012]")) {
+            throw new Failure("400", "申请信息不完整");
+        }
+        useSmsCode(text(body, "applyPhone"), text(body, "verificationCode"));
+        Application a = new Application();
+        a.id = applications.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        a.userId = (int) acc.id;
+        a.roomId = text(body, "roomId");
+        a.roomName = text(body, "roomName");
+        a.commId = text(body, "commId");
+        a.applyName = text(body, "applyName");
+        a.applyPhone = text(body, "applyPhone");
+        a.applyIdcard = text(body, "applyIdcard");
+        a.applyTime = now("yyyy-MM-dd HH:mm:ss");
+        a.liveTypeId = liveType;
+        a.liveType = LIVE_TYPES[Integer.parseInt(liveType)];
+        a.linkOwnerCode = text(body, "linkOwnerCode");
+        a.ownerFrontImg = text(body, "ownerFrontImg");
+        a.ownerContraryImg = text(body, "ownerContraryImg");
+        for (JsonElement e : body.getAsJsonArray("housePapersImgList")) a.housePapersImgList.add(e.getAsString());
+        applications.add(a);
+        return applyBean(a);
+    }
+
+    /** HouseApplyBean: 0 in review by the estate, 5 in review by the owner, 6 in the estate's second review, 2 refused (may apply again), 1 passed. */
+    private static Map<String, Object> applyBean(Application a) {
+        int code = a.status == 2 ? 2 : a.status == 1 ? 1 : a.secondAuditFlag ? 6 : "0".equals(a.liveTypeId) ? 0 : 5;
+        String[] reasons = {"审核中", "审核已通过", "审核未通过，可重新申请", "", "", "等待业主审核", "等待物业审核"};
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("code", code);
+        bean.put("reason", reasons[code]);
+        bean.put("auditId", a.id);
+        return bean;
+    }
+
+    /** The state of the account's latest application to the room; code -1 when it has none in force (apply by hand). */
+    private Object applyState(Account acc, String roomId) {
+        for (int i = applications.size() - 1; i >= 0; i--) {
+            Application a = applications.get(i);
+            if (a.userId == acc.id && a.roomId.equals(roomId) && a.status != 4) return applyBean(a);
+        }
+        return Map.of("code", -1, "reason", "", "auditId", -1);
+    }
+
+    /** An application to one of the owner's rooms: 6 while it waits for the estate's second review, else -1 (the owner audits it). */
+    private Object secondApply(Account acc, int id) throws Failure {
+        Application a = application(acc, id, true);
+        return Map.of("code", String.valueOf(a.status == 0 && a.secondAuditFlag ? 6 : -1));
+    }
+
+    /** An application to one of the account's owned rooms, or (unless ownerOnly) the account's own. */
+    private Application application(Account acc, int id, boolean ownerOnly) throws Failure {
+        for (Application a : applications) {
+            if (a.id != id) continue;
+            if (!ownerOnly && a.userId == acc.id) return a;
+            ownerRoom(acc, a.roomId);
+            return a;
+        }
+        throw new Failure("404", "申请不存在");
+    }
+
+    /** The owner passes (1) or refuses (2) a pending application, a passed one becoming a resident; its applicant withdraws it (4). */
+    private Object commitAudit(Account acc, int id, int status) throws Failure {
+        Application a = application(acc, id, status == 4);
+        if (status == 4 && a.userId != acc.id) throw new Failure("403", "只能撤销自己的申请");
+        if (status != 1 && status != 2 && status != 4) throw new Failure("400", "审核状态无效");
+        if (a.status != 0) throw new Failure("400", "该申请已处理");
+        a.status = status;
+        if (status == 1) {
+            Member m = new Member();
+            m.id = members.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            m.roomId = a.roomId;
+            m.custName = a.applyName;
+            m.phone = a.applyPhone;
+            m.paperCode = a.applyIdcard;
+            m.liveType = a.liveType;
+            m.liveTypeId = a.liveTypeId;
+            members.add(m);
+        }
+        return a;
+    }
+
+    private List<Room> ownerRooms(Account acc) {
+        List<Room> owned = new ArrayList<>();
+        for (Room r : rooms.getOrDefault(acc.phone, new ArrayList<>())) if ("业主".equals(r.liveType)) owned.add(r);
+        return owned;
+    }
+
+    private Room ownerRoom(Account acc, String roomId) throws Failure {
+        for (Room r : ownerRooms(acc)) if (r.roomId.equals(roomId)) return r;
+        throw new Failure("403", "不是该房屋的业主");
+    }
+
+    private Member resident(Room room, String phone) {
+        for (Member m : members) if (m.roomId.equals(room.roomId) && m.phone.equals(phone)) return m;
+        return null;
+    }
+
+    private Object memberExist(Room room, String phone) {
+        Member m = resident(room, phone);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("isExist", m != null);
+        reply.put("custID", m == null ? "" : String.valueOf(m.id));
+        reply.put("custPhone", m == null ? "" : m.phone);
+        return reply;
+    }
+
+    /** Adds a resident (one with the same phone only when custPhone names it: it is covered) or edits one by id. */
+    private Object saveMember(Account acc, JsonObject body, boolean edit) throws Failure {
+        Room room = ownerRoom(acc, text(body, "roomId"));
+        String type = text(body, "memberType");
+        String phone = text(body, "phone");
+        if (type == null || !type.matches("[12]") || isBlank(text(body, "memberName")) || phone == null || !phone.matches("1\\d{10}")) {
+            throw new Failure("400", "成员信息无效");
+        }
+        Member m = resident(room, phone);
+        if (edit) {
+            m = members.stream().filter(x -> String.valueOf(x.id).equals(text(body, "id")) && x.roomId.equals(room.roomId)).findFirst().orElseThrow(() -> new Failure("404", "成员不存在"));
+        } else if (m != null && !phone.equals(text(body, "custPhone"))) {
+            throw new Failure("400", "该手机号已是成员");
+        } else if (m == null) {
+            m = new Member();
+            m.id = members.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            m.roomId = room.roomId;
+            m.phone = phone;
+            members.add(m);
+        }
+        m.custName = text(body, "memberName");
+        m.paperCode = text(body, "idCard");
+        m.liveTypeId = type;
+        m.liveType = LIVE_TYPES[Integer.parseInt(type)];
+        m.auditLinkOwnerId = "1".equals(type) && text(body, "linkOwner") != null ? Integer.parseInt(text(body, "linkOwner")) : 0;
+        m.rentStartTime = "2".equals(type) ? text(body, "rentStartTime") + " 00:00:00" : null;
+        m.rentEndTime = "2".equals(type) ? text(body, "rentEndTime") + " 00:00:00" : null;
+        return m;
+    }
+
+    private Object deleteMember(Account acc, int id) throws Failure {
+        for (Member m : members) {
+            if (m.id == id) {
+                ownerRoom(acc, m.roomId);
+                members.remove(m);
+                return m;
+            }
+        }
+        throw new Failure("404", "成员不存在");
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
     /** Invites a visitor to the room: a visit code and the invitation text that shares it. */

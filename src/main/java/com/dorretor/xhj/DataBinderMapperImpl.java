@@ -178,6 +178,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINCATEGORYACCESSRECORDFRAGMENT = 55;
 
+  // house: jobs 39, 40, 43
+  private static final int LAYOUT_RESIDENTMEMBERSACTIVITY = 260;
+
+  private static final int LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY = 261;
+
+  private static final int LAYOUT_RESIDENTMEMBERAUDITACTIVITY = 262;
+
+  private static final int LAYOUT_RESIDENTMEMBERDEALACTIVITY = 263;
+
+  private static final int LAYOUT_MAINHOMEBINDINGMANUALREVIEWACTIVITY = 264;
+
+  private static final int LAYOUT_MAINHOMEBINDINGVERIFICATIONSTATUSACTIVITY = 265;
+
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
    * grows.
@@ -244,6 +257,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_record_server_record_fragment, LAYOUT_MINERECORDSERVERRECORDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_intergral, LAYOUT_ACTIVITYMINEINTERGRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_feedback_activity, LAYOUT_MINEFEEDBACKACTIVITY);
+    // house: jobs 39, 40, 43
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_members_activity, LAYOUT_RESIDENTMEMBERSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_audit_list_activity, LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_audit_activity, LAYOUT_RESIDENTMEMBERAUDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_deal_activity, LAYOUT_RESIDENTMEMBERDEALACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_manual_review_activity, LAYOUT_MAINHOMEBINDINGMANUALREVIEWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_verification_status_activity, LAYOUT_MAINHOMEBINDINGVERIFICATIONSTATUSACTIVITY);
   }
 
   /**
@@ -607,6 +627,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_category_access_record_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_RESIDENTMEMBERSACTIVITY: {
+          if ("layout/resident_members_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMembersActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_members_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY: {
+          if ("layout/resident_member_audit_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMemberAuditListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_member_audit_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERAUDITACTIVITY: {
+          if ("layout/resident_member_audit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMemberAuditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_member_audit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERDEALACTIVITY: {
+          if ("layout/resident_member_deal_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMemberDealActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_member_deal_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGMANUALREVIEWACTIVITY: {
+          if ("layout/main_home_binding_manual_review_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingManualReviewActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_manual_review_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGVERIFICATIONSTATUSACTIVITY: {
+          if ("layout/main_home_binding_verification_status_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingVerificationStatusActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_verification_status_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -734,6 +790,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_record_server_record_fragment_0", com.dorretor.xhj.R.layout.mine_record_server_record_fragment);
       sKeys.put("layout/activity_mine_intergral_0", com.dorretor.xhj.R.layout.activity_mine_intergral);
       sKeys.put("layout/mine_feedback_activity_0", com.dorretor.xhj.R.layout.mine_feedback_activity);
+      sKeys.put("layout/resident_members_activity_0", com.dorretor.xhj.R.layout.resident_members_activity);
+      sKeys.put("layout/resident_member_audit_list_activity_0", com.dorretor.xhj.R.layout.resident_member_audit_list_activity);
+      sKeys.put("layout/resident_member_audit_activity_0", com.dorretor.xhj.R.layout.resident_member_audit_activity);
+      sKeys.put("layout/resident_member_deal_activity_0", com.dorretor.xhj.R.layout.resident_member_deal_activity);
+      sKeys.put("layout/main_home_binding_manual_review_activity_0", com.dorretor.xhj.R.layout.main_home_binding_manual_review_activity);
+      sKeys.put("layout/main_home_binding_verification_status_activity_0", com.dorretor.xhj.R.layout.main_home_binding_verification_status_activity);
     }
   }
 }

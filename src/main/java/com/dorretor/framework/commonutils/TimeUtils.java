@@ -3,6 +3,7 @@ package com.dorretor.framework.commonutils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -45,6 +46,29 @@ public class TimeUtils {
             return format.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time));
         } catch (ParseException e) {
             return time;
+        }
+    }
+
+    /** Days as the pickers show and send them: "yyyy-MM-dd". */
+    public static SimpleDateFormat getDefaultFormatNoTime2() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+
+    /** A server time "yyyy-MM-dd HH:mm:ss" in milliseconds; -1 when it does not match. */
+    public static long string2Millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    /** A day as getDefaultFormatNoTime2 writes it; null when it does not match. */
+    public static Date stringDay2Date(String day) {
+        try {
+            return getDefaultFormatNoTime2().parse(day);
+        } catch (ParseException e) {
+            return null;
         }
     }
 }

@@ -37,11 +37,9 @@ class CommonEmptyView : FrameLayout {
         return this
     }
 
-    fun getMsgText(): TextView {
-        return tvMsg
-    }
+    val msgText: TextView
+        get() = tvMsg
 
-    fun getIconImg(): ImageView {
-        return ivIcon
-    }
+    val iconImg: ImageView
+        get() = ivIcon
 }

@@ -22,12 +22,10 @@ import com.dorretor.xhj.activity.AntiShakeActivity
 import com.dorretor.xhj.common.widget.CommonEmptyView
 import com.dorretor.xhj.databinding.ResidentMembersActivityBinding
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent
-import com.dorretor.xhj.module.home.HomeFragment
 import com.dorretor.xhj.module.home.binding.bean.HouseBean
 import com.dorretor.xhj.module.home.binding.event.GetOwnerHouseListEvent
 import com.dorretor.xhj.http.modle.BindingModel
 import com.dorretor.xhj.module.home.binding.utils.HouseMemoryCache
-import com.dorretor.xhj.module.mine.MineFragment
 import com.dorretor.xhj.module.resident.adapter.ResidentHouseSheetAdapter
 import com.dorretor.xhj.module.resident.adapter.ResidentMembersAdapter
 import com.dorretor.xhj.module.resident.bean.ResidentMemberBean
@@ -70,9 +68,9 @@ class ResidentMembersActivity : AntiShakeActivity() {
     }
 
     private fun initView() {
-        mBind.clHouseInfo.setOnClickListener(mClickListener)
-        mBind.tvAdd.setOnClickListener(mClickListener)
-        mBind.clToAudit.setOnClickListener(mClickListener)
+        mBind.clHouseInfo.setOnClickListener(clickListener)
+        mBind.tvAdd.setOnClickListener(clickListener)
+        mBind.clToAudit.setOnClickListener(clickListener)
         initRefreshLayout()
         initRecycleView()
         mBind.rootRefreshLayout.autoRefresh()
@@ -159,14 +157,14 @@ class ResidentMembersActivity : AntiShakeActivity() {
     private fun switchHouse(position: Int) {
         // The cached house list can change while the sheet is built. An empty list or a stale
         // position closes the page instead of reading out of range.
-        if (HouseMemoryCache.ownerHouseList.isEmpty() ||
-            position > HouseMemoryCache.ownerHouseList.size - 1
+        if (HouseMemoryCache.getOwnerHouseList().isEmpty() ||
+            position > HouseMemoryCache.getOwnerHouseList().size - 1
         ) {
             showToastyWarning(getString(R.string.resident_members_member_owner_house_update_hint_text))
             activityFinish()
             return
         }
-        val bean = HouseMemoryCache.ownerHouseList[position]
+        val bean = HouseMemoryCache.getOwnerHouseList()[position]
         endRow = "0"
         currentHouseBean = bean
         updateHouseInfo(bean)
@@ -227,7 +225,7 @@ class ResidentMembersActivity : AntiShakeActivity() {
                 switchHouse(position)
             }
             //设置数据
-            houseSheetAdapter.addData(HouseMemoryCache.ownerHouseList)
+            houseSheetAdapter.addData(HouseMemoryCache.getOwnerHouseList())
             //默认第一个
             var selectedIndex = 0
             if (houseSheetAdapter.itemCount > 0) {
@@ -354,9 +352,9 @@ class ResidentMembersActivity : AntiShakeActivity() {
 
     private fun activityFinish() {
         // Home and mine pages are told to refresh before this page closes, since the owner's
-        // houses may have changed.
-        EventBus.getDefault().post(ActionRefreshEvent(HomeFragment.TAG))
-        EventBus.getDefault().post(ActionRefreshEvent(MineFragment.TAG))
+        // houses may have changed (the tags of HomeFragment and MineFragment, out of the build).
+        EventBus.getDefault().post(ActionRefreshEvent("HomeFragment"))
+        EventBus.getDefault().post(ActionRefreshEvent("MineFragment"))
         finish()
     }
 

@@ -174,7 +174,7 @@ class ResidentMembersDealActivity : BaseActivity(), View.OnClickListener {
         updateHouseInfo(bean)
     }
 
-    private fun initRelationshipSheet(list: MutableList<LinkOwnerBean>) {
+    private fun initRelationshipSheet(list: List<LinkOwnerBean>) {
         relationShipAdapter = RelationShipAdapter(mContext, list)
         relationShipAdapter.setListCount(list.size)
         relationBottomSheetDialog = BottomSheetDialog(mContext)
@@ -399,7 +399,7 @@ class ResidentMembersDealActivity : BaseActivity(), View.OnClickListener {
             viewModel.updateMember(req)
                 .observe(this) {
                     hideLoading()
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         showToastySuccess(it.message)
                         setResult(Activity.RESULT_OK)
                         finish()

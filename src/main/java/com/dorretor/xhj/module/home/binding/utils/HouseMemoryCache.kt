@@ -34,12 +34,12 @@ class HouseMemoryCache {
          * 获取当前用户下的房屋信息
          * **/
         @JvmStatic
-        fun getOwnerHouseList(): List<HouseBean>? {
+        fun getOwnerHouseList(): List<HouseBean> {
             // Replaces null with an empty list, so this getter does not return null.
             if (ownerHouseList == null) {
                 ownerHouseList = ArrayList<HouseBean>()
             }
-            return ownerHouseList
+            return ownerHouseList!!
         }
 
         /**
@@ -59,8 +59,8 @@ class HouseMemoryCache {
          * 获取业主身份信息
          * **/
         @JvmStatic
-        fun getOwnerRelationship(): List<LinkOwnerBean>? {
-            return ownerRelationship
+        fun getOwnerRelationship(): List<LinkOwnerBean> {
+            return ownerRelationship!!
         }
 
         /**

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -45,7 +46,7 @@ import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
 import com.dorretor.xhj.module.home.binding.view.adapter.CertificateGridAdapter;
 import com.dorretor.xhj.module.home.binding.view.adapter.RelationShipAdapter;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
+import com.dorretor.xhj.http.modle.AccountModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -67,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * depending on type, then sends them through BindingModel. Results come back as EventBus events
  * filtered by TAG.
  */
+@Route(path = "/home/binding/ManualReviewActivity")
 public class ManualReviewActivity extends BaseActivity implements View.OnClickListener {
 
     protected static final String TAG = "ManualReviewActivity";
@@ -431,7 +433,7 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
         phone = mBind.etMobile.getText().toString().trim();
         phone = phone.replace(" ", "");
         if (!TextUtils.isEmpty(phone)) {
-            accountModel.getCode(phone, TAG);
+            accountModel.sendCode(phone, TAG);
             // The gray background is set before the timer starts. onFinish puts the blue one back.
             mBind.tvCountDown.setBackgroundResource(R.drawable.mine_verification_countdown_btn_gray_shape);
             actionCountDown();

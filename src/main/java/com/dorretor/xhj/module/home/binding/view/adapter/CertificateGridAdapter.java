@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorretor.framework.glide.GlideUtil;
 import com.dorretor.xhj.R;
-import com.dorretor.xhj.common.adapter.ChoiceImagesAdapter;
 import com.dorretor.xhj.module.category.main.view.widget.DragMethod;
 import com.dorretor.xhj.module.home.binding.bean.MediaImageBean;
 
@@ -26,7 +25,7 @@ public class CertificateGridAdapter extends BaseQuickAdapter<MediaImageBean, Bas
 
     private int count;
 
-    private ChoiceImagesAdapter.OnItemClickInterface clickInterface;
+    private OnItemClickInterface clickInterface;
 
     private OnDeleteClickInterface deleteClickInterface;
 
@@ -48,7 +47,7 @@ public class CertificateGridAdapter extends BaseQuickAdapter<MediaImageBean, Bas
         return choiceSum;
     }
 
-    public void setOnItemClick(ChoiceImagesAdapter.OnItemClickInterface clickInterface) {
+    public void setOnItemClick(OnItemClickInterface clickInterface) {
         this.clickInterface = clickInterface;
     }
 
