@@ -1349,10 +1349,10 @@ public class BackendServer {
         return Map.of("code", -1, "reason", "", "auditId", -1);
     }
 
-    /** An application to one of the owner's rooms: 6 while it waits for the estate's second review, else -1 (the owner audits it). */
+    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it). */
     private Object secondApply(Account acc, int id) throws Failure {
         Application a = application(acc, id, true);
-        return Map.of("code", String.valueOf(a.status == 0 && a.secondAuditFlag ? 6 : -1));
+        return a.status == 0 && a.secondAuditFlag ? applyBean(a) : Map.of("code", -1, "reason", "", "auditId", a.id);
     }
 
     /** An application to one of the account's owned rooms, or (unless ownerOnly) the account's own. */
@@ -1366,10 +1366,10 @@ public class BackendServer {
         throw new Failure("404", "申请不存在");
     }
 
-    /** The owner passes (1) or refuses (2) a pending application, a passed one becoming a resident; its applicant withdraws it (4). */
+    /** The owner passes (1) or refuses (2) a pending application, a passed one becoming a resident; it or its applicant withdraws it (4). */
     private Object commitAudit(Account acc, int id, int status) throws Failure {
-        Application a = application(acc, id, status == 4);
-        if (status == 4 && a.userId != acc.id) throw new Failure("403", "只能撤销自己的申请");
+        Application a = application(acc, id, false);
+        if (status != 4) ownerRoom(acc, a.roomId);
         if (status != 1 && status != 2 && status != 4) throw new Failure("400", "审核状态无效");
         if (a.status != 0) throw new Failure("400", "该申请已处理");
         a.status = status;

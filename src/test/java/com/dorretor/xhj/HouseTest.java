@@ -1,6 +1,7 @@
 package com.dorretor.xhj;
 
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,12 @@ import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.view.activity.CitySwitchActivity;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.home.binding.bean.HouseBean;
+import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
+import com.dorretor.xhj.module.home.binding.view.activity.ManualReviewActivity;
+import com.dorretor.xhj.module.home.binding.view.activity.VerificationStatusActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseBingActivity;
 import com.dorretor.xhj.server.BackendServer;
 
@@ -41,7 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** Jobs 37 to 43: estates, binding a house, applications, my houses, the people bound to a house, residents. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,4 +193,103 @@ public class HouseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    // ---- jobs 39, 40: a manual binding application with photos; its state, undoing it ----
+
+    @Test
+    public void job39AnOwnerAppliesByHandWithPhotos() throws Exception {
+        verifying("r9", "5栋1单元902");
+        VerificationStatusActivity status = open(VerificationStatusActivity.makeRouterBuilder("幸福小区5栋1单元902", 413, "手机号不一致"));
+        status.findViewById(R.id.tvManualReview).performClick();
+        settle();
+        ManualReviewActivity page = next(ManualReviewActivity.class);
+
+        page.findViewById(R.id.tvNext).performClick();
+        ((EditText) page.findViewById(R.id.etName)).setText("张三");
+        ((EditText) page.findViewById(R.id.etMobile)).setText("13800000009");
+        page.findViewById(R.id.tvCountDown).performClick();
+        assertTrue(waitFor(() -> server.smsCode("13800000009") != null));
+        ((EditText) page.findViewById(R.id.etCode)).setText(server.smsCode("13800000009"));
+        ((EditText) page.findViewById(R.id.etIdentityCode)).setText("110101199001011234");
+        page.findViewById(R.id.rlIdCardNational).performClick();
+        pick("back.jpg", new byte[]{1, 2, 3});
+        assertTrue(waitFor(() -> server.file("1-back.jpg") != null));
+        settle();
+        RecyclerView papers = page.findViewById(R.id.rlGridViews);
+        Thread.sleep(1000); // the gallery ignores a second opening within its double-click time
+        papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        pick("paper.jpg", new byte[]{4, 5});
+        assertTrue(waitFor(() -> { idle(10); return papers.getAdapter().getItemCount() == 2; }));
+
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> server.applications().size() == 1));
+        BackendServer.Application sent = server.applications().get(0);
+        assertEquals("r9", sent.roomId);
+        assertEquals("业主", sent.liveType);
+        assertArrayEquals(new byte[]{1, 2, 3}, server.file(sent.ownerContraryImg.substring(sent.ownerContraryImg.lastIndexOf('/') + 1)));
+        assertEquals(1, sent.housePapersImgList.size());
+        settle();
+        assertEquals("审核中", ((TextView) next(VerificationStatusActivity.class).findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void job40AnApplicantSeesTheApplicationInReviewAndUndoesIt() {
+        verifying("r9", "5栋1单元902");
+        BackendServer.Application mine = new BackendServer.Application();
+        mine.id = 3;
+        mine.userId = (int) AccountCache.loadAccount().getId();
+        mine.roomId = "r9";
+        mine.liveTypeId = "1";
+        server.addApplication(mine);
+
+        VerificationStatusActivity page = open(VerificationStatusActivity.makeRouterBuilder("幸福小区5栋1单元902", 413, "手机号不一致"));
+        page.findViewById(R.id.tvManualReview).performClick();
+        assertTrue(waitFor(() -> { idle(10); return page.findViewById(R.id.tvUndo).getVisibility() == android.view.View.VISIBLE; }));
+        assertEquals("等待业主审核", ((TextView) page.findViewById(R.id.tvMessage)).getText().toString());
+
+        page.findViewById(R.id.tvUndo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> server.applications().get(0).status == 4));
+        assertTrue(waitFor(() -> { idle(10); return page.isFinishing(); }));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** The house being verified, as the estate finder keeps it (job 38). */
+    private static void verifying(String roomId, String roomName) {
+        HouseBean house = new HouseBean();
+        house.roomId = roomId;
+        house.roomName = roomName;
+        house.commId = "c1";
+        house.commName = "幸福小区";
+        HouseVerificationMMKV.saveHouseVerification(house);
+    }
+
+    /** The gallery hands back one picture, a file with these bytes. */
+    private static void pick(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    /** Lets the replies under way arrive and their events reach the screens. */
+    private static void settle() throws InterruptedException {
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        for (int i = 0; i < 4; i++) {
+            waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(25);
+            idle(50);
+        }
+    }
+
+    /** The screen of this type started next (the started screens are the app's, in order: the splash's main page may come first). */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
 }
