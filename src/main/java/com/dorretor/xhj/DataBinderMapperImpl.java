@@ -160,6 +160,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY = 102;
 
+  private static final int LAYOUT_MAINHOMEBINDINGESTATESELECTACTIVITY = 240;
+
+  private static final int LAYOUT_MAINMAINTAINACTIVITY = 241;
+
+  private static final int LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY = 242;
+
+  private static final int LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY = 243;
+
+  private static final int LAYOUT_MINEHOUSEACTIVITY = 244;
+
+  private static final int LAYOUT_MAINHOMEHOUSECHANGETIPSACTIVITY = 245;
+
   private static final int LAYOUT_MINECARACTIVITY = 46;
 
   private static final int LAYOUT_MINECAREDITACTIVITY = 47;
@@ -197,6 +209,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MAINHOMEFRAGMENT = 303;
 
   private static final int LAYOUT_ACTIVITYMAIN = 304;
+  // house: jobs 39, 40, 43
+  private static final int LAYOUT_RESIDENTMEMBERSACTIVITY = 260;
+
+  private static final int LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY = 261;
+
+  private static final int LAYOUT_RESIDENTMEMBERAUDITACTIVITY = 262;
+
+  private static final int LAYOUT_RESIDENTMEMBERDEALACTIVITY = 263;
+
+  private static final int LAYOUT_MAINHOMEBINDINGMANUALREVIEWACTIVITY = 264;
+
+  private static final int LAYOUT_MAINHOMEBINDINGVERIFICATIONSTATUSACTIVITY = 265;
 
   /**
    * The capacity of 32 matches the layout count; a further entry still fits because the array
@@ -240,6 +264,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.splash_new_activity, LAYOUT_SPLASHNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_mine_house_bing, LAYOUT_ACTIVITYMINEHOUSEBING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity, LAYOUT_MAINHOMEBINDINGCITYSWITCHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_estate_select_activity, LAYOUT_MAINHOMEBINDINGESTATESELECTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_maintain_activity, LAYOUT_MAINMAINTAINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_property_select_activity, LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_property_verification_activity, LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_house_activity, LAYOUT_MINEHOUSEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_house_change_tips_activity, LAYOUT_MAINHOMEHOUSECHANGETIPSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_account_verification_activity, LAYOUT_MINEACCOUNTVERIFICATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.xhj_title_bar_layout, LAYOUT_XHJTITLEBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_telephone, LAYOUT_ACTIVITYTELEPHONE);
@@ -274,6 +304,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.view_banner_item, LAYOUT_VIEWBANNERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_fragment, LAYOUT_MAINHOMEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    // house: jobs 39, 40, 43
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_members_activity, LAYOUT_RESIDENTMEMBERSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_audit_list_activity, LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_audit_activity, LAYOUT_RESIDENTMEMBERAUDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_deal_activity, LAYOUT_RESIDENTMEMBERDEALACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_manual_review_activity, LAYOUT_MAINHOMEBINDINGMANUALREVIEWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_binding_verification_status_activity, LAYOUT_MAINHOMEBINDINGVERIFICATIONSTATUSACTIVITY);
   }
 
   /**
@@ -619,6 +656,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_home_binding_city_switch_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_MAINHOMEBINDINGESTATESELECTACTIVITY: {
+          if ("layout/main_home_binding_estate_select_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingEstateSelectActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_estate_select_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINMAINTAINACTIVITY: {
+          if ("layout/main_maintain_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainMaintainActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_maintain_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGPROPERTYSELECTACTIVITY: {
+          if ("layout/main_home_binding_property_select_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingPropertySelectActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_property_select_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGPROPERTYVERIFICATIONACTIVITY: {
+          if ("layout/main_home_binding_property_verification_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingPropertyVerificationActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_property_verification_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINEHOUSEACTIVITY: {
+          if ("layout/mine_house_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineHouseActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_house_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEHOUSECHANGETIPSACTIVITY: {
+          if ("layout/main_home_house_change_tips_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeHouseChangeTipsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_house_change_tips_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAINCATEGORYVISITOREDITACTIVITY: {
           if ("layout/main_category_visitor_edit_activity_0".equals(tag)) {
             return new MainCategoryVisitorEditActivityBindingImpl(component, view);
@@ -696,6 +769,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.dorretor.xhj.databinding.ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERSACTIVITY: {
+          if ("layout/resident_members_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMembersActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_members_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY: {
+          if ("layout/resident_member_audit_list_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMemberAuditListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_member_audit_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERAUDITACTIVITY: {
+          if ("layout/resident_member_audit_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMemberAuditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_member_audit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RESIDENTMEMBERDEALACTIVITY: {
+          if ("layout/resident_member_deal_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.ResidentMemberDealActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for resident_member_deal_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGMANUALREVIEWACTIVITY: {
+          if ("layout/main_home_binding_manual_review_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingManualReviewActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_manual_review_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINHOMEBINDINGVERIFICATIONSTATUSACTIVITY: {
+          if ("layout/main_home_binding_verification_status_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MainHomeBindingVerificationStatusActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_binding_verification_status_activity is invalid. Received: " + tag);
         }
       }
     }
@@ -818,6 +927,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_smart_door_in_call_activity_0", com.dorretor.xhj.R.layout.category_smart_door_in_call_activity);
       sKeys.put("layout/activity_mine_house_bing_0", com.dorretor.xhj.R.layout.activity_mine_house_bing);
       sKeys.put("layout/main_home_binding_city_switch_activity_0", com.dorretor.xhj.R.layout.main_home_binding_city_switch_activity);
+      sKeys.put("layout/main_home_binding_estate_select_activity_0", com.dorretor.xhj.R.layout.main_home_binding_estate_select_activity);
+      sKeys.put("layout/main_maintain_activity_0", com.dorretor.xhj.R.layout.main_maintain_activity);
+      sKeys.put("layout/main_home_binding_property_select_activity_0", com.dorretor.xhj.R.layout.main_home_binding_property_select_activity);
+      sKeys.put("layout/main_home_binding_property_verification_activity_0", com.dorretor.xhj.R.layout.main_home_binding_property_verification_activity);
+      sKeys.put("layout/mine_house_activity_0", com.dorretor.xhj.R.layout.mine_house_activity);
+      sKeys.put("layout/main_home_house_change_tips_activity_0", com.dorretor.xhj.R.layout.main_home_house_change_tips_activity);
       sKeys.put("layout/mine_car_activity_0", com.dorretor.xhj.R.layout.mine_car_activity);
       sKeys.put("layout/mine_car_edit_activity_0", com.dorretor.xhj.R.layout.mine_car_edit_activity);
       sKeys.put("layout/main_home_message_list_activity_0", com.dorretor.xhj.R.layout.main_home_message_list_activity);
@@ -834,6 +949,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_banner_item_0", com.dorretor.xhj.R.layout.view_banner_item);
       sKeys.put("layout/main_home_fragment_0", com.dorretor.xhj.R.layout.main_home_fragment);
       sKeys.put("layout/activity_main_0", com.dorretor.xhj.R.layout.activity_main);
+      sKeys.put("layout/resident_members_activity_0", com.dorretor.xhj.R.layout.resident_members_activity);
+      sKeys.put("layout/resident_member_audit_list_activity_0", com.dorretor.xhj.R.layout.resident_member_audit_list_activity);
+      sKeys.put("layout/resident_member_audit_activity_0", com.dorretor.xhj.R.layout.resident_member_audit_activity);
+      sKeys.put("layout/resident_member_deal_activity_0", com.dorretor.xhj.R.layout.resident_member_deal_activity);
+      sKeys.put("layout/main_home_binding_manual_review_activity_0", com.dorretor.xhj.R.layout.main_home_binding_manual_review_activity);
+      sKeys.put("layout/main_home_binding_verification_status_activity_0", com.dorretor.xhj.R.layout.main_home_binding_verification_status_activity);
     }
   }
 }

@@ -53,4 +53,27 @@ public class TimeUtils {
     public static String millis2String(long millis, DateFormat format) {
         return format.format(new Date(millis));
     }
+
+    /** Days as the pickers show and send them: "yyyy-MM-dd". */
+    public static SimpleDateFormat getDefaultFormatNoTime2() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+
+    /** A server time "yyyy-MM-dd HH:mm:ss" in milliseconds; -1 when it does not match. */
+    public static long string2Millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    /** A day as getDefaultFormatNoTime2 writes it; null when it does not match. */
+    public static Date stringDay2Date(String day) {
+        try {
+            return getDefaultFormatNoTime2().parse(day);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

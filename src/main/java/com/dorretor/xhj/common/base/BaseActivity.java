@@ -260,6 +260,14 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         }
     }
 
+    /** Closes the keyboard that this view (a search field) opened. */
+    public void hiddenKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -342,6 +350,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
     public void jumpActivity(Postcard postcard, int requestCode) {
         postcard.navigation(this, requestCode);
+    }
+
+    /** An intent's screen whose result comes back to onActivityResult (the estate finder's maintenance page). */
+    public void jumpActivity(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorretor.framework.dialog.TipDialog;
@@ -26,7 +27,7 @@ import com.dorretor.xhj.module.home.binding.event.UnBindHouseEvent;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
-import com.dorretor.xhj.module.main.MainActivity;
+import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAdapter;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAuditRoomAdapter;
 import com.dorretor.xhj.module.resident.activity.ResidentMembersActivity;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 // 我的--选择房屋
+@Route(path = "/mine/house/MineHouseActivity")
 public class MineHouseActivity extends BaseActivity {
     public static final String TAG = MineHouseActivity.class.getSimpleName();
     MineHouseActivityBinding mBind;
@@ -302,7 +304,7 @@ public class MineHouseActivity extends BaseActivity {
                 // new current house.
                 case 2:
                     initData();
-                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     break;
                 case 3:
                     hideLoading();
@@ -323,7 +325,7 @@ public class MineHouseActivity extends BaseActivity {
                     if (currentPosition == 0) {
                         HouseUsingMMKV.clean();
                     }
-                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
                     // 解绑 列表刷新。。。
                     break;
                 case 3:
