@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +23,12 @@ import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.activity.SwitchHouseActivity;
 import com.dorretor.xhj.bean.AccountBean;
+import com.dorretor.xhj.common.http.HttpApiParams;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.http.modle.BindingModel;
@@ -34,6 +38,12 @@ import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseVerificationMMKV;
 import com.dorretor.xhj.module.home.binding.view.activity.ManualReviewActivity;
 import com.dorretor.xhj.module.home.binding.view.activity.VerificationStatusActivity;
+import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
+import com.dorretor.xhj.module.home.binding.view.activity.PropertySelectActivity;
+import com.dorretor.xhj.module.home.binding.view.activity.PropertyVerificationActivity;
+import com.dorretor.xhj.module.home.main.view.activity.HouseChangeTipsActivity;
+import com.dorretor.xhj.module.main.MaintainActivity;
+import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseBingActivity;
@@ -48,25 +58,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import android.Manifest;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorretor.xhj.common.http.HttpApiParams;
-import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
-import com.dorretor.xhj.module.home.binding.view.activity.PropertySelectActivity;
-import com.dorretor.xhj.module.home.binding.view.activity.PropertyVerificationActivity;
-import com.dorretor.xhj.module.home.main.view.activity.HouseChangeTipsActivity;
-import com.dorretor.xhj.module.main.MaintainActivity;
-import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
-import org.robolectric.shadows.ShadowActivity;
-import java.util.List;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 37 to 43: estates, binding a house, applications, my houses, the people bound to a house, residents. */
 @RunWith(RobolectricTestRunner.class)
