@@ -1295,7 +1295,7 @@ public class BackendServer {
         route("GET", "platform/cust/room/audit/secondApply", true, (ex, acc, body, q) -> secondApply(acc, Integer.parseInt(q.get("id"))));
         route("POST", "platform/audit/detail", true, (ex, acc, body, q) -> application(acc, body.get("id").getAsInt(), false));
         route("POST", "platform/audit/commit", true, (ex, acc, body, q) -> commitAudit(acc, body.get("id").getAsInt(), body.get("status").getAsInt()));
-        route("GET", "platform/member/manage/queryOwnerCustRoomList", true, (ex, acc, body, q) -> Map.of("roomList", ownerRooms(acc)));
+        route("GET", "platform/member/manage/queryOwnerCustRoomList", true, (ex, acc, body, q) -> Map.of("roomList", ownerHouses(acc)));
         route("POST", "platform/member/manage/exist", true, (ex, acc, body, q) -> memberExist(ownerRoom(acc, text(body, "roomId")), text(body, "phone")));
         route("POST", "platform/member/manage/add", true, (ex, acc, body, q) -> saveMember(acc, body, false));
         route("POST", "platform/member/manage/update", true, (ex, acc, body, q) -> saveMember(acc, body, true));
@@ -1349,10 +1349,12 @@ public class BackendServer {
         return Map.of("code", -1, "reason", "", "auditId", -1);
     }
 
-    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it). */
+    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it); the code as text. */
     private Object secondApply(Account acc, int id) throws Failure {
         Application a = application(acc, id, true);
-        return a.status == 0 && a.secondAuditFlag ? applyBean(a) : Map.of("code", -1, "reason", "", "auditId", a.id);
+        Map<String, Object> bean = a.status == 0 && a.secondAuditFlag ? applyBean(a) : new LinkedHashMap<>(Map.of("code", -1, "reason", "", "auditId", a.id));
+        bean.put("code", String.valueOf(bean.get("code")));
+        return bean;
     }
 
     /** An application to one of the account's owned rooms, or (unless ownerOnly) the account's own. */
@@ -1391,6 +1393,19 @@ public class BackendServer {
         List<Room> owned = new ArrayList<>();
         for (Room r : rooms.getOrDefault(acc.phone, new ArrayList<>())) if ("业主".equals(r.liveType)) owned.add(r);
         return owned;
+    }
+
+    /** The owner's houses in HouseBean's shape, with the owner's phone and name. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> ownerHouses(Account acc) {
+        List<Map<String, Object>> houses = new ArrayList<>();
+        for (Room r : ownerRooms(acc)) {
+            Map<String, Object> house = gson.fromJson(gson.toJson(r), Map.class);
+            house.put("phone", acc.phone);
+            house.put("custName", acc.nickName);
+            houses.add(house);
+        }
+        return houses;
     }
 
     private Room ownerRoom(Account acc, String roomId) throws Failure {
@@ -1436,7 +1451,7 @@ public class BackendServer {
         m.paperCode = text(body, "idCard");
         m.liveTypeId = type;
         m.liveType = LIVE_TYPES[Integer.parseInt(type)];
-        m.auditLinkOwnerId = "1".equals(type) && text(body, "linkOwner") != null ? Integer.parseInt(text(body, "linkOwner")) : 0;
+        m.auditLinkOwnerId = "1".equals(type) && String.valueOf(text(body, "linkOwner")).matches("\\d+") ? Integer.parseInt(text(body, "linkOwner")) : 0;
         m.rentStartTime = "2".equals(type) ? text(body, "rentStartTime") + " 00:00:00" : null;
         m.rentEndTime = "2".equals(type) ? text(body, "rentEndTime") + " 00:00:00" : null;
         return m;

@@ -108,7 +108,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyView;
     }
 
+    /** The empty view fills the list unless it has its own size (callers then resize it through its layout params). */
     public void setEmptyView(View emptyView) {
+        if (emptyView.getLayoutParams() == null) {
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         mEmptyView = emptyView;
         notifyDataSetChanged();
     }
