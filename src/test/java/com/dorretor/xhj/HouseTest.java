@@ -210,12 +210,13 @@ public class HouseTest {
         assertTrue(waitFor(() -> server.smsCode("13800000009") != null));
         ((EditText) page.findViewById(R.id.etCode)).setText(server.smsCode("13800000009"));
         ((EditText) page.findViewById(R.id.etIdentityCode)).setText("110101199001011234");
+        idle(1000);
         page.findViewById(R.id.rlIdCardNational).performClick();
         pick("back.jpg", new byte[]{1, 2, 3});
         assertTrue(waitFor(() -> server.file("1-back.jpg") != null));
         settle();
         RecyclerView papers = page.findViewById(R.id.rlGridViews);
-        Thread.sleep(1000); // the gallery ignores a second opening within its double-click time
+        idle(1000); // the gallery ignores an opening within its double-click time (device clock)
         papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         pick("paper.jpg", new byte[]{4, 5});
         assertTrue(waitFor(() -> { idle(10); return papers.getAdapter().getItemCount() == 2; }));
