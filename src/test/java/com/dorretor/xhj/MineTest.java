@@ -117,7 +117,7 @@ public class MineTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
 
-        MineCarEditActivity add = open(intentOf(MineCarEditActivity.makeRouterBuilder()));
+        MineCarEditActivity add = navigate(MineCarEditActivity.makeRouterBuilder());
         ((EditText) add.findViewById(R.id.etCarNumber)).setText("粤B67890");
         ((EditText) add.findViewById(R.id.etCarBrand)).setText("五菱");
         add.findViewById(R.id.tvSave).performClick(); // no model yet: refused before any request
@@ -129,13 +129,13 @@ public class MineTest {
         assertTrue(waitFor(add::isFinishing));
 
         BackendServer.Car first = server.cars(PHONE).get(0);
-        MineCarEditActivity edit = open(intentOf(MineCarEditActivity.makeRouterBuilder(first.id, first.carNumber, first.carBrand, first.carModel)));
+        MineCarEditActivity edit = navigate(MineCarEditActivity.makeRouterBuilder(first.id, first.carNumber, first.carBrand, first.carModel));
         assertEquals("比亚迪", ((EditText) edit.findViewById(R.id.etCarBrand)).getText().toString());
         ((EditText) edit.findViewById(R.id.etCarModel)).setText("唐");
         edit.findViewById(R.id.tvSave).performClick();
         assertTrue(waitFor(() -> "唐".equals(server.cars(PHONE).get(0).carModel)));
 
-        MineCarEditActivity delete = open(intentOf(MineCarEditActivity.makeRouterBuilder(first.id, first.carNumber, first.carBrand, "唐")));
+        MineCarEditActivity delete = navigate(MineCarEditActivity.makeRouterBuilder(first.id, first.carNumber, first.carBrand, "唐"));
         clickText(delete.getWindow().getDecorView(), "删除");
         ShadowDialog.getLatestDialog().findViewById(com.dorretor.framework.R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.cars(PHONE).size() == 1));
@@ -349,11 +349,6 @@ public class MineTest {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertNotNull("no route: " + postcard.getPath(), intent);
         return open(intent);
-    }
-
-    /** A postcard to the car editor, written in Kotlin, for which no route is generated: its extras on an intent to the class. */
-    private Intent intentOf(Postcard postcard) {
-        return new Intent(app, MineCarEditActivity.class).putExtras(postcard.getExtras());
     }
 
     @SuppressWarnings("unchecked")

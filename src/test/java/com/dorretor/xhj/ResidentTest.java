@@ -48,8 +48,7 @@ import java.time.Duration;
 
 /**
  * Job 43: an owner's resident members (list, add, edit, delete) and the applications to the owner's
- * house (audit list, approve, refuse). These Kotlin screens have no ARouter route (no kapt here), so
- * they open by the intents their callers fill.
+ * house (audit list, approve, refuse).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentTest {
@@ -96,7 +95,9 @@ public class ResidentTest {
         server.addMember(member(1, "李四", "13800000005", "1"));
         server.addMember(member(2, "王五", "13800000006", "2"));
 
-        ResidentMembersActivity page = open(ResidentMembersActivity.class, ResidentMembersActivity.makeRouterBuilder(house()).getExtras());
+        // By the route its caller (my houses) goes to.
+        ResidentMembersActivity.makeRouterBuilder(house()).navigation(app);
+        ResidentMembersActivity page = Robolectric.buildActivity(ResidentMembersActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView members = page.findViewById(R.id.rvMembers);
         assertTrue(waitFor(() -> { idle(50); return ((ResidentMembersAdapter) members.getAdapter()).getData().size() == 2; }));
         assertTrue(((TextView) page.findViewById(R.id.tvHouseInfo)).getText().toString().contains("138****0001"));

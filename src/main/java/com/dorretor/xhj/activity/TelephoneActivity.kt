@@ -1,5 +1,6 @@
 package com.dorretor.xhj.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 便民电话
  */
+@Route(path = "/main/TelephoneActivity")
 class TelephoneActivity : BaseActivity() {
 
     private val typeList = ArrayList<TelephoneTypeBean>()

@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.resident.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.MessageFormat
 
+@Route(path = "/resident/ResidentMembersActivity")
 class ResidentMembersActivity : AntiShakeActivity() {
 
     /**

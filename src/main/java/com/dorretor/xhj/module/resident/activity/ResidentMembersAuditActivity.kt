@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.resident.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -18,6 +19,7 @@ import java.util.Date
  * Shows one member application and lets the user approve or refuse it. The detail is fetched by
  * the routed id, but the decision is sent with the fetched bean's id.
  */
+@Route(path = "/resident/ResidentMembersAuditActivity")
 class ResidentMembersAuditActivity : BaseActivity(), View.OnClickListener {
 
     /**

@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.resident.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -24,6 +25,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
 
+@Route(path = "/resident/ResidentMembersAuditListActivity")
 class ResidentMembersAuditListActivity : BaseActivity() {
 
     @JvmField

@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.resident.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -36,6 +37,7 @@ import java.util.Date
  * Add and edit screen for one resident member. A null memberBean means add mode; otherwise its
  * fields prefill the form and the request is sent as an update.
  */
+@Route(path = "/resident/ResidentMemberDealActivity")
 class ResidentMembersDealActivity : BaseActivity(), View.OnClickListener {
     @JvmField
     var memberBean: ResidentMemberBean? = null

@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.category.smart.view.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -28,6 +29,7 @@ import com.talleno.talkback.visualintercom.VisualIntercomProxy
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/category/DoorInCallActivity")
 class DoorInCallActivity : BaseActivity(), View.OnClickListener, Handler.Callback {
 
     var mBind: CategorySmartDoorInCallActivityBinding? = null

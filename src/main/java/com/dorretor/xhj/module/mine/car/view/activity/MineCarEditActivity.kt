@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.mine.car.view.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.jvm.JvmStatic
 
+@Route(path = "/mine/car/MineCarEditActivity")
 class MineCarEditActivity : BaseActivity() {
     var mBind: MineCarEditActivityBinding? = null
     lateinit var hphmKeyboard: HphmKeyboard
