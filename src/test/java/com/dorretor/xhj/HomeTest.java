@@ -14,13 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
 import com.dorretor.xhj.activity.MallActivity;
+import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.activity.SmartCanteenActivity;
 import com.dorretor.xhj.activity.TelephoneActivity;
@@ -28,10 +32,14 @@ import com.dorretor.xhj.activity.WebAppActivity;
 import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.activity.YouzanActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
+import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.main.SearchActivity;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
+import com.dorretor.xhj.module.home.news.view.activity.CommunityActivity;
 import com.dorretor.xhj.module.home.news.view.activity.NewsActivity;
+import com.dorretor.router.RouterMap;
 import com.dorretor.xhj.server.BackendServer;
+import com.dorretor.xhj.widget.BannerItemView;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
@@ -49,6 +57,7 @@ public class HomeTest extends ModuleModelRun {
 
     @After
     public void forgetAd() {
+        RouterMap.sIsShowH5 = true;
         PreferenceHelper.getDefault().putString("xhj_ad_bean_info", "");
         HouseUsingMMKV.clean();
     }
@@ -244,5 +253,76 @@ public class HomeTest extends ModuleModelRun {
     private static void layOut(ViewGroup view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    // ---- issue 15's open items (jobs 52, 54, 58) ----
+
+    /** Job 52: the native tab host (nothing in the code turns sIsShowH5 off) shows the home page's menus, top banner, treasures and notices; a menu and a banner open their pages. */
+    @Test
+    public void nativeTabHostShowsTheHomePage() {
+        Map<String, Object> pay = menu(41, "物业缴费");
+        pay.put("clientType", "h5");
+        pay.put("h5Url", server.h5Url() + "/app.html#/pay");
+        Map<String, Object> homePage = menu(1, "首页");
+        homePage.put("menuCode", "HOME_PAGE");
+        homePage.put("children", new ArrayList<>(List.of(menu(40, "报修"), pay)));
+        server.home().menus.add(homePage);
+        Map<String, Object> banner = new LinkedHashMap<>(Map.of("type", 0, "menuName", "社区义诊", "clientType", "h5", "featureId", 50));
+        banner.put("h5Url", server.h5Url() + "/app.html#/clinic");
+        server.home().banners.add(banner);
+        server.home().banners.add(new LinkedHashMap<>(Map.of("type", 1, "menuName", "其他")));
+        server.home().treasures.add(new LinkedHashMap<>(Map.of("pushRemark", "精选好物", "linkUrl", "/shop/goods/1")));
+        server.home().news.add(news(8, 0, null, "停水通知"));
+        server.setLatestVersion("android", 1, "1.0.0", "", 0);
+        BackendJobsTest.launch(app);
+        AccountBean account = AccountCache.loadAccount();
+        account.setPhone("13800000000");
+        AccountCache.saveAccount(account);
+        RouterMap.sIsShowH5 = false;
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup().get();
+        ViewPager menus = main.findViewById(R.id.menuVp);
+        assertTrue(waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getCount() == 1));
+        ViewPager top = main.findViewById(R.id.cvpBanner);
+        assertTrue(waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() == 1));
+        ViewPager treasures = main.findViewById(R.id.vpBanner);
+        assertTrue(waitFor(() -> treasures.getAdapter() != null && treasures.getAdapter().getCount() == 1));
+        ViewGroup notices = main.findViewById(R.id.rollView);
+        assertTrue(waitFor(() -> notices.getChildCount() == 1 && "停水通知".equals(((BannerItemView) notices.getChildAt(0)).getTitle())));
+
+        layOut(menus);
+        GridView grid = (GridView) menus.getChildAt(0);
+        assertEquals(2, grid.getCount());
+        layOut(grid);
+        grid.getChildAt(1).performClick();
+        assertEquals(server.h5Url() + "/app.html#/pay", started(WebViewActivity.class).getStringExtra("url"));
+
+        layOut(top);
+        top.getChildAt(0).performClick();
+        assertEquals(server.h5Url() + "/app.html#/clinic", started(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    /** Job 54: the community activities of the city named; one opens its page. */
+    @Test
+    public void communityActivitiesOfTheCityOpenTheirPage() {
+        server.home().news.add(cityNews(5, "杭州"));
+        server.home().news.add(cityNews(6, "上海"));
+        server.home().news.add(cityNews(7, "杭州"));
+        NewMainWebActivity main = BackendJobsTest.launch(app);
+
+        CommunityActivity.makeRouterBuilder("杭州").navigation(main);
+        CommunityActivity screen = Robolectric.buildActivity(CommunityActivity.class, started(CommunityActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        layOut(list);
+        list.getChildAt(1).performClick();
+
+        assertEquals(server.h5Url() + "/news/7.html", started(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    private BackendServer.News cityNews(int id, String city) {
+        BackendServer.News news = news(id, 1, null, "社区活动" + id);
+        news.city = city;
+        return news;
     }
 }
