@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.feedback.view.activity.FeedbackActivity;
+import com.dorretor.xhj.module.mine.personal.view.activity.PersonalActivity;
 import com.dorretor.xhj.module.mine.personal.view.activity.PersonalEditActivity;
 import com.dorretor.xhj.module.mine.integral.MineIntergralActivity;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarEditActivity;
@@ -245,6 +247,32 @@ public class MineTest {
         toggle.performClick();
         MsgSettingsActivity again = open(new Intent(app, MsgSettingsActivity.class));
         assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.msgSwitchSc)).isChecked());
+    }
+
+    /** Job 30: the profile shows the account; a picture from the gallery becomes the avatar (uploaded, then set); the gender picked is saved. */
+    @Test
+    public void profileTakesAnUploadedAvatarAndTheGender() throws Exception {
+        shadowOf(app).grantPermissions(PermissionsUtils.CAMERA_PERMISSIONS);
+        PersonalActivity profile = navigate(PersonalActivity.makeRouterBuilder("业主"));
+        assertEquals("138****0000", ((TextView) profile.findViewById(R.id.tvPhone)).getText().toString());
+
+        profile.findViewById(R.id.rlHeader).performClick();
+        pickerReady();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelect).performClick();
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent gallery = shadowOf(app).getNextStartedActivity();
+        File photo = new File(app.getCacheDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
+        assertTrue(waitFor(() -> server.profile(PHONE).get("photo") != null));
+        String avatar = (String) server.profile(PHONE).get("photo");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(avatar.substring(avatar.lastIndexOf('/') + 1)));
+        assertTrue(waitFor(() -> avatar.equals(AccountCache.loadAccount().getPhoto())));
+
+        profile.findViewById(R.id.rlGender).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFemale).performClick();
+        assertTrue(waitFor(() -> "2".equals(server.profile(PHONE).get("gender"))));
+        assertTrue(waitFor(() -> "女".equals(((TextView) profile.findViewById(R.id.tvGender)).getText().toString())));
     }
 
     /** Job 30: the edit screen refuses a malformed email, then saves one; a new phone needs the code the server sent to it. */
