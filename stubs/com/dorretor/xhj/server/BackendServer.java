@@ -124,7 +124,7 @@ public class BackendServer {
         route("POST", "platform/app/ad/management/getActiviedAd", false, (ex, acc, body, q) -> activeAd(ex, body));
         route("POST", "platform/event/statistics/add", false, (ex, acc, body, q) -> addEvent(acc, body));
         route("GET", "platform/version/latest", false, (ex, acc, body, q) -> latestVersion(q.get("platform")));
-        route("GET", "customer/user/info", true, (ex, acc, body, q) -> userInfo(acc));
+        route("GET", "customer/user/info", true, (ex, acc, body, q) -> withToken(acc));
         route("GET", "platform/app/menu/item", true, (ex, acc, body, q) -> menuItem(q.get("id")));
         route("POST", "platform/comm/verification/code/send", false, (ex, acc, body, q) -> sendSmsCode(text(body, "phone")));
         route("POST", "customer/login/wechat", false, (ex, acc, body, q) -> wechatLogin(body));
@@ -143,6 +143,7 @@ public class BackendServer {
         residentRoutes();
         mineRoutes();
         profileRoutes();
+        mineOverviewRoutes();
         route("POST", "platform/feedback", true, (ex, acc, body, q) -> addFeedback(body));
         route("POST", "app/bill/list", true, (ex, acc, body, q) -> billList(text(body, "roomId")));
         route("POST", "app/bill/pay/discount/details", true, (ex, acc, body, q) -> discount(text(body, "roomId"), text(body, "periodType")));
@@ -221,6 +222,8 @@ public class BackendServer {
         com.dorretor.xhj.common.http.HttpApiParams.WEALTH_AUTH_LIST = h5Url() + "/app.html#/authList";
         com.torsano.core.helper.APIHelper.requestHost = h5Url() + "/service-api/";
         com.dorretor.xhj.common.http.HttpApiParams.WEALTH_HOME = h5Url() + "/app.html#/wealth";
+        com.dorretor.xhj.common.http.HttpApiParams.WUYE_PAY = h5Url() + "/app.html#/wuyePay";
+        com.dorretor.xhj.common.http.HttpApiParams.WUYE_JIAOFEI = h5Url() + "/app.html#/wuyeJiaofei";
     }
 
     // ---- seeding and reading the state ----
@@ -350,6 +353,14 @@ public class BackendServer {
         if (state.has("erpMaintenance")) erpMaintenance = gson.fromJson(state.get("erpMaintenance"), ErpNotice.class);
         if (state.has("members")) {
             for (JsonElement e : state.getAsJsonArray("members")) addMember(gson.fromJson(e, Member.class));
+        }
+        if (state.has("appShare")) appShare = state.get("appShare").getAsString();
+        if (state.has("housekeepers")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("housekeepers").entrySet()) {
+                Map<String, String> keeper = gson.fromJson(e.getValue(), Map.class);
+                keeper.computeIfPresent("photo", (k, url) -> onThisServer(url));
+                housekeepers.put(e.getKey(), keeper);
+            }
         }
         if (state.has("linkOwners")) {
             for (JsonElement e : state.getAsJsonArray("linkOwners")) addLinkOwner(gson.fromJson(e, LinkOwner.class));
@@ -1207,6 +1218,24 @@ public class BackendServer {
         if (other != null && other != account) throw new Failure("400", "该手机号已被注册");
         account.phone = phone;
         return withToken(account);
+    }
+
+    // ---- mine overview (issue 12, job 29): the text the app shares, a room's housekeeper ----
+
+    /** The text the Mine tab's share sheet sends (platform/share); null while sharing isn't set up. */
+    public String appShare;
+    /** Each room's housekeeper by its roomId (platform/housekeeper/info): name, mobile, photo. */
+    public Map<String, Map<String, String>> housekeepers = new LinkedHashMap<>();
+
+    private void mineOverviewRoutes() {
+        route("GET", "platform/share", true, (ex, acc, body, q) -> {
+            if (appShare == null) throw new Failure("404", "暂无分享内容");
+            return appShare;
+        });
+        route("POST", "platform/housekeeper/info", true, (ex, acc, body, q) -> {
+            Map<String, String> keeper = housekeepers.get(text(body, "roomId"));
+            return keeper == null ? null : Map.of("resultTemp", keeper);
+        });
     }
 
     // ---- house binding and residents: the people bound to a house, member applications, residents ----

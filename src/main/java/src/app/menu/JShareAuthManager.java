@@ -220,4 +220,14 @@ public class JShareAuthManager {
         }
         JShareInterface.share(type, params, listener);
     }
+
+    /**
+     * 分享 微信 文字 (moved from module ShareUtils)
+     */
+    public void shareText(String platform, String text, PlatActionListener shareListener) {
+        ShareParams shareParams = new ShareParams();
+        shareParams.setShareType(1);
+        shareParams.setText(text);
+        JShareInterface.share(platform, shareParams, shareListener);
+    }
 }

@@ -32,6 +32,8 @@ import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.message.view.activity.MessageActivity;
+import com.dorretor.xhj.module.main.MainActivity;
+import com.dorretor.xhj.module.mine.MineFragment;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.feedback.view.activity.FeedbackActivity;
 import com.dorretor.xhj.module.mine.personal.view.activity.PersonalActivity;
@@ -43,12 +45,15 @@ import com.dorretor.xhj.module.mine.setting.AboutActivity;
 import com.dorretor.xhj.module.mine.setting.MsgSettingsActivity;
 import com.dorretor.xhj.module.mine.setting.ProblemActivity;
 import com.dorretor.xhj.server.BackendServer;
+import com.dorretor.router.RouterMap;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import okhttp3.OkHttpClient;
+
+import wendu.dsbridge.DWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,10 +66,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 /** Jobs 29 to 36: the Mine screens of the module line, through their routes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +116,36 @@ public class MineTest {
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
+    }
+
+    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper and the bill amount its hidden property page reports. */
+    @Test
+    public void mineOverviewShowsUserInfoUnreadCountAndBill() throws Exception {
+        server.addMessage(PHONE, message("物业费账单已生成", null));
+        server.addMessage(PHONE, message("停水通知", null));
+        server.home().menus.add(Map.of("id", 5, "name", "我的", "menuCode", "MY_PAGE"));
+        server.housekeepers.put("r1", Map.of("name", "王管家", "mobile", "13900000000"));
+        RouterMap.sIsShowH5 = false;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup().get();
+            assertTrue(waitFor(() -> {
+                main.findViewById(R.id.llTabFive).performClick();
+                return main.findViewById(R.id.tvMessageCount) != null;
+            }));
+            TextView unread = main.findViewById(R.id.tvMessageCount);
+            assertTrue(waitFor(() -> unread.getVisibility() == View.VISIBLE && "2".equals(unread.getText().toString())));
+            assertTrue(waitFor(() -> PHONE.equals(((TextView) main.findViewById(R.id.tvUserName)).getText().toString())));
+            assertTrue(waitFor(() -> "王管家".equals(((TextView) main.findViewById(R.id.tvHouseKeeperName)).getText().toString())));
+
+            Field hidden = MineFragment.class.getDeclaredField("mWuYeWebView");
+            hidden.setAccessible(true);
+            DWebView page = (DWebView) hidden.get(main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get());
+            assertEquals(server.h5Url() + "/app.html#/wuyePay", shadowOf(page).getLastLoadedUrl());
+            page.callFromPage("allHouseCharges", "{\"data\":\"128.50\"}", "done");
+            assertTrue(waitFor(() -> "需缴费¥128.50".equals(((TextView) main.findViewById(R.id.tvpropertyPayCost)).getText().toString())));
+        } finally {
+            RouterMap.sIsShowH5 = true;
+        }
     }
 
     /** Job 31: the car list from the server; a car added, then edited and deleted, on the edit screen. */

@@ -16,7 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorretor.router.RouterMap;
 import com.dorretor.xhj.activity.ThirdOpenActivity;
+import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.server.BackendServer;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.talleno.talkback.visualintercom.VisualIntercomProxy;
@@ -74,6 +76,10 @@ public class StartApp {
             server.load(Path.of(System.getProperty("xhj.state")));
         }
         System.out.println("Backend stand-in at " + server.apiUrl() + ", H5 host at " + server.h5Url());
+        if ("false".equals(System.getProperty("xhj.showH5"))) {
+            // As the tests do: nothing in the app turns it off.
+            RouterMap.sIsShowH5 = false;
+        }
         String again = "y";
         do {
             System.out.println("\n=== Starting " + app.getPackageName());
@@ -81,6 +87,9 @@ public class StartApp {
             if (again.contains("?")) {
                 // A deep link, as another app or a browser would open it.
                 launch = new Intent(Intent.ACTION_VIEW, Uri.parse(again)).setClassName(app, ThirdOpenActivity.class.getName());
+            } else if (again.equals(RouterMap.MAIN_ACTIVITY)) {
+                // The native tab host has no route: the code opens it by its intent (from the module splash, out of the build).
+                launch = MainActivity.makeRouterBuilder();
             } else if (again.startsWith("/")) {
                 // A screen that only the older code's ARouter path reaches, opened by that path.
                 ARouter.getInstance().build(again).navigation(app);

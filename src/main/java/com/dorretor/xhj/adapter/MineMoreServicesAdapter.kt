@@ -11,8 +11,8 @@ import com.dorretor.xhj.common.base.AppApplication
 import com.dorretor.xhj.common.base.BaseActivity
 import com.dorretor.xhj.module.mine.MineFragment
 import com.dorretor.xhj.bean.AccountJumpBean
-import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV
+import app.menu.JumpCache
+import app.menu.AccountCache
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity
 import com.dorretor.xhj.module.mine.feedback.view.activity.FeedbackActivity
@@ -55,7 +55,7 @@ class MineMoreServicesAdapter : BaseQuickAdapter<MineMoreServiceBean, BaseViewHo
             override fun onFastClick(v: View?) {
                 when (item.type) {
                     TYPE_FEEDBACK -> {
-                        if (AccountMMKV.isLogin()){
+                        if (AccountCache.isLoggedIn()){
                             mActivity.jumpActivity(FeedbackActivity.makeRouterBuilder());
                         }else{
                             mActivity.jumpActivity(AccountStartActivity.makeRouterBuilder())
@@ -108,18 +108,18 @@ class MineMoreServicesAdapter : BaseQuickAdapter<MineMoreServiceBean, BaseViewHo
         bean.title = ""
         bean.h5Url = ""
         bean.extraParameter = ""
-        AccountJumpMMKV.saveAccountJump(bean)
-        var accountBean = AccountMMKV.getAccount()
+        JumpCache.saveJumpInfo(bean)
+        var accountBean = AccountCache.loadAccount()
         // A null account or one without a token goes to the login screen. The saved jump record is
         // kept in that case.
         if (accountBean != null && accountBean.isExistToken) {
             when (type) {
                 TYPE_MY_HOUSE -> {
-                    AccountJumpMMKV.clean()
+                    JumpCache.clean()
                     mActivity.jumpActivity(MineHouseActivity.makeRouterBuilder())
                 }
                 TYPE_MY_CAR -> {
-                    AccountJumpMMKV.clean()
+                    JumpCache.clean()
                     mActivity.jumpActivity(MineCarActivity.makeRouterBuilder());
                 }
             }

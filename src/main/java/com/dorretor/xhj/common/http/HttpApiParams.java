@@ -42,6 +42,12 @@ public class HttpApiParams {
     // 权益（主页的第二个 tab）
     public static String WEALTH_HOME = BASE_H5_URL + "/app.html#/wealth";
 
+    // 物业费（我的页面的隐藏页面）
+    public static String WUYE_PAY = BASE_H5_URL + "/app.html#/wuyePay";
+
+    // 物业缴费
+    public static String WUYE_JIAOFEI = BASE_H5_URL + "/app.html#/wuyeJiaofei";
+
     public static final String ABOUT_BLANK = "about:blank";
 
     public static final String MINA_PAGE = "/app.html#/appMain";
@@ -51,6 +57,11 @@ public class HttpApiParams {
     /** The H5 page that binds a house (read when asked, so it follows BASE_H5_URL). */
     public static String getBindHouseAddr() {
         return BASE_H5_URL + "/app.html#/bindHouse";
+    }
+
+    /** 暖气缴费 for the phone given (read when asked, so it follows BASE_H5_URL). */
+    public static String getNuanQiPay(String phone) {
+        return BASE_H5_URL + "/app.html#/nuanqiPay?phone=" + phone;
     }
 
 }

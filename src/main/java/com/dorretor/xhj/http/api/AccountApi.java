@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
@@ -47,4 +49,7 @@ public interface AccountApi {
 
     @POST("customer/cancellation")
     Flowable<BaseResponse<Nullable>> deleteAccount(@Body RequestBody requestBody);
+
+    @GET("customer/user/info")
+    Call<BaseResponse<AccountBean>> getUserInfo();
 }

@@ -45,4 +45,6 @@ public interface CommunalApi {
     @POST("platform/erp/sys/maintain/remind")
     Flowable<BaseResponse<ErpStatusBean>> checkErpServer();
 
+    @GET("platform/share")
+    Flowable<BaseResponse<String>> appShare();
 }

@@ -6,6 +6,7 @@ import com.dorretor.business.base.BaseModel;
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.http.HttpCallBack;
+import com.dorretor.xhj.common.http.HttpResultCallback;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.http.api.AccountApi;
 
@@ -35,6 +36,7 @@ import com.dorretor.xhj.module.mine.account.event.DeleteAccountEvent;
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
 import com.dorretor.xhj.module.mine.account.event.PwdLoginEvent;
 import com.dorretor.xhj.module.mine.account.event.SetPasswordEvent;
+import com.dorretor.xhj.module.mine.account.event.UserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -418,6 +420,47 @@ public class AccountModel extends BaseModel {
                 AccountCache.clearAccount();
                 HouseUsingMMKV.clean();
                 HouseVerificationMMKV.clean();
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(message);
+                event.setArg3(data);
+                eventBus.post(event);
+            }
+
+            @Override
+            public void showError(String code, String message) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(message);
+                event.setMessage(message);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * 获取个人信息
+     *
+     * @param requestTag
+     * @return eventbus的EventType操作类型
+     * 事件类型=1：DataLoading
+     * 事件类型=2：OperateSuccess
+     * 事件类型=3：OperateError
+     */
+    public void getUserInfo(String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        UserInfoEvent event = new UserInfoEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+
+        // This is the only method that uses a Retrofit Call with enqueue rather than a Flowable,
+        // so it does not take the io-scheduler path above.
+        api.getUserInfo().enqueue(new HttpResultCallback<AccountBean>() {
+            @Override
+            public void handleSuccess(String code, String message, AccountBean data) {
+                // Success is posted even when data is null, so UserInfoEvent listeners must handle
+                // a null arg3.
                 event.setWhat(2);
                 event.setCode(code);
                 event.setMessage(message);

@@ -27,6 +27,7 @@ import event.LatestVersionEvent;
 
 import com.dorretor.xhj.module.communal.bean.ProblemListBean;
 import com.dorretor.xhj.module.communal.bean.ErpStatusBean;
+import com.dorretor.xhj.module.communal.event.AppShareEvent;
 import com.dorretor.xhj.module.communal.event.CheckErpServerEvent;
 import com.dorretor.xhj.module.communal.event.GetProblemListEvent;
 import com.dorretor.xhj.module.communal.event.SendPhoneCodeEvent;
@@ -234,6 +235,37 @@ public class CommunalModel extends BaseModel {
                     event.setArg3(o);
                     eventBus.post(event);
                 }
+            }
+
+            @Override
+            public void showError(String code, String msg) {
+                event.setWhat(3);
+                event.setCode(code);
+                event.setArg4(msg);
+                event.setMessage(msg);
+                eventBus.post(event);
+            }
+        });
+    }
+
+    /**
+     * app分享
+     */
+    public void appShare(final String requestTag) {
+        EventBus eventBus = EventBus.getDefault();
+        final AppShareEvent event = new AppShareEvent();
+        event.setWhat(1);
+        event.setRequestTag(requestTag);
+        eventBus.post(event);
+        // The request takes no arguments; requestTag is only echoed back on the event.
+        api.appShare().subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
+            @Override
+            public void handleSuccess(String code, String msg, String o) {
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(msg);
+                event.setArg3(o);
+                eventBus.post(event);
             }
 
             @Override

@@ -38,12 +38,12 @@ import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.ActionRefreshEvent;
 import com.dorretor.xhj.module.category.main.event.RefreshMessageStatusEvent;
 import com.dorretor.xhj.module.category.smart.view.activity.VisitorRecordActivity;
-import com.dorretor.xhj.module.communal.api.NativeApi;
+import com.dorretor.xhj.common.base.NativeApi;
 import com.dorretor.xhj.module.communal.event.AppShareEvent;
-import com.dorretor.xhj.module.communal.model.CommunalModel;
-import com.dorretor.xhj.module.communal.utils.ShareUtils;
-import com.dorretor.xhj.module.communal.view.activity.FullScreenWebActivity;
-import com.dorretor.xhj.module.communal.view.activity.WebViewActivity;
+import com.dorretor.xhj.http.modle.CommunalModel;
+import app.menu.JShareAuthManager;
+import com.dorretor.xhj.activity.FullScreenWebActivity;
+import com.dorretor.xhj.activity.WebViewActivity;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.event.GetUsingHouseEvent;
 import com.dorretor.xhj.http.modle.BindingModel;
@@ -60,9 +60,9 @@ import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.bean.AccountJumpBean;
 import com.dorretor.xhj.module.mine.account.event.LogoutEvent;
 import com.dorretor.xhj.module.mine.account.event.UserInfoEvent;
-import com.dorretor.xhj.module.mine.account.model.AccountModel;
-import com.dorretor.xhj.module.mine.account.utils.AccountJumpMMKV;
-import com.dorretor.xhj.module.mine.account.utils.AccountMMKV;
+import com.dorretor.xhj.http.modle.AccountModel;
+import app.menu.JumpCache;
+import app.menu.AccountCache;
 import com.dorretor.xhj.module.mine.account.view.activity.AccountStartActivity;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.dorretor.xhj.module.mine.housekeeper.activity.MineHouseSetActivity;
@@ -72,7 +72,7 @@ import com.dorretor.xhj.module.mine.personal.view.activity.PersonalActivity;
 import com.dorretor.xhj.module.mine.record.view.activity.ServerRecordActivity;
 import com.dorretor.xhj.module.resident.bean.MembersAuditBean;
 import com.dorretor.xhj.module.resident.vm.ResidentViewModel;
-import com.dorretor.xhj.utils.ActionMenuJumpUtils;
+import app.menu.MenuJumper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -161,6 +161,8 @@ public class MineFragment extends BaseFragment {
         mAccountModel = new AccountModel(mActivity.getApplicationContext());
         mResidentViewModel = ViewModelProviders.of(this).get(ResidentViewModel.class);
         mIntegralModel = new IntegralModel(mActivity.getApplicationContext());
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // updateData uses the models created above, so it must run after them.
         updateData();
     }
@@ -171,7 +173,7 @@ public class MineFragment extends BaseFragment {
      * data. Without one it resets the header, the badge and the fee label.
      */
     private void updateData() {
-        accountBean = AccountMMKV.getAccount();
+        accountBean = AccountCache.loadAccount();
         if (accountBean != null && accountBean.isExistToken()) {
             updateLoginInfo(true);
             if (!TextUtils.isEmpty(accountBean.getNickName())) {
@@ -277,24 +279,24 @@ public class MineFragment extends BaseFragment {
         accountBean.setTitle("");
         accountBean.setH5Url("");
         accountBean.setExtraParameter("");
-        AccountJumpMMKV.saveAccountJump(accountBean);
+        JumpCache.saveJumpInfo(accountBean);
 
         if (this.accountBean != null && this.accountBean.isExistToken()) {
             switch (viewId) {
                 case R.id.llRepairOrder:
-                    AccountJumpMMKV.clean();
+                    JumpCache.clean();
                     ((BaseActivity) mActivity).jumpActivity(ServerRecordActivity.makeRouterBuilder(1));
                     break;
                 case R.id.llWorkOrder:
-                    AccountJumpMMKV.clean();
+                    JumpCache.clean();
                     ((BaseActivity) mActivity).jumpActivity(ServerRecordActivity.makeRouterBuilder(2));
                     break;
                 case R.id.llComplaintWorkOrder:
-                    AccountJumpMMKV.clean();
+                    JumpCache.clean();
                     ((BaseActivity) mActivity).jumpActivity(ServerRecordActivity.makeRouterBuilder(3));
                     break;
                 case R.id.llAllRecord:
-                    AccountJumpMMKV.clean();
+                    JumpCache.clean();
                     ((BaseActivity) mActivity).jumpActivity(ServerRecordActivity.makeRouterBuilder(0));
                     break;
             }
@@ -354,7 +356,7 @@ public class MineFragment extends BaseFragment {
             mWuYeWebView.onResume();
         }
 
-        if (AccountMMKV.isLogin()) {
+        if (AccountCache.isLoggedIn()) {
             bindingModel.getUsingHouse(TAG, true);
         }
 
@@ -392,7 +394,7 @@ public class MineFragment extends BaseFragment {
      * delayed callbacks can run before then.
      */
     private void updateViewAndData(boolean refresh) {
-        if (AccountMMKV.isLogin() && mBind != null) {
+        if (AccountCache.isLoggedIn() && mBind != null) {
             updateLoginInfo(true);
             HouseBean house = HouseUsingMMKV.getHouse();
             if (HouseUsingMMKV.isBindHouse(house)) {
@@ -422,7 +424,7 @@ public class MineFragment extends BaseFragment {
                 hideLoading();
                 String msg = event.getData();
                 // The event data is the text sent to WeChat.
-                ShareUtils.getInstance(mActivity).shareText(Wechat.Name, msg, null);
+                JShareAuthManager.getInstance(mActivity).shareText(Wechat.Name, msg, null);
                 break;
             case 3:
                 hideLoading();
@@ -445,7 +447,7 @@ public class MineFragment extends BaseFragment {
         if (event.getWhat() == 2) {
             Logger.t(TAG).i("获取用户信息：" + event.getData());
             accountBean = event.getData();
-            AccountMMKV.saveAccount(accountBean);
+            AccountCache.saveAccount(accountBean);
 
             if (mBind != null) {
                 mBind.tvUserName.setText(accountBean.getNickName());
@@ -520,7 +522,7 @@ public class MineFragment extends BaseFragment {
                             mBind.tvHouseKeeperMobile.setText("电话号码: " + HouseMemoryCache.Companion.getHouseKeeperBean().getResultTemp().getMobile());
                         }
                         if (!TextUtils.isEmpty(HouseMemoryCache.Companion.getHouseKeeperBean().getResultTemp().getPhoto())) {
-                            GlideUtil.loadCircleImage1(mActivity, HouseMemoryCache.Companion.getHouseKeeperBean().getResultTemp().getPhoto(), mBind.ivHousekeeperHead);
+                            GlideUtil.loadCircleImage(mActivity, HouseMemoryCache.Companion.getHouseKeeperBean().getResultTemp().getPhoto(), mBind.ivHousekeeperHead);
                         } else {
                             GlideUtil.loadCircleAvatarImage(mActivity, "", mBind.ivHousekeeperHead);
                         }
@@ -724,7 +726,7 @@ public class MineFragment extends BaseFragment {
                     ((BaseActivity) getActivity()).showBindingDialog();
                     break;
                 case R.id.llVisitorRecord://到访记录
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         if (HouseUsingMMKV.isBindHouse()) {
                             jumpActivity(VisitorRecordActivity.makeRouterBuilder());
                         } else {
@@ -744,7 +746,7 @@ public class MineFragment extends BaseFragment {
 
                     break;
                 case R.id.llRepairOrder:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         checkLogin(R.id.llRepairOrder);
                         MobclickAgent.onEvent(mActivity, "click_repair_order");
                     } else {
@@ -752,7 +754,7 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.llWorkOrder:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         checkLogin(R.id.llWorkOrder);
                         MobclickAgent.onEvent(mActivity, "click_work_order");
                     } else {
@@ -760,7 +762,7 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.llComplaintWorkOrder:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         checkLogin(R.id.llComplaintWorkOrder);
                         MobclickAgent.onEvent(mActivity, "click_complaint_work_order");
                     } else {
@@ -768,7 +770,7 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.llAllRecord:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         checkLogin(R.id.llAllRecord);
                         MobclickAgent.onEvent(mActivity, "click_all_record");
                     } else {
@@ -793,7 +795,7 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.rlpropertyPayCost:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         if (HouseUsingMMKV.isBindHouse()) {
                             String name = mActivity.getString(R.string.mine_rlproperty_pay_text);
                             jumpActivity(WebViewActivity.makeRouterBuilder(name, HttpApiParams.WUYE_JIAOFEI));
@@ -805,7 +807,7 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.rlHeatingPayment:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         if (HouseUsingMMKV.isBindHouse()) {
                             HouseBean houseBean = HouseUsingMMKV.getHouse();
                             houseBean.getId();
@@ -815,11 +817,11 @@ public class MineFragment extends BaseFragment {
                             // shows instead of the payment page.
                             String mPhone = SPUtils.getInstance().getString("login_phone");
                             if (TextUtils.isEmpty(mPhone)){
-                                mPhone=AccountMMKV.getAccount().getPhone();
+                                mPhone=AccountCache.loadAccount().getPhone();
                             }
                             if (TextUtils.isEmpty(mPhone)){
                                 NativeApi api=new NativeApi((BaseActivity) mActivity);
-                                api.showNuanQiPayDialog();
+                                api.showReloginDialog();
                             }else {
                                 String name = mActivity.getString(R.string.mine_heating_pay_text);
                                 jumpActivity(WebViewActivity.makeRouterBuilder(name, HttpApiParams.getNuanQiPay(mPhone)));
@@ -834,27 +836,27 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.rlShopOrder:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         MenuBean menuBean = new MenuBean();
                         menuBean.setH5Url("");
                         menuBean.setName(getString(R.string.menu_name_mall));
                         menuBean.setMenuCode("community_mall");
                         // This branch and rlHousekeepingOrder cast the host to MainActivity. The
                         // other branches need only a BaseActivity.
-                        ActionMenuJumpUtils.INSTANCE.jumpShopOrder(menuBean, (MainActivity) getActivity());
+                        MenuJumper.instance.jumpMallOptional(menuBean, (MainActivity) getActivity(), (MainActivity) getActivity(), 3);
                     } else {
                         jumpActivity(AccountStartActivity.makeRouterBuilder());
                     }
                     break;
                 case R.id.rlHousekeepingOrder:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         ((MainActivity) getActivity()).getHousekeeperShopUrl(HttpApiParams.JIAZHENG_ORDER, TAG);
                     } else {
                         jumpActivity(AccountStartActivity.makeRouterBuilder());
                     }
                     break;
                 case R.id.rlMessage:
-                    if (AccountMMKV.isLogin()) {
+                    if (AccountCache.isLoggedIn()) {
                         jumpActivity(MessageActivity.makeRouterBuilder());
                         MobclickAgent.onEvent(mActivity, "click_home_message");
                     } else {
@@ -865,7 +867,7 @@ public class MineFragment extends BaseFragment {
                         accountBean.setTitle("");
                         accountBean.setH5Url("");
                         accountBean.setExtraParameter("");
-                        AccountJumpMMKV.saveAccountJump(accountBean);
+                        JumpCache.saveJumpInfo(accountBean);
 
                         jumpActivity(AccountStartActivity.makeRouterBuilder());
                     }

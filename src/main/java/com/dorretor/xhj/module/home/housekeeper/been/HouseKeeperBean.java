@@ -14,6 +14,7 @@ public class HouseKeeperBean implements java.io.Serializable {
     public static class ResultTemp implements java.io.Serializable {
         private String name;
         private String mobile;
+        private String photo;
 
         public String getName() {
             return name;
@@ -21,6 +22,10 @@ public class HouseKeeperBean implements java.io.Serializable {
 
         public String getMobile() {
             return mobile;
+        }
+
+        public String getPhoto() {
+            return photo;
         }
     }
 }
