@@ -195,9 +195,9 @@ public class StartApp {
             } else {
                 System.out.println("  " + text);
             }
-        } else if (view.hasOnClickListeners() && view.getId() != View.NO_ID) {
+        } else if (view.hasOnClickListeners()) {
             controls.add(view);
-            System.out.println("  (" + controls.size() + ") [" + view.getResources().getResourceEntryName(view.getId()) + "]");
+            System.out.println("  (" + controls.size() + ") [" + (view.getId() == View.NO_ID ? "row" : view.getResources().getResourceEntryName(view.getId())) + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
