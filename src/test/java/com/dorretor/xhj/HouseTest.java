@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import com.dorretor.xhj.activity.SplashNewActivity;
 import com.dorretor.xhj.activity.SwitchHouseActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.http.HttpApiParams;
-import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.view.activity.CitySwitchActivity;
@@ -80,11 +78,7 @@ public class HouseTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(0);
         server.pointApp();
-        BaseNetworkFactory.Companion.setSRetrofit(null);
-        // On a device Retrofit hands a Call's answer to the main thread (the repositories' LiveData
-        // needs it there); on the JVM it would stay on OkHttp's thread.
-        Handler main = new Handler(Looper.getMainLooper());
-        BaseNetworkFactory.Companion.setSRetrofit(HttpRetrofit.getRetrofit(app).newBuilder().callbackExecutor(main::post).build());
+        StartApp.answerOnMainThread(app);
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
         InitializeThread.sIsInit = false;
         app.onCreate();

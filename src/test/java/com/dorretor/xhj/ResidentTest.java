@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import app.util.PreferenceHelper;
 
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.bean.AccountBean;
-import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.common.thread.InitializeThread;
 import com.dorretor.xhj.module.home.binding.bean.HouseBean;
 import com.dorretor.xhj.module.home.binding.utils.HouseMemoryCache;
@@ -60,10 +58,7 @@ public class ResidentTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(0);
         server.pointApp();
-        // Retrofit hands a Call's answer to the main thread, as on a device (the LiveData needs it).
-        BaseNetworkFactory.Companion.setSRetrofit(null);
-        Handler main = new Handler(Looper.getMainLooper());
-        BaseNetworkFactory.Companion.setSRetrofit(HttpRetrofit.getRetrofit(app).newBuilder().callbackExecutor(main::post).build());
+        StartApp.answerOnMainThread(app);
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", true);
         InitializeThread.sIsInit = false;
         app.onCreate();

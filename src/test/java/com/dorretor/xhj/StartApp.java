@@ -5,19 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.router.RouterMap;
 import com.dorretor.xhj.activity.ThirdOpenActivity;
+import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.server.BackendServer;
 import com.dorretor.xhj.common.thread.InitializeThread;
@@ -25,21 +36,27 @@ import com.talleno.talkback.visualintercom.VisualIntercomProxy;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -47,10 +64,12 @@ import wendu.dsbridge.DWebView;
 
 /**
  * Starts the app here: the manifest's launcher activity with the manifest's Application, in
- * Robolectric (the app's host on this machine). It prints what each screen shows and lets the
- * person press what it offers, by number, and type into its text fields; the backend stand-in answers
- * on this machine, with its state from the JSON file named as the first argument, if any. README
- * gives the command.
+ * Robolectric (the app's host on this machine). It keeps the app's screens as the system keeps its
+ * task (a finished screen is destroyed and the one below shows again), prints what the screen in
+ * front shows (its own dialog or popup over it) and lets the person press what it offers, by number,
+ * type into its text fields, send a field its keyboard action, and go back; the backend stand-in
+ * answers on this machine, with its state from the JSON file named as the first argument, if any.
+ * README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -58,13 +77,42 @@ public class StartApp {
     private String lastToast;
     private final Map<DWebView, Integer> shownPageCalls = new HashMap<>();
     private final List<ShadowActivity.IntentForResult> permissionQuestions = new ArrayList<>();
+    /** The app's screens, the one in front first. */
+    private final Deque<Screen> screens = new ArrayDeque<>();
     private boolean intercomStarted;
+
+    /** A screen of the app, and who asked for its result, if anyone did. */
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        Activity resultTo;
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** The input ended: the run stops. */
+    private static class InputEnded extends RuntimeException {
+    }
 
     public static void main(String[] args) {
         if (args.length > 0) {
             System.setProperty("xhj.state", args[0]);
         }
-        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(StartApp.class);
+        result.getFailures().forEach(failure -> System.out.println("=== The run failed: " + failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * As on a device, Retrofit hands a call's answer to the main thread (the repositories' LiveData
+     * need it there); on this JVM it would stay on OkHttp's thread. The tests use it too.
+     */
+    public static void answerOnMainThread(Application app) {
+        Handler main = new Handler(Looper.getMainLooper());
+        BaseNetworkFactory.Companion.setSRetrofit(null);
+        BaseNetworkFactory.Companion.setSRetrofit(HttpRetrofit.getRetrofit(app).newBuilder().callbackExecutor(main::post).build());
     }
 
     @Test
@@ -72,6 +120,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer server = new BackendServer().start(0);
         server.pointApp();
+        answerOnMainThread(app);
         if (System.getProperty("xhj.state") != null) {
             server.load(Path.of(System.getProperty("xhj.state")));
         }
@@ -80,38 +129,57 @@ public class StartApp {
             // As the tests do: nothing in the app turns it off.
             RouterMap.sIsShowH5 = false;
         }
-        String again = "y";
-        do {
-            System.out.println("\n=== Starting " + app.getPackageName());
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (again.contains("?")) {
-                // A deep link, as another app or a browser would open it.
-                launch = new Intent(Intent.ACTION_VIEW, Uri.parse(again)).setClassName(app, ThirdOpenActivity.class.getName());
-            } else if (again.equals(RouterMap.MAIN_ACTIVITY)) {
-                // The native tab host has no route: the code opens it by its intent (from the module splash, out of the build).
-                launch = MainActivity.makeRouterBuilder();
-            } else if (again.startsWith("/")) {
-                // A screen that only the older code's ARouter path reaches, opened by that path.
-                ARouter.getInstance().build(again).navigation(app);
-                launch = shadowOf(app).getNextStartedActivity();
-            }
-            Activity activity = start(launch);
-            while (activity != null) {
-                activity = step(activity);
-            }
-            System.out.println("=== The app is closed. Statistics events the stand-in recorded: " + server.events());
-            again = line("Start the app again? [y/n, a deep link to open it with: a uri ending in ?type=...&url=...&title=..., or an ARouter path] ");
-        } while (again.startsWith("y") || again.contains("?") || again.startsWith("/"));
+        try {
+            String again = "y";
+            do {
+                System.out.println("\n=== Starting " + app.getPackageName());
+                Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                if (again.contains("?")) {
+                    // A deep link, as another app or a browser would open it.
+                    launch = new Intent(Intent.ACTION_VIEW, Uri.parse(again)).setClassName(app, ThirdOpenActivity.class.getName());
+                } else if (again.equals(RouterMap.MAIN_ACTIVITY)) {
+                    // The native tab host has no route: the code opens it by its intent (from the module splash, out of the build).
+                    launch = MainActivity.makeRouterBuilder();
+                } else if (again.startsWith("/")) {
+                    // A screen that only the older code's ARouter path reaches, opened by that path.
+                    ARouter.getInstance().build(again).navigation(app);
+                    launch = shadowOf(app).getNextStartedActivity();
+                }
+                if (launch == null) {
+                    System.out.println("No screen of the app at " + again);
+                } else {
+                    start(launch, null);
+                }
+                while (!screens.isEmpty()) {
+                    step();
+                }
+                System.out.println("=== The app is closed. Statistics events the stand-in recorded: " + server.events());
+                again = line("Start the app again? [y/n, a deep link to open it with: a uri ending in ?type=...&url=...&title=..., or an ARouter path] ");
+            } while (again.startsWith("y") || again.contains("?") || again.startsWith("/"));
+        } catch (InputEnded e) {
+            System.out.println("\n=== The input ended: the run stops.");
+        }
         server.stop();
     }
 
-    private Activity start(Intent intent) throws Exception {
+    /** Starts a screen of the app in front of the others; the one that was in front stops. */
+    private void start(Intent intent, Activity resultTo) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Screen below = screens.peek();
+        Screen screen = new Screen();
+        screen.intent = intent;
+        screen.resultTo = resultTo;
+        screen.controller = Robolectric.buildActivity(type, intent);
+        screens.push(screen);
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.pause().stop();
+        }
+        screen.controller.setup();
     }
 
-    /** Shows the screen, lets the person press one of its controls, and returns the screen that is then in front. */
-    private Activity step(Activity activity) throws Exception {
+    /** Shows the screen in front, lets the person answer it, and follows what the app then does. */
+    private void step() throws Exception {
+        Activity activity = screens.peek().activity();
         if (System.getProperty("xhj.intercom.call") != null && InitializeThread.sIsInit && !intercomStarted) {
             // Once the app has started up, the intercom's start action, as the system delivers it; then the door unit calls.
             intercomStarted = true;
@@ -127,40 +195,145 @@ public class StartApp {
             System.out.println("  [toast] " + toast);
             lastToast = toast;
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
-            return opened(activity, next);
+        if (openStarted() | closeFinished() || screens.isEmpty()) {
+            return;
         }
-        if (activity.isFinishing()) {
-            return null;
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        System.out.println("\n--- " + (dialog != null && dialog.isShowing() ? "dialog on " : "") + activity.getClass().getSimpleName());
-        List<View> controls = new ArrayList<>();
+        activity = screens.peek().activity();
+        View front = front(activity);
+        Dialog dialog = dialogOf(front);
+        System.out.println("\n--- " + (front == activity.getWindow().getDecorView() ? "" : dialog != null ? "dialog on " : "popup on ")
+                + activity.getClass().getSimpleName());
+        List<Runnable> controls = new ArrayList<>();
         List<EditText> fields = new ArrayList<>();
-        print(screen, controls, fields);
-        if (answerPermissions(activity) || callBridge(activity, screen)) {
-            return activity;
+        print(front, controls, fields);
+        if (answerPermissions(activity) || callBridge(activity, front)) {
+            return;
         }
-        if (controls.isEmpty() && fields.isEmpty()) {
-            return ask("Nothing to press. Close the app? [y/n] ").startsWith("y") ? null : activity;
+        while (true) {
+            String answer = ask("Press which? [" + (controls.isEmpty() ? "" : "1-" + controls.size() + ", ")
+                    + (fields.isEmpty() ? "" : "t1-t" + fields.size() + " to type, e1-e" + fields.size() + " for the keyboard's action, ")
+                    + "b to go back, q to quit] ");
+            try {
+                if (answer(answer, activity, front, controls, fields)) {
+                    return;
+                }
+                System.out.println("  No such answer: " + answer);
+            } catch (InputEnded e) {
+                throw e;
+            } catch (Exception e) {
+                System.out.println("  [fails] " + e);
+                return;
+            }
         }
-        String answer = ask("Press which? [" + (controls.isEmpty() ? "" : "1-" + controls.size() + ", ")
-                + (fields.isEmpty() ? "" : "t1-t" + fields.size() + " to type, ") + "q to quit] ");
-        if (answer.startsWith("q")) {
-            return null;
+    }
+
+    /** Does what the answer says; false when it isn't one of the answers offered. */
+    private boolean answer(String answer, Activity activity, View front, List<Runnable> controls, List<EditText> fields) throws Exception {
+        if (answer.equals("q")) {
+            for (Screen screen : screens) {
+                screen.activity().finish();
+            }
+            closeFinished();
+            return true;
         }
-        if (answer.startsWith("t")) {
+        if (answer.equals("b")) {
+            // The back key goes to the window in front: a popup is dismissed, a dialog gets it, else the screen.
+            Dialog dialog = dialogOf(front);
+            if (front instanceof ViewGroup && front.getClass().getName().startsWith(PopupWindow.class.getName())) {
+                ((PopupWindow) ReflectionHelpers.getField(front, "this$0")).dismiss();
+            } else if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+            return true;
+        }
+        if (answer.matches("[te]\\d+") && Integer.parseInt(answer.substring(1)) - 1 < fields.size() && !answer.endsWith("0")) {
             EditText field = fields.get(Integer.parseInt(answer.substring(1)) - 1);
-            System.out.print("Text: ");
-            System.out.flush();
-            String text = IN.readLine();
-            field.setText(text == null ? "" : text);
-            return activity;
+            if (answer.startsWith("t")) {
+                field.setText(line("Text: "));
+            } else {
+                // The keyboard's action key sends the field's action (search, done...), done where it names none.
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+            }
+            return true;
         }
-        controls.get(Integer.parseInt(answer) - 1).performClick();
-        return activity;
+        if (answer.matches("\\d+") && Integer.parseInt(answer) >= 1 && Integer.parseInt(answer) <= controls.size()) {
+            controls.get(Integer.parseInt(answer) - 1).run();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The screens the app opened since the last look. An outside app (dialer, messages, browser,
+     * gallery) is only printed; one asked for a result (the gallery) answers with the file the person
+     * names. A screen of the app comes in front; one asked for a result gives it back when it closes.
+     */
+    private boolean openStarted() throws Exception {
+        boolean opened = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            opened = true;
+            Activity from = screens.peek().activity();
+            ShadowActivity.IntentForResult asked;
+            do {
+                asked = shadowOf(from).getNextStartedActivityForResult();
+            } while (asked != null && !asked.intent.filterEquals(next));
+            boolean forResult = asked != null && asked.requestCode >= 0;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                permissionQuestions.add(asked); // the system's permission question: answerPermissions asks the person
+            } else if (next.getComponent() == null || !next.getComponent().getPackageName().equals(from.getPackageName())) {
+                System.out.println("  [outside the app] " + next.getAction() + " " + (next.getData() == null ? "" : next.getData() + " ")
+                        + (next.getExtras() == null ? "" : next.getExtras()));
+                if (forResult) {
+                    String file = line("  It answers with which file? (a path; empty: none) ");
+                    shadowOf(from).receiveResult(next, file.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                            file.isEmpty() ? null : new Intent().setData(Uri.parse(file)));
+                }
+            } else {
+                start(next, forResult ? from : null);
+            }
+        }
+        return opened;
+    }
+
+    /**
+     * Destroys the screens that finished; the one then in front shows again, and gets the result of
+     * the one it asked it of.
+     */
+    private boolean closeFinished() {
+        Screen front = screens.peek();
+        List<Screen> finished = new ArrayList<>();
+        for (Iterator<Screen> it = screens.iterator(); it.hasNext(); ) {
+            Screen screen = it.next();
+            if (screen.activity().isFinishing()) {
+                it.remove();
+                finished.add(screen);
+            }
+        }
+        if (finished.isEmpty()) {
+            return false;
+        }
+        boolean shownAgain = !screens.isEmpty() && front != screens.peek();
+        if (shownAgain) {
+            screens.peek().controller.restart();
+        }
+        for (Screen screen : finished) {
+            Activity activity = screen.activity();
+            if (screen == front) {
+                screen.controller.pause();
+            }
+            screen.controller.stop().destroy();
+            if (screen.resultTo != null && !screen.resultTo.isFinishing()) {
+                shadowOf(screen.resultTo).receiveResult(screen.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+        }
+        if (shownAgain) {
+            screens.peek().controller.resume().topActivityResumed(true);
+        }
+        return true;
     }
 
     /**
@@ -177,7 +350,35 @@ public class StartApp {
         }
     }
 
-    private void print(View view, List<View> controls, List<EditText> fields) {
+    /** The window in front of the screen: its latest dialog or popup that shows, else the screen itself. */
+    private static View front(Activity activity) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window.getVisibility() == View.VISIBLE && window.isAttachedToWindow() && owner(window.getContext()) == activity) {
+                return window;
+            }
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static Context owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    private static Dialog dialogOf(View window) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow().getDecorView() == window) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private void print(View view, List<Runnable> controls, List<EditText> fields) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -187,17 +388,32 @@ public class StartApp {
             System.out.println("  [t" + fields.size() + "] " + (field.getText().length() > 0 ? field.getText() : "(" + field.getHint() + ")"));
         } else if (view instanceof WebView) {
             System.out.println("  [web page] " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof CompoundButton) {
+            // A switch or check box: pressing it turns it.
+            CharSequence text = ((CompoundButton) view).getText();
+            controls.add(view::performClick);
+            System.out.println("  (" + controls.size() + ") " + (text.length() > 0 ? text + " " : "") + "[" + name(view) + ": "
+                    + (((CompoundButton) view).isChecked() ? "on" : "off") + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString().trim();
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
             if (view.hasOnClickListeners()) {
-                controls.add(view);
+                controls.add(view::performClick);
                 System.out.println("  (" + controls.size() + ") " + text);
             } else {
                 System.out.println("  " + text);
             }
+            if (textView.getText() instanceof Spanned) {
+                // The text's links, each pressed as the person taps it.
+                Spanned spanned = (Spanned) textView.getText();
+                for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                    controls.add(() -> link.onClick(textView));
+                    System.out.println("  (" + controls.size() + ") " + spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)) + " [link]");
+                }
+            }
         } else if (view.hasOnClickListeners()) {
-            controls.add(view);
-            System.out.println("  (" + controls.size() + ") [" + (view.getId() == View.NO_ID ? "row" : view.getResources().getResourceEntryName(view.getId())) + "]");
+            controls.add(view::performClick);
+            System.out.println("  (" + controls.size() + ") [" + name(view) + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -206,46 +422,14 @@ public class StartApp {
         }
     }
 
-    /**
-     * A screen the activity opened. An outside app (dialer, messages, browser, gallery) is only
-     * printed; one asked for a result (the gallery) answers with the file the person names. A screen
-     * of the app asked for a result (the scan) runs until it closes, and its result goes back.
-     */
-    private Activity opened(Activity from, Intent next) throws Exception {
-        ShadowActivity.IntentForResult asked;
-        do {
-            asked = shadowOf(from).getNextStartedActivityForResult();
-        } while (asked != null && !asked.intent.filterEquals(next));
-        boolean forResult = asked != null && asked.requestCode >= 0;
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            permissionQuestions.add(asked); // the system's permission question: answerPermissions asks the person
-            return from;
-        }
-        if (next.getComponent() == null) {
-            System.out.println("  [outside the app] " + next.getAction() + " " + (next.getData() == null ? "" : next.getData() + " ")
-                    + (next.getExtras() == null ? "" : next.getExtras()));
-            if (forResult) {
-                String file = line("  It answers with which file? (a path; empty: none) ");
-                shadowOf(from).receiveResult(next, file.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                        file.isEmpty() ? null : new Intent().setData(Uri.parse(file)));
-            }
-            return from;
-        }
-        Activity screen = start(next);
-        Activity shown = screen;
-        while (forResult && shown == screen) {
-            shown = step(screen);
-        }
-        if (forResult && screen.isFinishing() && !from.isFinishing()) {
-            shadowOf(from).receiveResult(next, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-            return from;
-        }
-        return shown;
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? "row" : view.getResources().getResourceEntryName(view.getId());
     }
 
     /**
-     * Answers the permission requests the activity made of the system (a library may ask twice for
-     * the same), as the person says: once for each permission.
+     * Answers the permission requests the app made of the system (a library may ask twice for the
+     * same), as the person says: once for each permission. Each answer reaches the screen as the
+     * system's answer does, so it may ask again.
      */
     private boolean answerPermissions(Activity activity) throws Exception {
         if (permissionQuestions.isEmpty()) {
@@ -253,7 +437,7 @@ public class StartApp {
         }
         Map<String, Boolean> answers = new HashMap<>();
         for (ShadowActivity.IntentForResult asked : permissionQuestions) {
-            String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             String question = String.join(", ", names);
             if (!answers.containsKey(question)) {
                 answers.put(question, ask("The app asks for " + question + ". Allow? [y/n] ").startsWith("y"));
@@ -266,7 +450,9 @@ public class StartApp {
             }
             int[] results = new int[names.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            activity.onRequestPermissionsResult(asked.requestCode, names, results);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
         }
         permissionQuestions.clear();
         return true;
@@ -318,13 +504,13 @@ public class StartApp {
         System.out.print(prompt);
         System.out.flush();
         String line = IN.readLine();
-        return line == null ? "" : line.trim();
+        if (line == null) {
+            throw new InputEnded();
+        }
+        return line.trim();
     }
 
     private static String ask(String question) throws Exception {
-        System.out.print(question);
-        System.out.flush();
-        String line = IN.readLine();
-        return line == null ? "q" : line.trim().toLowerCase();
+        return line(question).toLowerCase();
     }
 }
