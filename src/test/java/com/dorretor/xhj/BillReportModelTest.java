@@ -2,7 +2,6 @@ package com.dorretor.xhj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import com.dorretor.xhj.module.category.bill.bean.BillDiscountBean;
 import com.dorretor.xhj.module.category.bill.bean.BillListBean;
@@ -20,6 +19,8 @@ import com.dorretor.xhj.module.mine.record.event.ActionApplyEvaluateEvent;
 import com.dorretor.xhj.module.mine.record.event.GetOrderDetailsEvent;
 import com.dorretor.xhj.module.mine.record.model.RecordModel;
 import com.dorretor.xhj.server.BackendServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -78,7 +79,12 @@ public class BillReportModelTest extends ModuleModelRun {
         RecordModel records = new RecordModel(app);
 
         records.getOrderDetails(Integer.parseInt(id));
-        assertNotNull(answer(GetOrderDetailsEvent.class).data);
+        // OrderBean's fields are private and unread by the app: Gson shows what arrived.
+        JsonObject detail = new Gson().toJsonTree(answer(GetOrderDetailsEvent.class).data).getAsJsonObject();
+        assertEquals("楼道灯不亮", detail.get("content").getAsString());
+        assertEquals("张三", detail.get("custName").getAsString());
+        assertEquals("http://img/1.png", detail.getAsJsonArray("attchments").get(0).getAsString());
+        assertEquals("1", detail.get("status").getAsString());
         records.actionApplyEvaluate(id, 5, 5, 1, 5);
         assertEquals("订单未完成，不能评价", answer(ActionApplyEvaluateEvent.class).message);
 

@@ -22,8 +22,9 @@ import java.util.List;
 
 /**
  * README's example: calls the bill, report and service-order models as a caller would, against the
- * backend stand-in (seeded with two unpaid months), and prints each event they post; then the door
- * SDK: a user's door rights fetched from the access-control cloud, and a door opened.
+ * backend stand-in (seeded with two unpaid months and a finished order), and prints each event they
+ * post: the new order's detail, its rating refused (not finished), the finished order's accepted;
+ * then the door SDK: a user's door rights fetched from the access-control cloud, and a door opened.
  */
 public class ModelsExample extends ModuleModelRun {
 
@@ -51,7 +52,12 @@ public class ModelsExample extends ModuleModelRun {
         RecordModel records = new RecordModel(app);
         records.getOrderDetails(Integer.parseInt(order));
         records.actionApplyEvaluate(order, 5, 5, 1, 5);
-        BackendJobsTest.waitFor(() -> posted.stream().filter(p -> p.what != 1).count() == 5);
+        BackendServer.Order done = new BackendServer.Order();
+        done.id = 90;
+        done.status = "5";
+        server.addOrder(done);
+        records.actionApplyEvaluate("90", 5, 4, 1, 5);
+        BackendJobsTest.waitFor(() -> posted.stream().filter(p -> p.what != 1).count() == 6);
     }
 
     @Test
