@@ -13,8 +13,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 /**
  * Bottom sheet that lets the user take a photo (unless the camera is hidden) or pick images from
  * the system album: one when maxSelect is 1, else several (the system picker sets no count). The
- * picked images go to the picture-select listener. setCropEnabled records the wish only: no crop
- * engine is in the build, so images come back uncropped.
+ * picked images go to the picture-select listener. setCropEnabled records the wish only: images
+ * come back uncropped.
  */
 public class ImageSelectDialog extends BottomSheetDialog {
     private final View shotView;

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the AMap location SDK's AMapLocation (com.amap.api.location), which no registry
- * here serves: one location fix with its city, or an error code (0 = success) and its text.
+ * here serves: one location fix with its city, or an error code (0 = success) and its text. No
+ * location service here: a run may set the city the device stands in (-Dxhj.location.city=杭州),
+ * and every fix is then a success in that city.
  */
 package com.amap.api.location;
 
@@ -18,7 +20,7 @@ public class AMapLocation extends Location {
     }
 
     public int getErrorCode() {
-        return errorCode;
+        return System.getProperty("xhj.location.city") != null ? 0 : errorCode;
     }
 
     public void setErrorCode(int errorCode) {
@@ -34,7 +36,7 @@ public class AMapLocation extends Location {
     }
 
     public String getCity() {
-        return city;
+        return System.getProperty("xhj.location.city", city);
     }
 
     public void setCity(String city) {

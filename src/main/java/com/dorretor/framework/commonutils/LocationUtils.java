@@ -13,20 +13,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * One location fix for the screens that show the current city: the city the run sets
- * (system property xhj.location.city), else the device's last known location with its city, or an
- * error (code 12) when there is no fix or no permission.
+ * One location fix for the screens that show the current city: the device's last known location
+ * with its city, or an error (code 12) when there is no fix or no permission.
  */
 public class LocationUtils {
 
     public static void getLocation(AMapLocationListener listener) {
         AMapLocation result = new AMapLocation(LocationManager.NETWORK_PROVIDER);
         Location fix = lastKnownLocation();
-        // No location service or geocoder here: a run may set the city it stands in (-Dxhj.location.city=杭州).
-        String runCity = System.getProperty("xhj.location.city");
-        if (runCity != null) {
-            result.setCity(runCity);
-        } else if (fix == null) {
+        if (fix == null) {
             result.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             result.setErrorInfo("no location fix");
         } else {
@@ -62,7 +57,7 @@ public class LocationUtils {
                 return addresses.get(0).getLocality();
             }
         } catch (Exception ignored) {
-            // no geocoder here: the city stays empty
+            // no geocoder answer: the city stays empty
         }
         return "";
     }

@@ -125,7 +125,7 @@ public class APIHelper {
         return context.getPackageName();
     }
 
-    /** The access-control cloud's address (a setting: a run points it at the backend stand-in). */
+    /** The access-control cloud's address, under which getRequestHost puts each action. */
     public static String requestHost = "https://api.example/service-api/";
 
     public static String getRequestHost(String action) {

@@ -15,9 +15,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * PictureSelector's crop step. No crop library is in the build (uCrop isn't served here), so the
- * picture is handed back as it is: copied to the destination PictureSelector gave and reported as
- * the crop's result.
+ * PictureSelector's crop step: the picture is handed back as it is, copied to the destination
+ * PictureSelector gave and reported as the crop's result.
  */
 public class ImageFileCropEngine implements CropFileEngine {
 
