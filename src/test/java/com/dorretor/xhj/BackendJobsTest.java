@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import auth.LoginExpiredEvent;
 import event.LoginEvent;
 import app.util.PreferenceHelper;
 
+import com.dorretor.business.base.ActivityStack;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.xhj.activity.FullScreenWebActivity;
 import com.dorretor.xhj.activity.LoginWebActivity;
@@ -151,6 +153,8 @@ public class BackendJobsTest {
         ad.menuInfo.put("name", "物业缴费");
         ad.menuInfo.put("refreshH5Url", true);
         NewMainWebActivity page = openMainPageWithCachedAd(app, server, ad);
+        Activity over = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStack.getInstance().push(over);
         EventBus.getDefault().register(this);
 
         // The ad opens a menu whose page address is asked for with the user's token.
@@ -162,6 +166,8 @@ public class BackendJobsTest {
         assertTrue(waitFor(() -> "登录状态失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, loginEvents.size());
         assertTrue(loginEvents.get(0) instanceof LoginExpiredEvent);
+        // The screens over the main page close; the main page stays.
+        assertTrue(over.isFinishing());
         assertFalse(page.isFinishing());
     }
 
