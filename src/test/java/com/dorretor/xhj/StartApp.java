@@ -8,10 +8,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -49,6 +52,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -121,6 +126,12 @@ public class StartApp {
         BackendServer server = new BackendServer().start(0);
         server.pointApp();
         answerOnMainThread(app);
+        // The device's camera app, which the app's pickers ask for a picture.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         if (System.getProperty("xhj.state") != null) {
             server.load(Path.of(System.getProperty("xhj.state")));
         }
@@ -212,7 +223,7 @@ public class StartApp {
         while (true) {
             String answer = ask("Press which? [" + (controls.isEmpty() ? "" : "1-" + controls.size() + ", ")
                     + (fields.isEmpty() ? "" : "t1-t" + fields.size() + " to type, e1-e" + fields.size() + " for the keyboard's action, ")
-                    + "b to go back, q to quit] ");
+                    + "b to go back, q to quit, Enter to look again] ");
             try {
                 if (answer(answer, activity, front, controls, fields)) {
                     return;
@@ -229,6 +240,9 @@ public class StartApp {
 
     /** Does what the answer says; false when it isn't one of the answers offered. */
     private boolean answer(String answer, Activity activity, View front, List<Runnable> controls, List<EditText> fields) throws Exception {
+        if (answer.isEmpty()) {
+            return true; // looks again
+        }
         if (answer.equals("q")) {
             for (Screen screen : screens) {
                 screen.activity().finish();
@@ -248,8 +262,9 @@ public class StartApp {
             }
             return true;
         }
-        if (answer.matches("[te]\\d+") && Integer.parseInt(answer.substring(1)) - 1 < fields.size() && !answer.endsWith("0")) {
-            EditText field = fields.get(Integer.parseInt(answer.substring(1)) - 1);
+        int number = answer.matches("[te]?[1-9]\\d{0,3}") ? Integer.parseInt(answer.replaceAll("[te]", "")) : 0;
+        if (answer.matches("[te].*") && number >= 1 && number <= fields.size()) {
+            EditText field = fields.get(number - 1);
             if (answer.startsWith("t")) {
                 field.setText(line("Text: "));
             } else {
@@ -259,8 +274,8 @@ public class StartApp {
             }
             return true;
         }
-        if (answer.matches("\\d+") && Integer.parseInt(answer) >= 1 && Integer.parseInt(answer) <= controls.size()) {
-            controls.get(Integer.parseInt(answer) - 1).run();
+        if (answer.matches("\\d+") && number >= 1 && number <= controls.size()) {
+            controls.get(number - 1).run();
             return true;
         }
         return false;
@@ -287,7 +302,18 @@ public class StartApp {
             } else if (next.getComponent() == null || !next.getComponent().getPackageName().equals(from.getPackageName())) {
                 System.out.println("  [outside the app] " + next.getAction() + " " + (next.getData() == null ? "" : next.getData() + " ")
                         + (next.getExtras() == null ? "" : next.getExtras()));
-                if (forResult) {
+                if (forResult && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                    // The camera app: its picture is the run's (-Dxhj.camera.picture) or the file the person names, saved where the app asked.
+                    String file = System.getProperty("xhj.camera.picture", "");
+                    file = file.isEmpty() ? line("  The camera takes which picture? (a path; empty: none) ") : file;
+                    Uri output = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    if (!file.isEmpty() && output != null) {
+                        try (OutputStream out = from.getContentResolver().openOutputStream(output)) {
+                            Files.copy(Path.of(file), out);
+                        }
+                    }
+                    shadowOf(from).receiveResult(next, file.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
+                } else if (forResult) {
                     String file = line("  It answers with which file? (a path; empty: none) ");
                     shadowOf(from).receiveResult(next, file.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                             file.isEmpty() ? null : new Intent().setData(Uri.parse(file)));
