@@ -275,7 +275,7 @@ public class BackendServer {
      * Seeds the state from a JSON file: {"accounts": [{"token" (none: logged out), "phone", "nickName",
      * "password", "openId" (the WeChat user bound)}], "ad": {the Ad's fields}, "versions":
      * {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}, "home": {the Home's fields},
-     * "visitors": [the Visitor's fields]}.
+     * "visitors": [the Visitor's fields], ...}; README lists every key.
      * An address in it that starts with "/" is on this server.
      */
     public synchronized BackendServer load(Path file) throws IOException {
@@ -364,6 +364,35 @@ public class BackendServer {
         }
         if (state.has("linkOwners")) {
             for (JsonElement e : state.getAsJsonArray("linkOwners")) addLinkOwner(gson.fromJson(e, LinkOwner.class));
+        }
+        if (state.has("doors")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("doors").entrySet()) setDoors(e.getKey(), gson.fromJson(e.getValue(), RoomDoors.class));
+        }
+        if (state.has("faceProjects")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("faceProjects").entrySet()) setFaceProject(e.getKey(), e.getValue().getAsInt());
+        }
+        if (state.has("faceMembers")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("faceMembers").entrySet()) {
+                for (FaceMember member : gson.fromJson(e.getValue(), FaceMember[].class)) {
+                    member.faceUrl = onThisServer(member.faceUrl);
+                    addFaceMember(e.getKey(), member);
+                }
+            }
+        }
+        if (state.has("speech")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("speech").entrySet()) {
+                Jump jump = gson.fromJson(e.getValue(), Jump.class);
+                jump.h5Url = onThisServer(jump.h5Url);
+                addSpeech(e.getKey(), jump);
+            }
+        }
+        if (state.has("orders")) {
+            for (Order order : gson.fromJson(state.get("orders"), Order[].class)) addOrder(order);
+        }
+        if (state.has("changedRooms")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("changedRooms").entrySet()) {
+                for (Room room : gson.fromJson(e.getValue(), Room[].class)) addChangedRoom(e.getKey(), room);
+            }
         }
         return this;
     }
@@ -729,6 +758,8 @@ public class BackendServer {
     }
 
     private final Map<String, List<Room>> rooms = new HashMap<>();
+    /** The houses whose binding changed, by the account's phone; binding one again clears it. */
+    private final Map<String, List<Room>> changedRooms = new HashMap<>();
     private final Map<String, RoomDoors> doors = new HashMap<>();
     private final List<Opening> openings = new ArrayList<>();
     private final Map<String, Integer> faceProjects = new HashMap<>();
@@ -739,6 +770,11 @@ public class BackendServer {
     /** A house bound to the account with this phone; its first house is the one in use. */
     public synchronized void addRoom(String phone, Room room) {
         rooms.computeIfAbsent(phone, k -> new ArrayList<>()).add(room);
+    }
+
+    /** A house whose binding changed for the account with this phone (the home page's house-changed notice). */
+    public synchronized void addChangedRoom(String phone, Room room) {
+        changedRooms.computeIfAbsent(phone, k -> new ArrayList<>()).add(room);
     }
 
     public synchronized void setDoors(String roomId, RoomDoors roomDoors) {
@@ -805,7 +841,9 @@ public class BackendServer {
     private Object roomList(Account account) {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
-        status.put("changeRoomList", new ArrayList<>());
+        List<Room> changed = changedRooms.getOrDefault(account.phone, new ArrayList<>());
+        status.put("changeRoomList", changed);
+        status.put("isChange", changed.isEmpty() ? "0" : "1");
         status.put("auditRoomList", auditRooms(account));
         return status;
     }
@@ -1700,6 +1738,7 @@ public class BackendServer {
         room.roomId = property.RoomID;
         room.roomName = property.RoomName;
         mine.add(room);
+        changedRooms.getOrDefault(account.phone, new ArrayList<>()).removeIf(r -> property.RoomID.equals(r.roomId));
         return room;
     }
 

@@ -42,7 +42,9 @@ import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
 import com.dorretor.xhj.module.home.binding.view.activity.PropertySelectActivity;
 import com.dorretor.xhj.module.home.binding.view.activity.PropertyVerificationActivity;
 import com.dorretor.xhj.module.home.main.view.activity.HouseChangeTipsActivity;
+import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.main.MaintainActivity;
+import com.dorretor.router.RouterMap;
 import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -109,6 +111,7 @@ public class HouseTest {
             idle(50);
         }
         System.clearProperty("xhj.location.city");
+        RouterMap.sIsShowH5 = true;
         HouseUsingMMKV.clean();
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
@@ -297,9 +300,15 @@ public class HouseTest {
     }
 
     @Test
-    public void job41TheHouseChangedNoticeOffersRebinding() {
-        HouseChangeTipsActivity notice = open(HouseChangeTipsActivity.makeRouterBuilder(new ArrayList<>(List.of("3栋2单元101", "5栋1单元302"))));
-        assertTrue(((TextView) notice.findViewById(R.id.tvAddress)).getText().toString().contains("3栋2单元101,5栋1单元302"));
+    public void job41TheHomePageOpensTheHouseChangedNoticeWhichOffersRebinding() {
+        server.addChangedRoom(OWNER, changed("r1", "3栋", "2单元101"));
+        server.addChangedRoom(OWNER, changed("r2", "5栋", "1单元302"));
+        RouterMap.sIsShowH5 = false;
+        Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup();
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && HouseChangeTipsActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName())));
+        HouseChangeTipsActivity notice = next(HouseChangeTipsActivity.class);
+        assertTrue(((TextView) notice.findViewById(R.id.tvAddress)).getText().toString().contains("一区3栋2单元101,一区5栋1单元302"));
         notice.findViewById(R.id.tvRebind).performClick();
         assertEquals(HttpApiParams.getBindHouseAddr(), shadowOf(notice).getNextStartedActivity().getStringExtra("url"));
     }
@@ -314,6 +323,15 @@ public class HouseTest {
 
     private static String cityAt(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvCity)).getText().toString();
+    }
+
+    private static BackendServer.Room changed(String roomId, String buildName, String roomName) {
+        BackendServer.Room room = new BackendServer.Room();
+        room.roomId = roomId;
+        room.regionName = "一区";
+        room.buildName = buildName;
+        room.roomName = roomName;
+        return room;
     }
 
     private static BackendServer.Room room(int id, String roomId, String name, String liveType) {

@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,7 +98,8 @@ public class ResidentTest {
 
         // By the route its caller (my houses) goes to.
         ResidentMembersActivity.makeRouterBuilder(house()).navigation(app);
-        ResidentMembersActivity page = Robolectric.buildActivity(ResidentMembersActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<ResidentMembersActivity> screen = Robolectric.buildActivity(ResidentMembersActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ResidentMembersActivity page = screen.get();
         RecyclerView members = page.findViewById(R.id.rvMembers);
         assertTrue(waitFor(() -> { idle(50); return ((ResidentMembersAdapter) members.getAdapter()).getData().size() == 2; }));
         assertTrue(((TextView) page.findViewById(R.id.tvHouseInfo)).getText().toString().contains("138****0001"));
@@ -117,6 +119,7 @@ public class ResidentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.members().size() == 1));
         assertTrue(waitFor(() -> { idle(50); return ((ResidentMembersAdapter) members.getAdapter()).getData().size() == 1; }));
+        screen.pause().stop().destroy(); // left: it takes no more of the app's events (a later test's home page posts the owner's houses)
     }
 
     @Test
