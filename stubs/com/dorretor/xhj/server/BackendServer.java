@@ -332,7 +332,9 @@ public class BackendServer {
         if (state.has("recordTypes")) recordTypes.addAll(List.of(gson.fromJson(state.get("recordTypes"), RecordType[].class)));
         if (state.has("home")) {
             home = gson.fromJson(state.get("home"), Home.class);
-            onThisServer(home.menus);
+            onThisServer(home.menus, "h5Url");
+            onThisServer(home.banners, "image", "iconUrl", "h5Url");
+            onThisServer(home.treasures, "linkUrl");
             for (News n : home.news) {
                 n.h5Url = onThisServer(n.h5Url);
                 n.pictureCover = onThisServer(n.pictureCover);
@@ -1074,7 +1076,11 @@ public class BackendServer {
         route("GET", "customer/user/info/car", true, (ex, acc, body, q) -> cars(acc.phone));
         route("POST", "customer/user/info/car", true, (ex, acc, body, q) -> saveCar(acc, body, false));
         route("POST", "customer/user/info/car/edit", true, (ex, acc, body, q) -> saveCar(acc, body, true));
-        route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> cars.getOrDefault(acc.phone, new ArrayList<>()).remove(car(acc, q.get("id"))));
+        route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> {
+            Car car = car(acc, q.get("id"));
+            cars.get(acc.phone).remove(car);
+            return car;
+        });
         route("GET", "platform/service/record/type", true, (ex, acc, body, q) -> recordTypes);
         route("POST", "platform/service/record", true, (ex, acc, body, q) -> pageOf(records(acc, text(body, "roomId"), text(body, "type")), body, this::record));
         route("POST", "platform/message/list", true, (ex, acc, body, q) -> pageOf(messages(acc.phone), body, m -> m));
@@ -1249,13 +1255,19 @@ public class BackendServer {
         return bean;
     }
 
-    /** Moves the account to a new phone, with the code sent to that phone; a phone of another account is refused. */
+    /** Moves the account, with its houses, cars, messages and points, to a new phone, with the code sent to that phone; a phone of another account is refused. */
     private Object setPhone(Account account, String phone, String code) throws Failure {
         useSmsCode(phone, code);
         Account other = accountWithPhone(phone);
         if (other != null && other != account) throw new Failure("400", "该手机号已被注册");
+        for (Map<String, ?> byPhone : List.<Map<String, ?>>of(rooms, changedRooms, cars, messages, points)) move(byPhone, account.phone, phone);
         account.phone = phone;
         return withToken(account);
+    }
+
+    private static <T> void move(Map<String, T> byPhone, String from, String to) {
+        T held = byPhone.remove(from);
+        if (held != null) byPhone.put(to, held);
     }
 
     // ---- mine overview (issue 12, job 29): the text the app shares, a room's housekeeper ----
@@ -2026,11 +2038,11 @@ public class BackendServer {
 
     /**
      * A news item (NewsBean's shape) of a kind (type) for one community (commId; null for all); with a
-     * city it is a community activity of that city instead.
+     * city it is a community activity of that city instead, with its title and endTime.
      */
     public static class News {
         public int newsId, type;
-        public String commId, city, newsTitle, content, publishTime, h5Url, pictureCover;
+        public String commId, city, newsTitle, title, endTime, content, publishTime, h5Url, pictureCover;
     }
 
     public static class PhoneType {
@@ -2070,12 +2082,15 @@ public class BackendServer {
         return null;
     }
 
+    /** Makes the addresses under these keys absolute, in the items and their children. */
     @SuppressWarnings("unchecked")
-    private void onThisServer(List<Map<String, Object>> menus) {
-        if (menus == null) return;
-        for (Map<String, Object> menu : menus) {
-            if (menu.get("h5Url") instanceof String) menu.put("h5Url", onThisServer((String) menu.get("h5Url")));
-            onThisServer((List<Map<String, Object>>) menu.get("children"));
+    private void onThisServer(List<Map<String, Object>> items, String... keys) {
+        if (items == null) return;
+        for (Map<String, Object> item : items) {
+            for (String key : keys) {
+                if (item.get(key) instanceof String) item.put(key, onThisServer((String) item.get(key)));
+            }
+            onThisServer((List<Map<String, Object>>) item.get("children"), keys);
         }
     }
 

@@ -179,6 +179,7 @@ public class MineTest {
         ShadowDialog.getLatestDialog().findViewById(com.dorretor.framework.R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.cars(PHONE).size() == 1));
         assertEquals("五菱", server.cars(PHONE).get(0).carBrand);
+        assertTrue(waitFor(delete::isFinishing));
     }
 
     /** Job 32: the record types as tabs, the tab asked for selected, its records listed; a record opens its detail page. */
