@@ -275,7 +275,7 @@ public class BackendServer {
      * Seeds the state from a JSON file: {"accounts": [{"token" (none: logged out), "phone", "nickName",
      * "password", "openId" (the WeChat user bound)}], "ad": {the Ad's fields}, "versions":
      * {"android"|"h5": {"version", "versionName", "versionMemo", "mustUpgrade"}}, "home": {the Home's fields},
-     * "visitors": [the Visitor's fields]}.
+     * "visitors": [the Visitor's fields], ...}; README lists every key.
      * An address in it that starts with "/" is on this server.
      */
     public synchronized BackendServer load(Path file) throws IOException {
@@ -332,7 +332,9 @@ public class BackendServer {
         if (state.has("recordTypes")) recordTypes.addAll(List.of(gson.fromJson(state.get("recordTypes"), RecordType[].class)));
         if (state.has("home")) {
             home = gson.fromJson(state.get("home"), Home.class);
-            onThisServer(home.menus);
+            onThisServer(home.menus, "h5Url");
+            onThisServer(home.banners, "image", "iconUrl", "h5Url");
+            onThisServer(home.treasures, "linkUrl");
             for (News n : home.news) {
                 n.h5Url = onThisServer(n.h5Url);
                 n.pictureCover = onThisServer(n.pictureCover);
@@ -364,6 +366,35 @@ public class BackendServer {
         }
         if (state.has("linkOwners")) {
             for (JsonElement e : state.getAsJsonArray("linkOwners")) addLinkOwner(gson.fromJson(e, LinkOwner.class));
+        }
+        if (state.has("doors")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("doors").entrySet()) setDoors(e.getKey(), gson.fromJson(e.getValue(), RoomDoors.class));
+        }
+        if (state.has("faceProjects")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("faceProjects").entrySet()) setFaceProject(e.getKey(), e.getValue().getAsInt());
+        }
+        if (state.has("faceMembers")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("faceMembers").entrySet()) {
+                for (FaceMember member : gson.fromJson(e.getValue(), FaceMember[].class)) {
+                    member.faceUrl = onThisServer(member.faceUrl);
+                    addFaceMember(e.getKey(), member);
+                }
+            }
+        }
+        if (state.has("speech")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("speech").entrySet()) {
+                Jump jump = gson.fromJson(e.getValue(), Jump.class);
+                jump.h5Url = onThisServer(jump.h5Url);
+                addSpeech(e.getKey(), jump);
+            }
+        }
+        if (state.has("orders")) {
+            for (Order order : gson.fromJson(state.get("orders"), Order[].class)) addOrder(order);
+        }
+        if (state.has("changedRooms")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("changedRooms").entrySet()) {
+                for (Room room : gson.fromJson(e.getValue(), Room[].class)) addChangedRoom(e.getKey(), room);
+            }
         }
         return this;
     }
@@ -729,6 +760,8 @@ public class BackendServer {
     }
 
     private final Map<String, List<Room>> rooms = new HashMap<>();
+    /** The houses whose binding changed, by the account's phone; binding one again clears it. */
+    private final Map<String, List<Room>> changedRooms = new HashMap<>();
     private final Map<String, RoomDoors> doors = new HashMap<>();
     private final List<Opening> openings = new ArrayList<>();
     private final Map<String, Integer> faceProjects = new HashMap<>();
@@ -739,6 +772,11 @@ public class BackendServer {
     /** A house bound to the account with this phone; its first house is the one in use. */
     public synchronized void addRoom(String phone, Room room) {
         rooms.computeIfAbsent(phone, k -> new ArrayList<>()).add(room);
+    }
+
+    /** A house whose binding changed for the account with this phone (the home page's house-changed notice). */
+    public synchronized void addChangedRoom(String phone, Room room) {
+        changedRooms.computeIfAbsent(phone, k -> new ArrayList<>()).add(room);
     }
 
     public synchronized void setDoors(String roomId, RoomDoors roomDoors) {
@@ -805,7 +843,9 @@ public class BackendServer {
     private Object roomList(Account account) {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
-        status.put("changeRoomList", new ArrayList<>());
+        List<Room> changed = changedRooms.getOrDefault(account.phone, new ArrayList<>());
+        status.put("changeRoomList", changed);
+        status.put("isChange", changed.isEmpty() ? "0" : "1");
         status.put("auditRoomList", auditRooms(account));
         return status;
     }
@@ -1036,7 +1076,11 @@ public class BackendServer {
         route("GET", "customer/user/info/car", true, (ex, acc, body, q) -> cars(acc.phone));
         route("POST", "customer/user/info/car", true, (ex, acc, body, q) -> saveCar(acc, body, false));
         route("POST", "customer/user/info/car/edit", true, (ex, acc, body, q) -> saveCar(acc, body, true));
-        route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> cars.getOrDefault(acc.phone, new ArrayList<>()).remove(car(acc, q.get("id"))));
+        route("DELETE", "customer/user/info/car/delete", true, (ex, acc, body, q) -> {
+            Car car = car(acc, q.get("id"));
+            cars.get(acc.phone).remove(car);
+            return car;
+        });
         route("GET", "platform/service/record/type", true, (ex, acc, body, q) -> recordTypes);
         route("POST", "platform/service/record", true, (ex, acc, body, q) -> pageOf(records(acc, text(body, "roomId"), text(body, "type")), body, this::record));
         route("POST", "platform/message/list", true, (ex, acc, body, q) -> pageOf(messages(acc.phone), body, m -> m));
@@ -1211,13 +1255,19 @@ public class BackendServer {
         return bean;
     }
 
-    /** Moves the account to a new phone, with the code sent to that phone; a phone of another account is refused. */
+    /** Moves the account, with its houses, cars, messages and points, to a new phone, with the code sent to that phone; a phone of another account is refused. */
     private Object setPhone(Account account, String phone, String code) throws Failure {
         useSmsCode(phone, code);
         Account other = accountWithPhone(phone);
         if (other != null && other != account) throw new Failure("400", "该手机号已被注册");
+        for (Map<String, ?> byPhone : List.<Map<String, ?>>of(rooms, changedRooms, cars, messages, points)) move(byPhone, account.phone, phone);
         account.phone = phone;
         return withToken(account);
+    }
+
+    private static <T> void move(Map<String, T> byPhone, String from, String to) {
+        T held = byPhone.remove(from);
+        if (held != null) byPhone.put(to, held);
     }
 
     // ---- mine overview (issue 12, job 29): the text the app shares, a room's housekeeper ----
@@ -1700,6 +1750,7 @@ public class BackendServer {
         room.roomId = property.RoomID;
         room.roomName = property.RoomName;
         mine.add(room);
+        changedRooms.getOrDefault(account.phone, new ArrayList<>()).removeIf(r -> property.RoomID.equals(r.roomId));
         return room;
     }
 
@@ -1987,11 +2038,11 @@ public class BackendServer {
 
     /**
      * A news item (NewsBean's shape) of a kind (type) for one community (commId; null for all); with a
-     * city it is a community activity of that city instead.
+     * city it is a community activity of that city instead, with its title and endTime.
      */
     public static class News {
         public int newsId, type;
-        public String commId, city, newsTitle, content, publishTime, h5Url, pictureCover;
+        public String commId, city, newsTitle, title, endTime, content, publishTime, h5Url, pictureCover;
     }
 
     public static class PhoneType {
@@ -2031,12 +2082,15 @@ public class BackendServer {
         return null;
     }
 
+    /** Makes the addresses under these keys absolute, in the items and their children. */
     @SuppressWarnings("unchecked")
-    private void onThisServer(List<Map<String, Object>> menus) {
-        if (menus == null) return;
-        for (Map<String, Object> menu : menus) {
-            if (menu.get("h5Url") instanceof String) menu.put("h5Url", onThisServer((String) menu.get("h5Url")));
-            onThisServer((List<Map<String, Object>>) menu.get("children"));
+    private void onThisServer(List<Map<String, Object>> items, String... keys) {
+        if (items == null) return;
+        for (Map<String, Object> item : items) {
+            for (String key : keys) {
+                if (item.get(key) instanceof String) item.put(key, onThisServer((String) item.get(key)));
+            }
+            onThisServer((List<Map<String, Object>>) item.get("children"), keys);
         }
     }
 
