@@ -1346,6 +1346,7 @@ public class BackendServer {
     }
 
     public synchronized void addApplication(Application application) {
+        if (application.applyTime == null) application.applyTime = now("yyyy-MM-dd HH:mm:ss");
         applications.add(application);
     }
 
@@ -1575,6 +1576,15 @@ public class BackendServer {
             m.liveType = a.liveType;
             m.liveTypeId = a.liveTypeId;
             members.add(m);
+            // The applicant is bound to the house, as what they live there as.
+            Room owned = ownerRoom(acc, a.roomId);
+            for (Account applicant : accounts) {
+                if (applicant.id != a.userId) continue;
+                Room room = gson.fromJson(gson.toJson(owned), Room.class);
+                room.id = rooms.values().stream().flatMap(List::stream).mapToInt(r -> r.id).max().orElse(0) + 1;
+                room.liveType = a.liveType;
+                rooms.computeIfAbsent(applicant.phone, k -> new ArrayList<>()).add(room);
+            }
         }
         return a;
     }
