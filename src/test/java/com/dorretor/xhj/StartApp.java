@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +64,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +84,8 @@ public class StartApp {
     private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
     private String lastToast;
     private final Map<DWebView, Integer> shownPageCalls = new HashMap<>();
-    private final List<ShadowActivity.IntentForResult> permissionQuestions = new ArrayList<>();
+    /** The system's permission questions not answered yet, each with the screen that asked. */
+    private final Map<ShadowActivity.IntentForResult, Activity> permissionQuestions = new LinkedHashMap<>();
     /** The app's screens, the one in front first. */
     private final Deque<Screen> screens = new ArrayDeque<>();
     private boolean intercomStarted;
@@ -298,7 +302,16 @@ public class StartApp {
             } while (asked != null && !asked.intent.filterEquals(next));
             boolean forResult = asked != null && asked.requestCode >= 0;
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                permissionQuestions.add(asked); // the system's permission question: answerPermissions asks the person
+                // The system's permission question, from the screen that asked it: answerPermissions asks the person.
+                Activity asker = from;
+                for (Screen screen : screens) {
+                    ShadowActivity.PermissionsRequest request = shadowOf(screen.activity()).getLastRequestedPermission();
+                    if (request != null && request.requestCode == asked.requestCode
+                            && Arrays.equals(request.requestedPermissions, next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))) {
+                        asker = screen.activity();
+                    }
+                }
+                permissionQuestions.put(asked, asker);
             } else if (next.getComponent() == null || !next.getComponent().getPackageName().equals(from.getPackageName())) {
                 System.out.println("  [outside the app] " + next.getAction() + " " + (next.getData() == null ? "" : next.getData() + " ")
                         + (next.getExtras() == null ? "" : next.getExtras()));
@@ -363,16 +376,21 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper for up to 2 s of its time, and lets the background start-up work and replies
-     * run for up to 5 s, or until a screen changes.
+     * Runs the main looper in steps of 20 ms of its time while the app is busy (a request in flight, a
+     * task due within 3 s), for up to 4 s of its time, or until a screen changes.
      */
     private void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0, quiet = 0; i < 200 && quiet < 10 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            main.idleFor(Duration.ofMillis(20));
             if (activity.isFinishing()) {
                 return;
             }
-            Thread.sleep(50);
+            Thread.sleep(30);
+            long due = main.getNextScheduledTaskTime().toMillis();
+            boolean busy = BaseNetworkFactory.Companion.getSOkHttpClient().dispatcher().runningCallsCount() > 0
+                    || due > 0 && due - SystemClock.uptimeMillis() < 3000;
+            quiet = busy ? 0 : quiet + 1;
         }
     }
 
@@ -462,13 +480,14 @@ public class StartApp {
             return false;
         }
         Map<String, Boolean> answers = new HashMap<>();
-        for (ShadowActivity.IntentForResult asked : permissionQuestions) {
+        for (Map.Entry<ShadowActivity.IntentForResult, Activity> question : permissionQuestions.entrySet()) {
+            ShadowActivity.IntentForResult asked = question.getKey();
             String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            String question = String.join(", ", names);
-            if (!answers.containsKey(question)) {
-                answers.put(question, ask("The app asks for " + question + ". Allow? [y/n] ").startsWith("y"));
+            String permissions = String.join(", ", names);
+            if (!answers.containsKey(permissions)) {
+                answers.put(permissions, ask("The app asks for " + permissions + ". Allow? [y/n] ").startsWith("y"));
             }
-            boolean allow = answers.get(question);
+            boolean allow = answers.get(permissions);
             if (allow) {
                 shadowOf(activity.getApplication()).grantPermissions(names);
             } else {
@@ -478,7 +497,7 @@ public class StartApp {
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
+            shadowOf(question.getValue()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
         }
         permissionQuestions.clear();
         return true;
