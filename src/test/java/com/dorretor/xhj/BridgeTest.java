@@ -161,6 +161,10 @@ public class BridgeTest {
         assertEquals("记录", ((TextView) page.findViewById(R.id.rightMenuTv)).getText().toString());
         page.findViewById(R.id.rightMenuLayout).performClick();
         assertTrue(web().getPageCalls().contains("openRecords()"));
+        call("showLoading", "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        call("hideLoading", "");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         call("setFilterColor", "1");
         assertEquals(View.LAYER_TYPE_HARDWARE, page.getWindow().getDecorView().getLayerType());

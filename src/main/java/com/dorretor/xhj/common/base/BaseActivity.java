@@ -58,8 +58,6 @@ import java.util.List;
 import permission.PermissionConfig;
 import permission.PermissionUtils;
 
-import app.util.NetworkUtil;
-
 import log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -717,7 +715,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         loadingDialog.setCanceledOnTouchOutside(isCancelable);
         loadingDialog.setCancelable(isCancelable);
         loadingDialog.setLoadingText(loadingText);
-        if (!loadingDialog.isShowing() && !NetworkUtil.isNetworkConnected(this)) {
+        if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
 

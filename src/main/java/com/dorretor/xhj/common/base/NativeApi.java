@@ -96,8 +96,6 @@ import java.util.Map;
 import permission.HousekeeperCaller;
 import permission.PermissionUtils;
 
-import app.util.NetworkUtil;
-
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -380,14 +378,12 @@ public class NativeApi {
 
     private void showLoadingMsg(String msg, boolean isCancel) {
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkConnected(getActivity())) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        getActivity().showLoading(msg, isCancel);
-                    }
-                });
-            }
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().showLoading(msg, isCancel);
+                }
+            });
         }
     }
 
@@ -962,14 +958,12 @@ public class NativeApi {
     public void hideLoading(Object arg) {
         Logger.withTag(TAG).info("hideLoading: " + arg);
         if (getActivity() != null) {
-            if (!NetworkUtil.isNetworkConnected(getActivity())) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        getActivity().hideLoading();
-                    }
-                });
-            }
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().hideLoading();
+                }
+            });
         }
     }
 
