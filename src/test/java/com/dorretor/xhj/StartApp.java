@@ -221,7 +221,7 @@ public class StartApp {
         List<Runnable> controls = new ArrayList<>();
         List<EditText> fields = new ArrayList<>();
         print(front, controls, fields);
-        if (answerPermissions(activity) || callBridge(activity, front)) {
+        if (answerPermissions(activity) || callBridge(activity, activity.getWindow().getDecorView())) {
             return;
         }
         while (true) {
@@ -504,9 +504,10 @@ public class StartApp {
     }
 
     /**
-     * On a web page: prints what reached the page since last time, and lets the person make a call
-     * as the page's script does (dsBridge.call(method, argument, callback)) through the bridge object
-     * the screen registered; prints what the call returns. Its callback shows as answer(...).
+     * On a web page (under a dialog of its own too, such as its loading): prints what reached the
+     * page since last time, and lets the person make a call as the page's script does
+     * (dsBridge.call(method, argument, callback)) through the bridge object the screen registered;
+     * prints what the call returns. Its callback shows as answer(...).
      */
     private boolean callBridge(Activity activity, View screen) throws Exception {
         DWebView page = find(screen, DWebView.class);
