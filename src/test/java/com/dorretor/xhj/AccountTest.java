@@ -210,8 +210,7 @@ public class AccountTest {
         type(password, R.id.etConfirmPassword, "new12345");
         tap(password, R.id.tvSubmitPassword);
         assertTrue(waitFor(() -> "new12345".equals(server.password("13900139000"))));
-        idle(2100);
-        assertTrue(password.isFinishing());
+        assertTrue(waitFor(password::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
     }
 
