@@ -153,8 +153,9 @@ public class StartApp {
                     // A deep link, as another app or a browser would open it.
                     launch = new Intent(Intent.ACTION_VIEW, Uri.parse(again)).setClassName(app, ThirdOpenActivity.class.getName());
                 } else if (again.equals(RouterMap.MAIN_ACTIVITY)) {
-                    // The native tab host has no route: the code opens it by its intent (from the module splash, out of the build).
-                    launch = MainActivity.makeRouterBuilder();
+                    // The native tab host has no route: the module splash (out of the build) opens it by the intent
+                    // MainActivity.makeRouterBuilder makes from the screen on top; with the web main page on, the launcher.
+                    launch = RouterMap.sIsShowH5 ? launch : new Intent(app, MainActivity.class);
                 } else if (again.startsWith("/")) {
                     // A screen that only the older code's ARouter path reaches, opened by that path.
                     ARouter.getInstance().build(again).navigation(app);
@@ -221,7 +222,8 @@ public class StartApp {
         List<Runnable> controls = new ArrayList<>();
         List<EditText> fields = new ArrayList<>();
         print(front, controls, fields);
-        if (answerPermissions(activity) || callBridge(activity, activity.getWindow().getDecorView())) {
+        // The page takes calls under a dialog of its own with nothing to press too (its loading).
+        if (answerPermissions(activity) || callBridge(activity, controls.isEmpty() && fields.isEmpty() ? activity.getWindow().getDecorView() : front)) {
             return;
         }
         while (true) {
@@ -504,10 +506,9 @@ public class StartApp {
     }
 
     /**
-     * On a web page (under a dialog of its own too, such as its loading): prints what reached the
-     * page since last time, and lets the person make a call as the page's script does
-     * (dsBridge.call(method, argument, callback)) through the bridge object the screen registered;
-     * prints what the call returns. Its callback shows as answer(...).
+     * On a web page: prints what reached the page since last time, and lets the person make a call
+     * as the page's script does (dsBridge.call(method, argument, callback)) through the bridge object
+     * the screen registered; prints what the call returns. Its callback shows as answer(...).
      */
     private boolean callBridge(Activity activity, View screen) throws Exception {
         DWebView page = find(screen, DWebView.class);
