@@ -29,6 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
 import com.dorretor.framework.http.base.BaseNetworkFactory;
 import com.dorretor.router.RouterMap;
 import com.dorretor.xhj.activity.ThirdOpenActivity;
@@ -425,8 +426,11 @@ public class StartApp {
     }
 
     private void print(View view, List<Runnable> controls, List<EditText> fields) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() > 0
+                && (at[0] >= view.getRootView().getWidth() || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0)) {
+            return; // hidden, or off the screen to a side or above it (a pager's other pages, a pull-down header)
         }
         if (view instanceof EditText) {
             EditText field = (EditText) view;
@@ -457,9 +461,9 @@ public class StartApp {
                     System.out.println("  (" + controls.size() + ") " + spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)) + " [link]");
                 }
             }
-        } else if (view.hasOnClickListeners()) {
+        } else if (view.hasOnClickListeners() || view instanceof TabLayout.TabView) {
             controls.add(view::performClick);
-            System.out.println("  (" + controls.size() + ") [" + name(view) + "]");
+            System.out.println("  (" + controls.size() + ") [" + (view instanceof TabLayout.TabView ? "tab" : name(view)) + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
