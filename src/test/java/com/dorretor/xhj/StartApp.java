@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -22,11 +23,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
@@ -46,11 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -58,6 +67,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -76,14 +86,16 @@ import wendu.dsbridge.DWebView;
  * Robolectric (the app's host on this machine). It keeps the app's screens as the system keeps its
  * task (a finished screen is destroyed and the one below shows again), prints what the screen in
  * front shows (its own dialog or popup over it) and lets the person press what it offers, by number,
- * type into its text fields, send a field its keyboard action, and go back; the backend stand-in
+ * type into its text fields, send a field its keyboard action, go back, and play a web page's own
+ * events; when the app ends its process, the screen it started opens it again; the backend stand-in
  * answers on this machine, with its state from the JSON file named as the first argument, if any.
  * README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // the phone's language, as the app's users' phones
 public class StartApp {
     private static final BufferedReader IN = new BufferedReader(new InputStreamReader(System.in));
-    private String lastToast;
+    private int shownToasts;
     private final Map<DWebView, Integer> shownPageCalls = new HashMap<>();
     /** The system's permission questions not answered yet, each with the screen that asked. */
     private final Map<ShadowActivity.IntentForResult, Activity> permissionQuestions = new LinkedHashMap<>();
@@ -104,6 +116,10 @@ public class StartApp {
 
     /** The input ended: the run stops. */
     private static class InputEnded extends RuntimeException {
+    }
+
+    /** The app ended its process (System.exit): the run goes on with what it started. */
+    private static class ProcessEnded extends SecurityException {
     }
 
     public static void main(String[] args) {
@@ -145,6 +161,17 @@ public class StartApp {
             // As the tests do: nothing in the app turns it off.
             RouterMap.sIsShowH5 = false;
         }
+        // The app's System.exit ends its process, not the run's JVM.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnded();
+            }
+        });
         try {
             String again = "y";
             do {
@@ -168,7 +195,22 @@ public class StartApp {
                     start(launch, null);
                 }
                 while (!screens.isEmpty()) {
-                    step();
+                    try {
+                        step();
+                    } catch (ProcessEnded e) {
+                        // As on a phone: the process is gone with its screens, and the screen it started opens the app again.
+                        Intent next = shadowOf(app).getNextStartedActivity();
+                        System.out.println("\n=== The app's process ended (System.exit)" + (next == null ? "." : "; the system starts "
+                                + next.getComponent().getShortClassName() + " in the same install, as the app asked."));
+                        for (boolean front = true; !screens.isEmpty(); front = false) {
+                            ActivityController<? extends Activity> gone = screens.pop().controller;
+                            (front ? gone.pause().stop() : gone).destroy();
+                        }
+                        permissionQuestions.clear();
+                        if (next != null) {
+                            start(next, null);
+                        }
+                    }
                 }
                 System.out.println("=== The app is closed. Statistics events the stand-in recorded: " + server.events());
                 again = line("Start the app again? [y/n, a deep link to open it with: a uri ending in ?type=...&url=...&title=..., or an ARouter path] ");
@@ -176,6 +218,7 @@ public class StartApp {
         } catch (InputEnded e) {
             System.out.println("\n=== The input ended: the run stops.");
         }
+        System.setSecurityManager(null);
         server.stop();
     }
 
@@ -207,11 +250,14 @@ public class StartApp {
             activity.sendBroadcast(new Intent("com.talleno.start.talkback.service").setPackage(activity.getPackageName()));
         }
         settle(activity);
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("  [toast] " + toast);
-            lastToast = toast;
+        List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(shownToasts, toasts.size())) {
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text != null) {
+                System.out.println("  [toast] " + text);
+            }
         }
+        shownToasts = toasts.size();
         if (openStarted() | closeFinished() || screens.isEmpty()) {
             return;
         }
@@ -236,7 +282,7 @@ public class StartApp {
                     return;
                 }
                 System.out.println("  No such answer: " + answer);
-            } catch (InputEnded e) {
+            } catch (InputEnded | ProcessEnded e) {
                 throw e;
             } catch (Exception e) {
                 System.out.println("  [fails] " + e);
@@ -272,6 +318,7 @@ public class StartApp {
         int number = answer.matches("[te]?[1-9]\\d{0,3}") ? Integer.parseInt(answer.replaceAll("[te]", "")) : 0;
         if (answer.matches("[te].*") && number >= 1 && number <= fields.size()) {
             EditText field = fields.get(number - 1);
+            field.requestFocus(); // as the touch that the typing starts with
             if (answer.startsWith("t")) {
                 field.setText(line("Text: "));
             } else {
@@ -379,12 +426,13 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper in steps of 20 ms of its time while the app is busy (a request in flight, a
-     * task due within 3 s), for up to 4 s of its time, or until a screen changes.
+     * Runs the main looper in steps of 20 ms of its time for at least the second a person takes to read
+     * and answer, and on while the app is busy (a request in flight, a task due within 3 s), for up to
+     * 4 s of its time, or until a screen changes.
      */
     private void settle(Activity activity) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0, quiet = 0; i < 200 && quiet < 10 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+        for (int i = 0, quiet = 0; i < 200 && (quiet < 10 || i < 50) && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             main.idleFor(Duration.ofMillis(20));
             if (activity.isFinishing()) {
                 return;
@@ -441,15 +489,13 @@ public class StartApp {
         } else if (view instanceof CompoundButton) {
             // A switch or check box: pressing it turns it.
             CharSequence text = ((CompoundButton) view).getText();
-            controls.add(view::performClick);
-            System.out.println("  (" + controls.size() + ") " + (text.length() > 0 ? text + " " : "") + "[" + name(view) + ": "
-                    + (((CompoundButton) view).isChecked() ? "on" : "off") + "]");
+            control(view, view::performClick, (text.length() > 0 ? text + " " : "") + "[" + name(view) + ": "
+                    + (((CompoundButton) view).isChecked() ? "on" : "off") + "]", controls);
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView textView = (TextView) view;
             String text = textView.getText().toString().trim();
             if (view.hasOnClickListeners()) {
-                controls.add(view::performClick);
-                System.out.println("  (" + controls.size() + ") " + text);
+                control(view, view::performClick, text, controls);
             } else {
                 System.out.println("  " + text);
             }
@@ -457,19 +503,23 @@ public class StartApp {
                 // The text's links, each pressed as the person taps it.
                 Spanned spanned = (Spanned) textView.getText();
                 for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
-                    controls.add(() -> link.onClick(textView));
-                    System.out.println("  (" + controls.size() + ") " + spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)) + " [link]");
+                    control(view, () -> link.onClick(textView), spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)) + " [link]", controls);
                 }
             }
         } else if (view.hasOnClickListeners() || view instanceof TabLayout.TabView) {
-            controls.add(view::performClick);
-            System.out.println("  (" + controls.size() + ") [" + (view instanceof TabLayout.TabView ? "tab" : name(view)) + "]");
+            control(view, view::performClick, "[" + (view instanceof TabLayout.TabView ? "tab" : name(view)) + "]", controls);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), controls, fields);
             }
         }
+    }
+
+    /** Lists a control; a disabled one is listed as such, and a press on it does nothing, as on a phone. */
+    private static void control(View view, Runnable press, String label, List<Runnable> controls) {
+        controls.add(view.isEnabled() ? press : () -> System.out.println("  It is disabled: the press does nothing."));
+        System.out.println("  (" + controls.size() + ") " + label + (view.isEnabled() ? "" : " [disabled]"));
     }
 
     private static String name(View view) {
@@ -499,6 +549,18 @@ public class StartApp {
             } else {
                 shadowOf(activity.getApplication()).denyPermissions(names);
             }
+            for (String name : names) {
+                // The package manager's record too, which PackageManager.checkPermission reads.
+                try {
+                    if (allow) {
+                        activity.getPackageManager().grantRuntimePermission(activity.getPackageName(), name, Process.myUserHandle());
+                    } else {
+                        activity.getPackageManager().revokeRuntimePermission(activity.getPackageName(), name, Process.myUserHandle());
+                    }
+                } catch (SecurityException e) {
+                    // a permission the manifest doesn't ask for has no record there
+                }
+            }
             int[] results = new int[names.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
@@ -512,7 +574,8 @@ public class StartApp {
     /**
      * On a web page: prints what reached the page since last time, and lets the person make a call
      * as the page's script does (dsBridge.call(method, argument, callback)) through the bridge object
-     * the screen registered; prints what the call returns. Its callback shows as answer(...).
+     * the screen registered; prints what the call returns. Its callback shows as answer(...). Or the
+     * person plays one of the page's own events (pageEvent).
      */
     private boolean callBridge(Activity activity, View screen) throws Exception {
         DWebView page = find(screen, DWebView.class);
@@ -524,8 +587,9 @@ public class StartApp {
             System.out.println("  [to the page] " + call);
         }
         shownPageCalls.put(page, calls.size());
-        if (!ask("Call the page's bridge? [y/n] ").startsWith("y")) {
-            return false;
+        String answer = ask("Call the page's bridge? [y/n, or the page's event: fail, blank, link, file, image, download, resource] ");
+        if (!answer.startsWith("y")) {
+            return pageEvent(page, answer);
         }
         String method = line("  Method (e.g. getUserInfo): ");
         String argument = line("  Argument (JSON or text; empty: none): ");
@@ -536,6 +600,102 @@ public class StartApp {
             System.out.println("  [fails] " + cause);
         }
         return true;
+    }
+
+    /**
+     * An event of the page, sent through what the screen registered on its WebView: its load fails, it
+     * shows nothing (the blank check's script answers 0), a link is pressed, a file input is pressed, an
+     * image is long-pressed, a download starts, or the page loads a resource. False for none of these.
+     */
+    private boolean pageEvent(DWebView page, String event) throws Exception {
+        ShadowWebView web = shadowOf(page);
+        WebViewClient client = web.getWebViewClient() == null ? new WebViewClient() : web.getWebViewClient();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        switch (event) {
+            case "fail":
+                client.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page.getUrl());
+                return true;
+            case "blank":
+                // The page's blank check runs a while after the load: the person waits for it.
+                for (int i = 0; i < 60 && !String.valueOf(web.getLastEvaluatedJavascript()).startsWith("document.body"); i++) {
+                    main.idleFor(Duration.ofMillis(100));
+                }
+                if (String.valueOf(web.getLastEvaluatedJavascript()).startsWith("document.body")) {
+                    web.getLastEvaluatedJavascriptCallback().onReceiveValue("0");
+                } else {
+                    System.out.println("  Nothing checks whether this page is blank.");
+                }
+                return true;
+            case "link":
+                String link = line("  The link's address (e.g. tel:0571-88886666): ");
+                if (!client.shouldOverrideUrlLoading(page, request(link, true))) {
+                    page.loadUrl(link);
+                }
+                return true;
+            case "file":
+                String accept = line("  The input accepts (e.g. image/*, or empty): ");
+                if (web.getWebChromeClient() == null || !web.getWebChromeClient().onShowFileChooser(page,
+                        files -> System.out.println("  [to the page] the file input gets " + Arrays.toString(files)), fileInput(accept))) {
+                    System.out.println("  The screen takes no file input.");
+                }
+                return true;
+            case "image":
+                web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, line("  The image's address: ")));
+                if (web.getOnLongClickListener() == null) {
+                    System.out.println("  The screen takes no long press.");
+                } else {
+                    web.getOnLongClickListener().onLongClick(page);
+                }
+                return true;
+            case "download":
+                String download = line("  The download's address: ");
+                if (web.getDownloadListener() == null) {
+                    System.out.println("  The screen takes no download.");
+                } else {
+                    web.getDownloadListener().onDownloadStart(download, page.getSettings().getUserAgentString(), "",
+                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(download)), 0);
+                }
+                return true;
+            case "resource":
+                // The WebView asks on a thread of its own.
+                WebResourceRequest resource = request(line("  The resource's address: "), false);
+                WebResourceResponse[] response = new WebResourceResponse[1];
+                Thread asking = new Thread(() -> response[0] = client.shouldInterceptRequest(page, resource));
+                asking.start();
+                while (asking.isAlive()) {
+                    main.idleFor(Duration.ofMillis(20));
+                    asking.join(20);
+                }
+                System.out.println(response[0] == null ? "  [resource] not in the container's cache: the page loads it from the network"
+                        : "  [resource] from the container's cache: " + response[0].getMimeType() + ", " + response[0].getData().available() + " bytes");
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A file input of the page that accepts the type, as the WebView hands it to its chrome client. */
+    static WebChromeClient.FileChooserParams fileInput(String accept) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{accept}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType(accept.isEmpty() ? "*/*" : accept); }
+        };
+    }
+
+    /** A request of the page for the address, as the WebView hands it to its client. */
+    static WebResourceRequest request(String address, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(address); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return mainFrame; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -19,8 +19,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -70,7 +68,6 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -198,7 +195,7 @@ public class WebShellTest {
 
         // A file input: the page asks, the person takes a photo, the page gets it.
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
-        page.getWebChromeClient().onShowFileChooser(web.getWebView(), chosen::set, imageInput());
+        page.getWebChromeClient().onShowFileChooser(web.getWebView(), chosen::set, StartApp.fileInput("image/*"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login).performClick();
         Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
         shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
@@ -215,9 +212,9 @@ public class WebShellTest {
 
         // A style sheet is fetched once into the cache, then served from it.
         String css = server.h5Url() + "/files/app.css";
-        assertNull(page.getWebViewClient().shouldInterceptRequest(web.getWebView(), request(css)));
-        assertTrue(waitFor(() -> page.getWebViewClient().shouldInterceptRequest(web.getWebView(), request(css)) != null));
-        assertEquals("body{}", new String(page.getWebViewClient().shouldInterceptRequest(web.getWebView(), request(css))
+        assertNull(page.getWebViewClient().shouldInterceptRequest(web.getWebView(), StartApp.request(css, false)));
+        assertTrue(waitFor(() -> page.getWebViewClient().shouldInterceptRequest(web.getWebView(), StartApp.request(css, false)) != null));
+        assertEquals("body{}", new String(page.getWebViewClient().shouldInterceptRequest(web.getWebView(), StartApp.request(css, false))
                 .getData().readAllBytes(), StandardCharsets.UTF_8));
     }
 
@@ -284,28 +281,6 @@ public class WebShellTest {
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         call.invoke(bridge, name, arg);
-    }
-
-    private static WebChromeClient.FileChooserParams imageInput() {
-        return new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        };
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
     }
 
     private static void idle(long millis) {
