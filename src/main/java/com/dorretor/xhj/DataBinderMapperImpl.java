@@ -198,6 +198,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MINEMAINPERSONALACTIVITY = 221;
 
   private static final int LAYOUT_MAINMINEFRAGMENT = 222;
+
+  private static final int LAYOUT_MINEHOUSEKEEPERACTIVITY = 223;
   private static final int LAYOUT_CATEGORYSMARTDOORINCALLACTIVITY = 280;
 
   private static final int LAYOUT_MAINHOMENEWSFRAGMENT = 300;
@@ -299,6 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_edit_activity, LAYOUT_MINEMAINPERSONALEDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_main_personal_activity, LAYOUT_MINEMAINPERSONALACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_mine_fragment, LAYOUT_MAINMINEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.mine_housekeeper_activity, LAYOUT_MINEHOUSEKEEPERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_fragment, LAYOUT_MAINHOMENEWSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_news_community_list_activity, LAYOUT_MAINHOMENEWSCOMMUNITYLISTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.view_banner_item, LAYOUT_VIEWBANNERITEM);
@@ -734,6 +737,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_mine_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_MINEHOUSEKEEPERACTIVITY: {
+          if ("layout/mine_housekeeper_activity_0".equals(tag)) {
+            return new com.dorretor.xhj.databinding.MineHousekeeperActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_housekeeper_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_CATEGORYSMARTDOORINCALLACTIVITY: {
           if ("layout/category_smart_door_in_call_activity_0".equals(tag)) {
             return new CategorySmartDoorInCallActivityBindingImpl(component, view);
@@ -944,6 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_main_personal_edit_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_edit_activity);
       sKeys.put("layout/mine_main_personal_activity_0", com.dorretor.xhj.R.layout.mine_main_personal_activity);
       sKeys.put("layout/main_mine_fragment_0", com.dorretor.xhj.R.layout.main_mine_fragment);
+      sKeys.put("layout/mine_housekeeper_activity_0", com.dorretor.xhj.R.layout.mine_housekeeper_activity);
       sKeys.put("layout/main_home_news_fragment_0", com.dorretor.xhj.R.layout.main_home_news_fragment);
       sKeys.put("layout/main_home_news_community_list_activity_0", com.dorretor.xhj.R.layout.main_home_news_community_list_activity);
       sKeys.put("layout/view_banner_item_0", com.dorretor.xhj.R.layout.view_banner_item);

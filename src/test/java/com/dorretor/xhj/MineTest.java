@@ -36,6 +36,7 @@ import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.mine.MineFragment;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.feedback.view.activity.FeedbackActivity;
+import com.dorretor.xhj.module.mine.housekeeper.activity.MineHouseSetActivity;
 import com.dorretor.xhj.module.mine.personal.view.activity.PersonalActivity;
 import com.dorretor.xhj.module.mine.personal.view.activity.PersonalEditActivity;
 import com.dorretor.xhj.module.mine.integral.MineIntergralActivity;
@@ -118,7 +119,7 @@ public class MineTest {
         server.stop();
     }
 
-    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper and the bill amount its hidden property page reports. */
+    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports. */
     @Test
     public void mineOverviewShowsUserInfoUnreadCountAndBill() throws Exception {
         server.addMessage(PHONE, message("物业费账单已生成", null));
@@ -143,6 +144,13 @@ public class MineTest {
             assertEquals(server.h5Url() + "/app.html#/wuyePay", shadowOf(page).getLastLoadedUrl());
             page.callFromPage("allHouseCharges", "{\"data\":\"128.50\"}", "done");
             assertTrue(waitFor(() -> "需缴费¥128.50".equals(((TextView) main.findViewById(R.id.tvpropertyPayCost)).getText().toString())));
+
+            shadowOf(app).clearNextStartedActivities();
+            main.findViewById(R.id.rlHousekeeperMine).performClick();
+            MineHouseSetActivity keeper = open(shadowOf(main).getNextStartedActivity());
+            assertEquals("王管家", ((TextView) keeper.findViewById(R.id.tvHouseKeeperName)).getText().toString());
+            keeper.findViewById(R.id.tvHouseKeeperMobile).performClick();
+            assertEquals("tel:13900000000", shadowOf(keeper).getNextStartedActivity().getDataString());
         } finally {
             RouterMap.sIsShowH5 = true;
         }
