@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,7 +120,7 @@ public class MineTest {
         server.stop();
     }
 
-    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports. */
+    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports; a later tab host's Mine tab opens too. */
     @Test
     public void mineOverviewShowsUserInfoUnreadCountAndBill() throws Exception {
         server.addMessage(PHONE, message("物业费账单已生成", null));
@@ -128,7 +129,8 @@ public class MineTest {
         server.housekeepers.put("r1", Map.of("name", "王管家", "mobile", "13900000000"));
         RouterMap.sIsShowH5 = false;
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup().get();
+            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup();
+            MainActivity main = first.get();
             assertTrue(waitFor(() -> {
                 main.findViewById(R.id.llTabFive).performClick();
                 return main.findViewById(R.id.tvMessageCount) != null;
@@ -151,6 +153,14 @@ public class MineTest {
             assertEquals("王管家", ((TextView) keeper.findViewById(R.id.tvHouseKeeperName)).getText().toString());
             keeper.findViewById(R.id.tvHouseKeeperMobile).performClick();
             assertEquals("tel:13900000000", shadowOf(keeper).getNextStartedActivity().getDataString());
+
+            first.pause().stop().destroy();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup().get();
+            assertTrue(waitFor(() -> {
+                again.findViewById(R.id.llTabFive).performClick();
+                return again.findViewById(R.id.tvHouseKeeperName) != null;
+            }));
+            assertTrue(waitFor(() -> "王管家".equals(((TextView) again.findViewById(R.id.tvHouseKeeperName)).getText().toString())));
         } finally {
             RouterMap.sIsShowH5 = true;
         }

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the module line's tab fragments: the subclass makes its view in onCreateFragmentView,
  * fills it in loadUI and asks for its data in loadNetData, both once the view is made. Loading,
@@ -44,6 +46,16 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         loadUI();
         loadNetData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The tabs register themselves on EventBus and unregister when hidden; a destroyed one
+        // takes no more events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     protected abstract View onCreateFragmentView(LayoutInflater inflater, ViewGroup container);

@@ -612,6 +612,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mWuYeWebView != null) {
             mWuYeWebView.destroy();
         }
