@@ -1540,10 +1540,10 @@ public class BackendServer {
         return Map.of("code", -1, "reason", "", "auditId", -1);
     }
 
-    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it); the code as text. */
+    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it); the applicant's own: its state; the code as text. */
     private Object secondApply(Account acc, int id) throws Failure {
-        Application a = application(acc, id, true);
-        Map<String, Object> bean = a.status == 0 && a.secondAuditFlag ? applyBean(a) : new LinkedHashMap<>(Map.of("code", -1, "reason", "", "auditId", a.id));
+        Application a = application(acc, id, false);
+        Map<String, Object> bean = a.userId == acc.id || a.status == 0 && a.secondAuditFlag ? applyBean(a) : new LinkedHashMap<>(Map.of("code", -1, "reason", "", "auditId", a.id));
         bean.put("code", String.valueOf(bean.get("code")));
         return bean;
     }

@@ -373,12 +373,7 @@ public class HouseTest {
         ManualReviewActivity page = next(ManualReviewActivity.class);
 
         page.findViewById(R.id.tvNext).performClick();
-        ((EditText) page.findViewById(R.id.etName)).setText("张三");
-        ((EditText) page.findViewById(R.id.etMobile)).setText("13800000009");
-        page.findViewById(R.id.tvCountDown).performClick();
-        assertTrue(waitFor(() -> server.smsCode("13800000009") != null));
-        ((EditText) page.findViewById(R.id.etCode)).setText(server.smsCode("13800000009"));
-        ((EditText) page.findViewById(R.id.etIdentityCode)).setText("110101199001011234");
+        applicant(page);
         idle(1000);
         page.findViewById(R.id.rlIdCardNational).performClick();
         pick("back.jpg", new byte[]{1, 2, 3});
@@ -402,17 +397,19 @@ public class HouseTest {
     }
 
     @Test
-    public void job40AnApplicantSeesTheApplicationInReviewAndUndoesIt() {
+    public void job40AnApplicantSeesTheApplicationInReviewAndUndoesIt() throws Exception {
         verifying("r9", "5栋1单元902");
-        BackendServer.Application mine = new BackendServer.Application();
-        mine.id = 3;
-        mine.userId = (int) AccountCache.loadAccount().getId();
-        mine.roomId = "r9";
-        mine.liveTypeId = "1";
-        server.addApplication(mine);
-
-        VerificationStatusActivity page = open(VerificationStatusActivity.makeRouterBuilder("幸福小区5栋1单元902", 413, "手机号不一致"));
-        page.findViewById(R.id.tvManualReview).performClick();
+        VerificationStatusActivity status = open(VerificationStatusActivity.makeRouterBuilder("幸福小区5栋1单元902", 413, "手机号不一致"));
+        status.findViewById(R.id.tvManualReview).performClick();
+        settle();
+        ManualReviewActivity form = next(ManualReviewActivity.class);
+        ((android.widget.CompoundButton) form.findViewById(R.id.rbTenement)).setChecked(true);
+        form.findViewById(R.id.tvNext).performClick();
+        applicant(form);
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> server.applications().size() == 1));
+        settle();
+        VerificationStatusActivity page = next(VerificationStatusActivity.class);
         assertTrue(waitFor(() -> { idle(10); return page.findViewById(R.id.tvUndo).getVisibility() == android.view.View.VISIBLE; }));
         assertEquals("等待业主审核", ((TextView) page.findViewById(R.id.tvMessage)).getText().toString());
 
@@ -421,6 +418,16 @@ public class HouseTest {
         assertTrue(waitFor(() -> server.applications().get(0).status == 4));
         assertTrue(waitFor(() -> { idle(10); return page.isFinishing(); }));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** The manual review form's applicant: a name, a phone, the SMS code sent to it and an ID number. */
+    private void applicant(ManualReviewActivity page) {
+        ((EditText) page.findViewById(R.id.etName)).setText("张三");
+        ((EditText) page.findViewById(R.id.etMobile)).setText("13800000009");
+        page.findViewById(R.id.tvCountDown).performClick();
+        assertTrue(waitFor(() -> server.smsCode("13800000009") != null));
+        ((EditText) page.findViewById(R.id.etCode)).setText(server.smsCode("13800000009"));
+        ((EditText) page.findViewById(R.id.etIdentityCode)).setText("110101199001011234");
     }
 
     /** The house being verified, as the estate finder keeps it (job 38). */

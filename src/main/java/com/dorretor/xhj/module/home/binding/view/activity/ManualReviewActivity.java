@@ -785,7 +785,7 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
                         }, 500L);
                     } else {
                         jumpActivity(VerificationStatusActivity.
-                                makeRouterBuilder(address, event.getData().getCode(), event.getData().getReason()), 10010);
+                                makeRouterBuilder(address, event.getData().getCode(), event.getData().getReason()).withInt(VerificationStatusActivity.ID, event.getData().getAuditId()), 10010);
                     }
                     break;
                 case 3:

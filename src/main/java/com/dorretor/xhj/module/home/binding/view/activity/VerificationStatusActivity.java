@@ -75,9 +75,6 @@ public class VerificationStatusActivity extends BaseActivity implements View.OnC
     public static final int EXAMINE_ING_MEMBER = 5;
     public static final int EXAMINE_ING_SECOND = 6;
 
-    /**
-     * No ID extra is set here, so a screen opened this way keeps auditId at -1.
-     */
     public static Postcard makeRouterBuilder(String address, int state, String message) {
         Postcard postcard = ARouter.getInstance().build("/home/binding/VerificationStatusActivity")
                 .withString(ADDRESS, address)
