@@ -701,6 +701,7 @@ public class BackendServer {
         public String roomName;
         public String buildName;
         public String regionName;
+        public String city;
     }
 
     /** A door the app may open, in the shape of DoorInfoItem. */
@@ -1759,6 +1760,7 @@ public class BackendServer {
         room.buildName = property.BuildName;
         room.roomId = property.RoomID;
         room.roomName = property.RoomName;
+        room.city = property.City;
         mine.add(room);
         changedRooms.getOrDefault(account.phone, new ArrayList<>()).removeIf(r -> property.RoomID.equals(r.roomId));
         return room;
