@@ -812,7 +812,7 @@ public class BackendServer {
     }
 
     private void doorRoutes() {
-        route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().orElse(null));
+        route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().map(this::house).orElse(null));
         route("GET", "platform/cust/room/list", true, (ex, acc, body, q) -> roomList(acc));
         route("POST", "platform/get/door/info", true, (ex, acc, body, q) -> doors.getOrDefault(room(acc, text(body, "roomId")).roomId, new RoomDoors()));
         route("POST", "platform/open/door", true, (ex, acc, body, q) -> openDoor(acc, body));
@@ -841,9 +841,17 @@ public class BackendServer {
         throw new Failure("403", "未绑定该房屋");
     }
 
+    /** A house with the people bound to it and its pending applications (bindRoomNum, bindRoomToDoNum). */
+    private JsonObject house(Room room) {
+        JsonObject house = gson.toJsonTree(room).getAsJsonObject();
+        house.addProperty("bindRoomNum", boundPeople(room).size());
+        house.addProperty("bindRoomToDoNum", pending(room).size());
+        return house;
+    }
+
     private Object roomList(Account account) {
         Map<String, Object> status = new LinkedHashMap<>();
-        status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
+        status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()).stream().map(this::house).collect(java.util.stream.Collectors.toList()));
         List<Room> changed = changedRooms.getOrDefault(account.phone, new ArrayList<>());
         status.put("changeRoomList", changed);
         status.put("isChange", changed.isEmpty() ? "0" : "1");
