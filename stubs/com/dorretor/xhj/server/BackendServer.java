@@ -1612,6 +1612,7 @@ public class BackendServer {
             Map<String, Object> house = gson.fromJson(gson.toJson(r), Map.class);
             house.put("phone", acc.phone);
             house.put("custName", acc.nickName);
+            house.put("paperCode", acc.paperCode);
             houses.add(house);
         }
         return houses;
