@@ -28,7 +28,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -417,7 +416,7 @@ public class BackendServer {
         v.addProperty("mustUpgrade", mustUpgrade);
         v.addProperty("platform", platform);
         v.addProperty("deleted", false);
-        String now = Instant.now().toString();
+        String now = now("yyyy-MM-dd HH:mm:ss");
         v.addProperty("createdAt", now);
         v.addProperty("updatedAt", now);
         versions.put(platform, v);
@@ -1958,7 +1957,7 @@ public class BackendServer {
         t.roomId = roomId;
         t.periodType = periodType;
         t.feeAmount = (double) d.get("amountAfterDiscount");
-        t.createTime = Instant.now().toString();
+        t.createTime = now("yyyy-MM-dd HH:mm:ss");
         transactions.add(t);
         Map<String, Object> result = group("transationId", String.valueOf(t.transationId), "ckIsOffTotalset", false);
         result.put("code", 0);
@@ -2003,7 +2002,7 @@ public class BackendServer {
         o.roomName = text(body, "roomName");
         o.custName = text(body, "custName");
         o.phone = text(body, "phone");
-        o.orderTime = Instant.now().toString();
+        o.orderTime = now("yyyy-MM-dd HH:mm:ss");
         o.attchments = body.has("attchments") ? gson.fromJson(body.get("attchments"), List.class) : null;
         orders.add(o);
         return String.valueOf(o.id);
