@@ -163,13 +163,13 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tvCountDown -> getVerificationCode()
             R.id.tvSubmit -> {
-                showLoading()
                 val mobileCode = mBind!!.etCode.text.toString().trim()
                 // A code that is empty after trimming shows a toast and sends no delete request.
                 if (TextUtils.isEmpty(mobileCode)) {
                     ToastUtils.showLong(mContext, getString(R.string.mine_account_verification_code_hint))
                     return
                 }
+                showLoading()
                 accountModel!!.deleteAccount(mobileCode, TAG)
             }
         }
