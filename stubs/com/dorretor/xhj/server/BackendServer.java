@@ -28,7 +28,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -417,7 +416,7 @@ public class BackendServer {
         v.addProperty("mustUpgrade", mustUpgrade);
         v.addProperty("platform", platform);
         v.addProperty("deleted", false);
-        String now = Instant.now().toString();
+        String now = now("yyyy-MM-dd HH:mm:ss");
         v.addProperty("createdAt", now);
         v.addProperty("updatedAt", now);
         versions.put(platform, v);
@@ -701,6 +700,7 @@ public class BackendServer {
         public String roomName;
         public String buildName;
         public String regionName;
+        public String city;
     }
 
     /** A door the app may open, in the shape of DoorInfoItem. */
@@ -811,7 +811,7 @@ public class BackendServer {
     }
 
     private void doorRoutes() {
-        route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().orElse(null));
+        route("GET", "platform/cust/room", true, (ex, acc, body, q) -> rooms.getOrDefault(acc.phone, new ArrayList<>()).stream().findFirst().map(this::house).orElse(null));
         route("GET", "platform/cust/room/list", true, (ex, acc, body, q) -> roomList(acc));
         route("POST", "platform/get/door/info", true, (ex, acc, body, q) -> doors.getOrDefault(room(acc, text(body, "roomId")).roomId, new RoomDoors()));
         route("POST", "platform/open/door", true, (ex, acc, body, q) -> openDoor(acc, body));
@@ -840,9 +840,17 @@ public class BackendServer {
         throw new Failure("403", "未绑定该房屋");
     }
 
+    /** A house with the people bound to it and its pending applications (bindRoomNum, bindRoomToDoNum). */
+    private JsonObject house(Room room) {
+        JsonObject house = gson.toJsonTree(room).getAsJsonObject();
+        house.addProperty("bindRoomNum", boundPeople(room).size());
+        house.addProperty("bindRoomToDoNum", pending(room).size());
+        return house;
+    }
+
     private Object roomList(Account account) {
         Map<String, Object> status = new LinkedHashMap<>();
-        status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()));
+        status.put("roomList", rooms.getOrDefault(account.phone, new ArrayList<>()).stream().map(this::house).collect(java.util.stream.Collectors.toList()));
         List<Room> changed = changedRooms.getOrDefault(account.phone, new ArrayList<>());
         status.put("changeRoomList", changed);
         status.put("isChange", changed.isEmpty() ? "0" : "1");
@@ -1540,10 +1548,10 @@ public class BackendServer {
         return Map.of("code", -1, "reason", "", "auditId", -1);
     }
 
-    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it); the code as text. */
+    /** An application to one of the owner's rooms: its state (6) while it waits for the estate's second review, else code -1 (the owner audits it); the applicant's own: its state; the code as text. */
     private Object secondApply(Account acc, int id) throws Failure {
-        Application a = application(acc, id, true);
-        Map<String, Object> bean = a.status == 0 && a.secondAuditFlag ? applyBean(a) : new LinkedHashMap<>(Map.of("code", -1, "reason", "", "auditId", a.id));
+        Application a = application(acc, id, false);
+        Map<String, Object> bean = a.userId == acc.id || a.status == 0 && a.secondAuditFlag ? applyBean(a) : new LinkedHashMap<>(Map.of("code", -1, "reason", "", "auditId", a.id));
         bean.put("code", String.valueOf(bean.get("code")));
         return bean;
     }
@@ -1603,6 +1611,7 @@ public class BackendServer {
             Map<String, Object> house = gson.fromJson(gson.toJson(r), Map.class);
             house.put("phone", acc.phone);
             house.put("custName", acc.nickName);
+            house.put("paperCode", acc.paperCode);
             houses.add(house);
         }
         return houses;
@@ -1759,6 +1768,7 @@ public class BackendServer {
         room.buildName = property.BuildName;
         room.roomId = property.RoomID;
         room.roomName = property.RoomName;
+        room.city = property.City;
         mine.add(room);
         changedRooms.getOrDefault(account.phone, new ArrayList<>()).removeIf(r -> property.RoomID.equals(r.roomId));
         return room;
@@ -1947,7 +1957,7 @@ public class BackendServer {
         t.roomId = roomId;
         t.periodType = periodType;
         t.feeAmount = (double) d.get("amountAfterDiscount");
-        t.createTime = Instant.now().toString();
+        t.createTime = now("yyyy-MM-dd HH:mm:ss");
         transactions.add(t);
         Map<String, Object> result = group("transationId", String.valueOf(t.transationId), "ckIsOffTotalset", false);
         result.put("code", 0);
@@ -1992,7 +2002,7 @@ public class BackendServer {
         o.roomName = text(body, "roomName");
         o.custName = text(body, "custName");
         o.phone = text(body, "phone");
-        o.orderTime = Instant.now().toString();
+        o.orderTime = now("yyyy-MM-dd HH:mm:ss");
         o.attchments = body.has("attchments") ? gson.fromJson(body.get("attchments"), List.class) : null;
         orders.add(o);
         return String.valueOf(o.id);
