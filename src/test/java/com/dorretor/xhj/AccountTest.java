@@ -88,6 +88,7 @@ public class AccountTest {
             idle(50);
         }
         AccountCache.clearAccount();
+        PreferenceHelper.getDefault().putString("login_phone", "");
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
         server.stop();
     }

@@ -206,6 +206,13 @@ public class BackendJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The picker ignores a press within 600 ms of its last one, and each test's clock starts again: forget any test's press. */
+    static void pickerReady() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1_000_000_000L);
+    }
+
     /** Lets replies from the server's thread reach the main looper until the condition holds (10 s at most). */
     static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

@@ -1,5 +1,6 @@
 package com.dorretor.xhj;
 
+import static com.dorretor.xhj.BackendJobsTest.pickerReady;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,8 +228,7 @@ public class BridgeTest {
         int before = web().getPageCalls().size();
         web().callFromPage("popupImagePicker", "3", "cb");
 
-        // The picker ignores a press within 600 ms of the last (of the device's start, here).
-        idle(600);
+        pickerReady();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelect).performClick();
         idle(100);
         Intent gallery = started();

@@ -1,5 +1,6 @@
 package com.dorretor.xhj;
 
+import static com.dorretor.xhj.BackendJobsTest.pickerReady;
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -375,12 +376,13 @@ public class HouseTest {
         page.findViewById(R.id.tvNext).performClick();
         applicant(page);
         idle(1000);
+        pickerReady();
         page.findViewById(R.id.rlIdCardNational).performClick();
         pick("back.jpg", new byte[]{1, 2, 3});
         assertTrue(waitFor(() -> server.file("1-back.jpg") != null));
         settle();
         RecyclerView papers = page.findViewById(R.id.rlGridViews);
-        idle(1000); // the gallery ignores an opening within its double-click time (device clock)
+        pickerReady();
         papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         pick("paper.jpg", new byte[]{4, 5});
         assertTrue(waitFor(() -> { idle(10); return papers.getAdapter().getItemCount() == 2; }));

@@ -1,5 +1,6 @@
 package com.dorretor.xhj;
 
+import static com.dorretor.xhj.BackendJobsTest.pickerReady;
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -131,6 +132,8 @@ public class MineTest {
         try {
             ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup();
             MainActivity main = first.get();
+            // A person opens the Mine tab long after the house in use is stored (on an io thread).
+            assertTrue(waitFor(() -> "r1".equals(HouseUsingMMKV.getHouse().getRoomId())));
             assertTrue(waitFor(() -> {
                 main.findViewById(R.id.llTabFive).performClick();
                 return main.findViewById(R.id.tvMessageCount) != null;
@@ -390,13 +393,6 @@ public class MineTest {
         assertEquals(Collections.singletonList(server.h5Url() + "/files/1-lift.png"), server.feedbackImages().get(0));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file("1-lift.png"));
         assertTrue(waitFor(feedback::isFinishing));
-    }
-
-    /** The picker ignores a press within 600 ms of its last one, and each test's clock starts again: forget any test's press. */
-    private static void pickerReady() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1_000_000_000L);
     }
 
     /** The shown sheet of family members to give points to. */
