@@ -1378,7 +1378,8 @@ public class BackendServer {
     /**
      * The estate finder's lists (BindingModel.SEARCH_*): 1 estates whose name holds the key, 2 cities
      * (whose name holds the key), 3 the estates of the city named by the key, 4 the units of estate id,
-     * 5 its buildings, 6 the rooms of buildId; 5 and 6 keep the names that hold the key.
+     * 5 its buildings, 6 the rooms of buildId; 5 and 6 keep the names that hold the key. Estates and
+     * cities (1 to 3) that find nothing answer no data, as the finder's empty view expects.
      */
     private Collection<Map<String, String>> propertyList(JsonObject body) {
         String type = text(body, "businessType");
@@ -1400,7 +1401,7 @@ public class BackendServer {
             for (int i = 1; i < row.length; i += 2) bean.put(row[i], row[i + 1]);
             found.put(row[0], bean);
         }
-        return found.values();
+        return found.isEmpty() && List.of("1", "2", "3").contains(type) ? null : found.values();
     }
 
     private List<Map<String, Object>> boundPeople(Room room) {

@@ -194,9 +194,14 @@ public class HouseTest {
 
         EditText search = page.findViewById(R.id.etSearch);
         search.requestFocus();
-        search.setText("西湖");
+        search.setText("无此小区");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = page.findViewById(R.id.recyclerViewSearchData);
+        assertTrue(waitFor(() -> found.getVisibility() == android.view.View.GONE));
+        assertTrue(page.findViewById(R.id.llSearchDataEmpty).isShown());
+
+        search.setText("西湖");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> found.getAdapter().getItemCount() == 1));
         idle(100);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();

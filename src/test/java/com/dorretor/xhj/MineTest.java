@@ -37,6 +37,7 @@ import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.mine.MineFragment;
 import com.dorretor.xhj.module.mine.car.view.activity.MineCarActivity;
 import com.dorretor.xhj.module.mine.feedback.view.activity.FeedbackActivity;
+import com.dorretor.xhj.module.mine.house.view.activity.MineHouseActivity;
 import com.dorretor.xhj.module.mine.housekeeper.activity.MineHouseSetActivity;
 import com.dorretor.xhj.module.mine.personal.view.activity.PersonalActivity;
 import com.dorretor.xhj.module.mine.personal.view.activity.PersonalEditActivity;
@@ -121,13 +122,20 @@ public class MineTest {
         server.stop();
     }
 
-    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports; a later tab host's Mine tab opens too. */
+    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports; a later tab host's Mine tab opens too, and after a switch in my houses shows the other house's housekeeper. */
     @Test
     public void mineOverviewShowsUserInfoUnreadCountAndBill() throws Exception {
         server.addMessage(PHONE, message("物业费账单已生成", null));
         server.addMessage(PHONE, message("停水通知", null));
         server.home().menus.add(Map.of("id", 5, "name", "我的", "menuCode", "MY_PAGE"));
         server.housekeepers.put("r1", Map.of("name", "王管家", "mobile", "13900000000"));
+        BackendServer.Room other = new BackendServer.Room();
+        other.id = 2;
+        other.commId = "c1";
+        other.roomId = "r2";
+        other.roomName = "5栋1单元302";
+        server.addRoom(PHONE, other);
+        server.housekeepers.put("r2", Map.of("name", "李管家", "mobile", "13900000002"));
         RouterMap.sIsShowH5 = false;
         try {
             ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, MainActivity.makeRouterBuilder()).setup();
@@ -164,6 +172,13 @@ public class MineTest {
                 return again.findViewById(R.id.tvHouseKeeperName) != null;
             }));
             assertTrue(waitFor(() -> "王管家".equals(((TextView) again.findViewById(R.id.tvHouseKeeperName)).getText().toString())));
+
+            MineHouseActivity houses = navigate(MineHouseActivity.makeRouterBuilder());
+            RecyclerView rows = houses.findViewById(R.id.recyclerView);
+            assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+            idle(100);
+            rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switchHouseView).performClick();
+            assertTrue(waitFor(() -> "李管家".equals(((TextView) again.findViewById(R.id.tvHouseKeeperName)).getText().toString())));
         } finally {
             RouterMap.sIsShowH5 = true;
         }

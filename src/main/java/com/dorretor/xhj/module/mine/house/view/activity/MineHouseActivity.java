@@ -27,7 +27,7 @@ import com.dorretor.xhj.module.home.binding.event.UnBindHouseEvent;
 import com.dorretor.xhj.http.modle.BindingModel;
 import com.dorretor.xhj.module.home.binding.utils.HouseUsingMMKV;
 import com.dorretor.xhj.module.home.binding.view.activity.EstateSelectActivity;
-import com.dorretor.xhj.activity.NewMainWebActivity;
+import com.dorretor.xhj.module.main.MainActivity;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAdapter;
 import com.dorretor.xhj.module.mine.house.view.adapter.HouseAuditRoomAdapter;
 import com.dorretor.xhj.module.resident.activity.ResidentMembersActivity;
@@ -304,7 +304,7 @@ public class MineHouseActivity extends BaseActivity {
                 // new current house.
                 case 2:
                     initData();
-                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
                     break;
                 case 3:
                     hideLoading();
@@ -325,7 +325,7 @@ public class MineHouseActivity extends BaseActivity {
                     if (currentPosition == 0) {
                         HouseUsingMMKV.clean();
                     }
-                    EventBus.getDefault().post(new ActionRefreshEvent(NewMainWebActivity.TAG));
+                    EventBus.getDefault().post(new ActionRefreshEvent(MainActivity.TAG));
                     // 解绑 列表刷新。。。
                     break;
                 case 3:
