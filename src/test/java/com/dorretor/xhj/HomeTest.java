@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
+import com.dorretor.xhj.activity.FullScreenWebActivity;
 import com.dorretor.xhj.activity.MallActivity;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.activity.NewMainWebActivity;
@@ -265,7 +266,9 @@ public class HomeTest extends ModuleModelRun {
         pay.put("h5Url", server.h5Url() + "/app.html#/pay");
         Map<String, Object> homePage = menu(1, "首页");
         homePage.put("menuCode", "HOME_PAGE");
-        homePage.put("children", new ArrayList<>(List.of(menu(40, "报修"), pay)));
+        Map<String, Object> phones = menu(42, "便民电话");
+        phones.put("androidActivity", "TelephoneActivity"); // no h5Url: the full-screen web page loads nothing
+        homePage.put("children", new ArrayList<>(List.of(menu(40, "报修"), pay, phones)));
         server.home().menus.add(homePage);
         Map<String, Object> banner = new LinkedHashMap<>(Map.of("type", 0, "menuName", "社区义诊", "clientType", "h5", "featureId", 50));
         banner.put("h5Url", server.h5Url() + "/app.html#/clinic");
@@ -292,10 +295,12 @@ public class HomeTest extends ModuleModelRun {
 
         layOut(menus);
         GridView grid = (GridView) menus.getChildAt(0);
-        assertEquals(2, grid.getCount());
+        assertEquals(3, grid.getCount());
         layOut(grid);
         grid.getChildAt(1).performClick();
         assertEquals(server.h5Url() + "/app.html#/pay", started(WebViewActivity.class).getStringExtra("url"));
+        grid.getChildAt(2).performClick();
+        Robolectric.buildActivity(FullScreenWebActivity.class, started(FullScreenWebActivity.class)).setup();
 
         layOut(top);
         top.getChildAt(0).performClick();

@@ -487,14 +487,18 @@ public class StartApp {
         } else if (view instanceof WebView) {
             System.out.println("  [web page] " + shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view instanceof CompoundButton) {
-            // A switch or check box: pressing it turns it.
+            // A switch or check box: pressing it turns it; one that isn't clickable only shows its state (a tap goes beneath).
             CharSequence text = ((CompoundButton) view).getText();
-            control(view, view::performClick, (text.length() > 0 ? text + " " : "") + "[" + name(view) + ": "
-                    + (((CompoundButton) view).isChecked() ? "on" : "off") + "]", controls);
+            String label = (text.length() > 0 ? text + " " : "") + "[" + name(view) + ": " + (((CompoundButton) view).isChecked() ? "on" : "off") + "]";
+            if (view.isClickable()) {
+                control(view, view::performClick, label, controls);
+            } else {
+                System.out.println("  " + label);
+            }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView textView = (TextView) view;
             String text = textView.getText().toString().trim();
-            if (view.hasOnClickListeners()) {
+            if (view.hasOnClickListeners() && view.isClickable()) {
                 control(view, view::performClick, text, controls);
             } else {
                 System.out.println("  " + text);
@@ -506,7 +510,7 @@ public class StartApp {
                     control(view, () -> link.onClick(textView), spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)) + " [link]", controls);
                 }
             }
-        } else if (view.hasOnClickListeners() || view instanceof TabLayout.TabView) {
+        } else if (view.isClickable() && (view.hasOnClickListeners() || view instanceof TabLayout.TabView)) {
             control(view, view::performClick, "[" + (view instanceof TabLayout.TabView ? "tab" : name(view)) + "]", controls);
         }
         if (view instanceof ViewGroup) {

@@ -44,7 +44,7 @@ public class LollipopFixedWebView extends DWebView {
     @Override
     public void loadUrl(String url) {
         super.loadUrl(url);
-        if (!url.startsWith("javascript:")) {
+        if (url == null || !url.startsWith("javascript:")) {
             postDelayed(() -> evaluateJavascript(
                     "document.body?document.body.innerText.trim().length+document.body.children.length:0",
                     value -> {
