@@ -115,7 +115,6 @@ public class MineTest {
             Thread.sleep(25);
             idle(50);
         }
-        pickerReady();
         HouseUsingMMKV.clean();
         AccountCache.clearAccount();
         PreferenceHelper.getDefault().putBoolean("IS_AGREE_PRIVACY", false);
