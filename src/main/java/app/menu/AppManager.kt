@@ -9,7 +9,6 @@ import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
 import binding.BindingUtil
-import codec.UrlCodec
 import com.dorretor.business.base.ActivityStack
 import com.dorretor.xhj.activity.FullScreenWebActivity
 import com.dorretor.xhj.activity.NewMainWebActivity
@@ -53,13 +52,13 @@ object AppManager {
         val urlParm = uri.getQueryParameter("url")
         val titleParm = uri.getQueryParameter("title")
         if (typeParm != null) {
-            thirdOpenBean.type = UrlCodec.decode(typeParm)
+            thirdOpenBean.type = typeParm
         }
         if (urlParm != null) {
-            thirdOpenBean.url = UrlCodec.decode(urlParm)
+            thirdOpenBean.url = urlParm
         }
         if (titleParm != null) {
-            thirdOpenBean.title = UrlCodec.decode(titleParm)
+            thirdOpenBean.title = titleParm
         }
         return thirdOpenBean
     }
