@@ -154,8 +154,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     dirFile.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(path + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
             // The name is returned even when nothing was written because storage was not mounted.
             return fileName;
