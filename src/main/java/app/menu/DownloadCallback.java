@@ -78,6 +78,9 @@ class DownloadCallback implements Callback {
         File file = new File(dir, fileName);
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             // OkHttp returns -1 here when the length is unknown.
             long total = response.body().contentLength();
             fos = new FileOutputStream(file);
