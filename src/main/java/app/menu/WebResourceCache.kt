@@ -195,7 +195,7 @@ abstract class WebResourceCache {
                 response = loadAssetResponse(view.context, request)
             }
 
-            if (isCacheableRequest(request)) {
+            if (!isAssetRequest(request) && isCacheableRequest(request)) {
                 //拦截网络资源请求，缓存到本地
                 response = loadCachedResponse(view.context, request)
             }
