@@ -15,7 +15,6 @@ import android.webkit.MimeTypeMap;
 
 import log.Logger;
 
-import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -65,6 +64,7 @@ public abstract class FileUtils {
                 outputStream.write(buffer, 0, bytesRead);
             }
 
+            outputStream.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -219,7 +219,7 @@ public abstract class FileUtils {
         List mimeTypes = new ArrayList();
         List arrTypes;
         if (types.length == 1 && types[0].contains(",")) {
-            String[] stringArray = types[0].split(",");
+            String[] stringArray = types[0].trim().split("\\s*,\\s*");
             arrTypes = Arrays.asList(stringArray);
         } else {
             arrTypes = Arrays.asList(types);
@@ -378,12 +378,6 @@ public abstract class FileUtils {
                     String type = parts[0];
                     // Only the primary volume is resolved; other volume ids fall through to null.
                     if ("primary".equalsIgnoreCase(type)) {
-                        // When isQ() is true, the path is built under the app's own Pictures
-                        // directory instead of the storage root.
-                        if (SdkVersionUtils.isQ()) {
-                            return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + parts[1];
-                        }
-
                         return Environment.getExternalStorageDirectory() + "/" + parts[1];
                     }
                 } else {
