@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.dorretor.framework.commonutils.Utils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class PreferenceHelper {
     private SharedPreferences preferences;
-    private static final Map instances = (Map)(new HashMap());
+    private static final Map instances = (Map)(new ConcurrentHashMap());
 
     private PreferenceHelper(String spName, int mode) {
         this.preferences = Utils.getApp()
