@@ -28,13 +28,13 @@ public class NetWorkStatusReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The array may be empty, in which case the loop is skipped.
         Network[] networks = connectivityManager.getAllNetworks();
-        // The reported state is that of the last network that has info
+        // The reported state is true if any network that has info is connected
         for (int i = 0; i < networks.length; i++) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networks[i]);
             if (networkInfo != null) {
                 networkInfo.getTypeName();
                 networkInfo.isConnected();
-                status = networkInfo.isConnected();
+                status = status || networkInfo.isConnected();
             }
         }
         // The listener is optional; without one a change is only logged.
