@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -34,7 +35,12 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     fun show(fragment: View.OnClickListener) {
-        show(requireFragmentManager(), fragment.javaClass.name)
+        val manager: FragmentManager = when (fragment) {
+            is Fragment -> fragment.requireFragmentManager()
+            is FragmentActivity -> fragment.supportFragmentManager
+            else -> requireFragmentManager()
+        }
+        show(manager, fragment.javaClass.name)
     }
 
     fun show(activity: FragmentActivity) {
