@@ -56,9 +56,9 @@ public class PermissionsUtils {
         List<String> locaiotn_back_list = Arrays.asList(LOCATION_PERMISSIONS_LIST);
         List<String> list_n = new ArrayList<>(locaiotn_back_list);
 
-        // Background location is appended only on API 30 and up. Below that,
+        // Background location is appended only on API 29 and up. Below that,
         // LOCATION_BACKGROUND_LIST holds just the foreground pair.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= 29) {
             list_n.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
 
@@ -218,7 +218,7 @@ public class PermissionsUtils {
     }
 
     /**
-     * Below API 30 this checks the same pair as checkLocation.
+     * Below API 29 this checks the same pair as checkLocation.
      */
     public static boolean checkBackgroundLocation(Context context) {
         PackageManager packageManager = context.getPackageManager();
