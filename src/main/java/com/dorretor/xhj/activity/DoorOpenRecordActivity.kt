@@ -107,6 +107,9 @@ class DoorOpenRecordActivity : BaseActivity() {
             }
             3 -> {
                 showToastyFail(event.message)
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 hideLoading()
             }
             else -> {
