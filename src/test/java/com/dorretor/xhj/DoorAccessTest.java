@@ -33,6 +33,7 @@ import com.dorretor.xhj.activity.DoorOpenRecordActivity;
 import com.dorretor.xhj.activity.FaceDetailActivity;
 import com.dorretor.xhj.activity.FaceListActivity;
 import com.dorretor.xhj.activity.FaceSetupActivity;
+import com.dorretor.xhj.activity.FaceSetupTipsActivity;
 import com.dorretor.xhj.activity.SmartTrafficActivity;
 import com.dorretor.xhj.adapter.DoorOpenRecordAdapter;
 import com.dorretor.xhj.bean.DoorOpenRecordBean;
@@ -244,7 +245,9 @@ public class DoorAccessTest {
         assertTrue(waitFor(() -> ((FaceMemberAdapter) list.getAdapter()).getData().size() == 1));
         idle(100);
         row(list, 0).performClick();
-        FaceSetupActivity setup = open(shadowOf(faces).getNextStartedActivity());
+        FaceSetupTipsActivity tips = open(shadowOf(faces).getNextStartedActivity());
+        tips.findViewById(R.id.tvGoToSetup).performClick();
+        FaceSetupActivity setup = open(shadowOf(tips).getNextStartedActivity());
 
         setup.findViewById(R.id.tvShoot).performClick();
 

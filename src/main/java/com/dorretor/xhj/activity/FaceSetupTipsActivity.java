@@ -44,11 +44,13 @@ public class FaceSetupTipsActivity extends BaseActivity {
             binding.rowTitle.setOnClickListener((v) -> {
                 onNextClicked(v);
             });
+        } else {
+            binding.rowTitle.setOnClickListener(null);
         }
     }
 
     public static Intent makeRouterBuilder(FaceMemberBean faceMemberBean, String roomId) {
-        Intent activityIntent = createIntent(FaceSetupActivity.class);
+        Intent activityIntent = createIntent(FaceSetupTipsActivity.class);
         activityIntent.putExtra(FACE_MEMBER, faceMemberBean);
         activityIntent.putExtra(ROOM_ID, roomId);
         return activityIntent;
