@@ -110,8 +110,8 @@ public class SanfangWebActivity extends WebAppActivity {
 
     /**
      * A gallery pick returns the picked URI in the intent data. A camera shot written through
-     * EXTRA_OUTPUT returns no intent, so the prepared file URI is passed instead. A result intent
-     * without data, or a cancel, answers with null.
+     * EXTRA_OUTPUT returns no intent or one without data, so the prepared file URI is passed
+     * instead. A cancel answers with null.
      */
     private void handleChooserResult(int resultCode, Intent intent) {
         if (Activity.RESULT_OK == resultCode) {
@@ -123,7 +123,7 @@ public class SanfangWebActivity extends WebAppActivity {
                     Uri[] results = new Uri[]{result};
                     filePathCallback.onReceiveValue(results);
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             } else {
                 filePathCallback.onReceiveValue(new Uri[]{cameraImageUri});
