@@ -108,6 +108,7 @@ class SmartCanteenActivity : BaseActivity() {
                     }
                 }
                 3 -> {
+                    hideLoading()
                     showToastyFail(event.error)
                     Logger.tag(TAG).info("请求菜单信息失败。" + event.error)
                 }
