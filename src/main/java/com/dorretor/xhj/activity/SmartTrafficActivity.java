@@ -289,9 +289,10 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
                     }
                     doorItems.addAll(doorInfo.getAppDoors());
                 }
-                // With no doors, refreshDoorList only hides the recycler. The open button keeps
-                // its earlier state, and the record header is not added.
+                // With no doors, the current door is cleared, the open button is disabled, the
+                // recycler is hidden, and the record header is not added.
                 if (doorItems.isEmpty()) {
+                    saveCurrentDoor(null);
                     refreshDoorList(null);
                     return;
                 }
@@ -304,6 +305,8 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
                 // The picker icon is only useful when there is more than one door to choose from.
                 if (doorItems.size() > 1)
                     binding.ivDevAdd.setVisibility(View.VISIBLE);
+                else
+                    binding.ivDevAdd.setVisibility(View.GONE);
                 List<CurrentDoorInfo> infos = loadCommonDoors();
                 if (infos != null && !infos.isEmpty()) {
                     if (null == account) {
@@ -532,6 +535,11 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
             list.remove(doorInfoItem);
             if (!list.isEmpty()) {
                 binding.rvDoors.setVisibility(View.VISIBLE);
+                if (doorItemAdapter == null) {
+                    doorItemAdapter = new DoorInfoAdapter(list);
+                    doorItemAdapter.bindToRecyclerView(binding.rvDoors);
+                    doorItemAdapter.setOnItemClickListener((adapter, view, position) -> openDoor((DoorInfoItem) adapter.getData().get(position)));
+                }
                 doorItemAdapter.setNewData(list);
             } else {
                 binding.rvDoors.setVisibility(View.GONE);
