@@ -199,8 +199,8 @@ public class WebShellTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login).performClick();
         Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
         shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
-        assertNotNull(chosen.get()[0]);
-        assertEquals(camera.getParcelableExtra("output"), chosen.get()[0]);
+        assertTrue(waitFor(() -> chosen.get() != null));
+        assertEquals("file", chosen.get()[0].getScheme());
 
         // A long press on an image saves it.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

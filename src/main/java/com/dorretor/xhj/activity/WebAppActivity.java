@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.JsResult;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebBackForwardList;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -123,6 +124,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
 
     private UpdateDialog updateDialog = null;
     private BottomSheetDialog filePickerDialog;
+    private String[] pickerAcceptTypes;
 
     public static Intent makeRouterBuilder(String title, String url) {
         Intent builder = BaseActivity.createIntent(WebAppActivity.class);
@@ -177,7 +179,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
                 getWebView().callHandler("workOrderGoBack", new OnReturnValue<Integer>() {
                     @Override
                     public void onValue(Integer returnValue) {
-                        if (returnValue == 1) {
+                        if (returnValue != null && returnValue == 1) {
                             WebAppActivity.super.onBackPressed();
                         }
                         Logger.forTag(getBaseTag()).info("返回信息：" + returnValue);
@@ -438,6 +440,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
                 return;
             }
             this.customView = view;
+            ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.customViewCallback = callback;
             webChromeClient = this;
         }
@@ -449,6 +452,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
                     this.customViewCallback.onCustomViewHidden();
                     this.customViewCallback = null;
                 }
+                ((ViewGroup) getWindow().getDecorView()).removeView(this.customView);
                 this.customView = null;
             }
             super.onHideCustomView();
@@ -472,11 +476,17 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
      */
     private void goBackInWebView() {
         if (getWebView().canGoBack()) {
-            getWebView().goBack();
-            String url = getWebView().getUrl();
+            WebBackForwardList history = getWebView().copyBackForwardList();
+            int steps = -1;
 
-            if ("about:blank".equals(url)) {
-                goBackInWebView();
+            while (history.getCurrentIndex() + steps >= 0
+                    && "about:blank".equals(history.getItemAtIndex(history.getCurrentIndex() + steps).getUrl())) {
+                steps--;
+            }
+            if (history.getCurrentIndex() + steps < 0) {
+                super.onBackPressed();
+            } else {
+                getWebView().goBackOrForward(steps);
             }
         } else {
             super.onBackPressed();
@@ -619,8 +629,10 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
                         }
                     }
                 }
+            } else if (takePhotoUri != null) {
+                processSelectedUris(new Uri[]{takePhotoUri});
             } else {
-                uploadCallback.onReceiveValue(new Uri[]{takePhotoUri});
+                completeUpload(null);
             }
         } else {
             completeUpload(null);
@@ -824,6 +836,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
 
     public void popupSelectFilePicker(String[] acceptTypes) {
         Logger.forTag(getBaseTag()).info("popupFilePicker. ");
+        pickerAcceptTypes = acceptTypes;
         if (null == filePickerDialog) {
             filePickerDialog = new BottomSheetDialog(this);
             View view = View.inflate(this, R.layout.popup_file_picker, null);
@@ -839,7 +852,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
 
             login.setOnClickListener(this::onTakePhotoClick);
             zhuce.setOnClickListener(this::onAlbumClick);
-            authorize.setOnClickListener(v -> onFilePermissionClick(acceptTypes, v));
+            authorize.setOnClickListener(v -> onFilePermissionClick(pickerAcceptTypes, v));
             cancel.setOnClickListener(this::onCancelPickClick);
         }
         filePickerDialog.show();
