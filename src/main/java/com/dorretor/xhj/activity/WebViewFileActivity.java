@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -94,6 +95,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
                     customViewCallback.onCustomViewHidden();
                     customViewCallback = null;
                 }
+                ((ViewGroup) getWindow().getDecorView()).removeView(customView);
                 customView = null;
             }
         }
@@ -130,6 +132,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
             }
 
             customView = view;
+            ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             customViewCallback = callback;
             webChromeClient = this;
         }
