@@ -49,9 +49,10 @@ public class WechatBindActivity extends AntiShakeActivity {
     public final static int REQUEST_CODE = 111;
 
     FormBinding binding;
+    private CountDownTimer mCountDownTimer;
 
     private void startCountdown() {
-        CountDownTimer mCountDownTimer = new CountDownTimer(countdownMillis, tickIntervalMillis) {
+        mCountDownTimer = new CountDownTimer(countdownMillis, tickIntervalMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.sendCodeButton.setClickable(false);
@@ -232,6 +233,14 @@ public class WechatBindActivity extends AntiShakeActivity {
         // 获取跳转进来的数据
         readIntentExtras();
         setupListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
