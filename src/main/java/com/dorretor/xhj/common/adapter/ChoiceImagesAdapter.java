@@ -61,7 +61,9 @@ public class ChoiceImagesAdapter extends BeeBaseAdapter {
 	}
 
 	public void setNewData(List<MediaImageBean> mDatas) {
-		this.dataList.clear();
+		if (this.dataList != mDatas) {
+			this.dataList.clear();
+		}
 		// clear() empties the previous list object, which the caller may still hold, before the
 		// new reference replaces it.
 		this.dataList = mDatas;
@@ -110,7 +112,7 @@ public class ChoiceImagesAdapter extends BeeBaseAdapter {
 			//为图片的时候
 			cell.img_video_start.setVisibility(View.GONE);
 			if(!TextUtils.isEmpty(data)){
-				if(data.contains("http")){
+				if(!data.contains("res://")){
 					GlideUtil.loadImage(convertView.getContext(),data,cell.image);
 					cell.img_del.setVisibility(View.VISIBLE);
 				}else{
@@ -151,9 +153,8 @@ public class ChoiceImagesAdapter extends BeeBaseAdapter {
 		cell.image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Taps on remote images are ignored, so only local and add cells reach
-				// clickInterface.
-				if(bean.getUrl().contains("http")){
+				// Only the add cell reaches clickInterface.
+				if(!bean.getUrl().contains("res://")){
 					return;
 				}
 				clickInterface.onItemClick(cell.image,position);
