@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
         PermissionUtils.requestPermissions(this, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List grantedPermissions, boolean all) {
-                handlePermissionResult(BaseActivity.this, true, permissions);
+                handlePermissionResult(BaseActivity.this, all, permissions);
             }
 
             @Override
@@ -229,18 +229,18 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
      */
     protected void startActivityWithAnimation(Intent intent, int requestCode) {
         // 创建一个启动时的动画
-        ActivityOptionsCompat.makeScaleUpAnimation(baseBinding.headerLayout,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(baseBinding.headerLayout,
                 baseBinding.headerLayout.getWidth() / 2, baseBinding.headerLayout.getHeight() / 2, 0, 0);
-        // A null intent opens NewMainWebActivity with a plain startActivity instead. Launch
+        // A null intent opens NewMainWebActivity with startActivity (no request code) instead. Launch
         // failures are only printed, so requestCode may never come back.
         if (intent != null) {
             try {
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, requestCode, options.toBundle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            startActivity(new Intent(BaseActivity.this, NewMainWebActivity.class));
+            startActivity(new Intent(BaseActivity.this, NewMainWebActivity.class), options.toBundle());
 
         }
     }
@@ -515,7 +515,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
-                        | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
@@ -593,7 +592,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
             loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.setLoadingText(loadingText);
-        if (!isFinishing() || !loadingDialog.isShowing() && !isDestroyed()) {
+        if (!isFinishing() && !loadingDialog.isShowing() && !isDestroyed()) {
             loadingDialog.show();
         }
     }
@@ -701,7 +700,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
-                        | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
