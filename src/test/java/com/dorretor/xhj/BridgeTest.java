@@ -152,6 +152,8 @@ public class BridgeTest {
         call("jumpActivity", "1");
         assertEquals(NewMainWebActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(page.isFinishing());
+        // The main pages' update answers the page.
+        callBack("updateMainPages", "[\"/appMain\"]");
     }
 
     @Test

@@ -115,6 +115,10 @@ import event.ServiceRecordBackEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import binding.BindingUtil;
 
 import webview.WebEventListener;
@@ -177,7 +181,9 @@ public class NativeApi {
                 flag = PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
             }
             case PERMISSIONS_NOTICE -> {
-                flag = PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.ACCESS_NOTIFICATION_POLICY);
+                flag = android.os.Build.VERSION.SDK_INT >= 33
+                        ? PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS)
+                        : androidx.core.app.NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
             }
             case PERMISSIONS_MICROPHONE -> {
                 flag = PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.RECORD_AUDIO);
@@ -290,7 +296,7 @@ public class NativeApi {
                 strings = new String[]{android.Manifest.permission.REQUEST_INSTALL_PACKAGES};
             }
             case PERMISSIONS_NOTICE -> {
-                strings = new String[]{android.Manifest.permission.ACCESS_NOTIFICATION_POLICY};
+                strings = new String[]{android.Manifest.permission.POST_NOTIFICATIONS};
             }
             case PERMISSIONS_MICROPHONE -> {
                 strings = new String[]{android.Manifest.permission.RECORD_AUDIO};
@@ -326,6 +332,17 @@ public class NativeApi {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    if (EventBus.getDefault().isRegistered(NativeApi.this)) {
+                        EventBus.getDefault().unregister(NativeApi.this);
+                    }
+                    source.getLifecycle().removeObserver(this);
+                }
+            }
+        });
 
         this.mPictureSelectorListener = pictureSelectorListener;
     }
@@ -505,7 +522,7 @@ public class NativeApi {
                         dirs.mkdirs();
                     }
                     String fileExtension = FileUtils.getExtensionOfPath(url);
-                    String format = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString();
+                    String format = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.getDefault())).toString();
                     String fileName = "xhj_" + format;
                     String destPath = dirs.getAbsolutePath() + File.separator + fileName + "." + fileExtension;
                     isCopyFileSuccess = FileUtils.copyFileByPath(sourceFile.getAbsolutePath(), destPath);
@@ -640,8 +657,8 @@ public class NativeApi {
             }
         } else {
             showErrorToast("为传递请求权限");
+            completionHandler.complete("");
         }
-        completionHandler.complete("");
     }
 
     @JavascriptInterface
@@ -1231,7 +1248,7 @@ public class NativeApi {
 
     @JavascriptInterface
     public void sendSMS(Object data) {
-        if (data == null || ((String) data).length() < 1) {
+        if (data == null || data.toString().length() < 1) {
             showErrorToast("发送短信信息不能为空");
             return;
         }
@@ -1502,6 +1519,7 @@ public class NativeApi {
             // unparsable input leaves the page list empty
         }
         AppApplication.getApp().setWebRootPages(pages);
+        completionHandler.complete(null);
     }
 
     @JavascriptInterface
