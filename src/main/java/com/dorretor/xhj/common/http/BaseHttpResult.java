@@ -148,7 +148,7 @@ public abstract class BaseHttpResult<T> {
      * and shows a toast. Callers skip their own error display on true.
      */
     protected boolean handleLoginExpired() {
-        if (baseResponse != null && "401".contentEquals(baseResponse.getErrorCode())) {
+        if (baseResponse != null && "401".equals(baseResponse.getErrorCode())) {
             // 登录状态已失效
             AppManager.INSTANCE.logout();
             LoginEvent event = new LoginExpiredEvent();
