@@ -51,6 +51,8 @@ public class RouterActionJumpTest {
         assertEquals(42, intent.getIntExtra("count", 0));
         assertEquals("n", intent.getStringExtra("name"));
         assertEquals("{\"count\":42,\"name\":\"n\"}", intent.getStringExtra("result_entity"));
+        // A whole number beyond int goes in as a long.
+        assertEquals(3000000000L, RouterActionJump.buildRouterIntent("/x", "h5", "活动", "http://h5/a", true, "{\"houseId\":3000000000}").getLongExtra("houseId", 0));
     }
 
     private static String target(String targetActivity) {

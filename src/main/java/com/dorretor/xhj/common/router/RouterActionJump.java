@@ -98,9 +98,11 @@ public class RouterActionJump {
                 launchIntent(activity, LoginWebActivity.makeRouterBuilder());
             } else {
                 // The binding dialog requires the activity to be a BaseActivity; any other
-                // activity fails the cast.
+                // activity shows nothing.
                 if (!BindingUtil.hasBoundHouse()) {
-                    ((BaseActivity) activity).showBindingDialog();
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).showBindingDialog();
+                    }
                 } else {
                     launchIntent(activity, buildRouterIntent(targetActivity, clientType, title, h5Url, verifyLogin1, extraParameter));
                 }
@@ -154,11 +156,16 @@ public class RouterActionJump {
         if (route != null && intent != null) {
             for (Map.Entry<String, Object> entry : route.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    // Integer and Long values go in as int through their decimal text. For
-                    // example, 42L becomes 42, but 3000000000L makes Integer.valueOf throw
-                    // NumberFormatException. Every other value is stored as its string.
+                    // Integer and Long values go in as int when they fit. For example, 42L
+                    // becomes 42, while 3000000000L is stored as a long. Every other value is
+                    // stored as its string.
                     if (entry.getValue() instanceof Integer || entry.getValue() instanceof Long) {
-                        intent.putExtra(entry.getKey().toString(), Integer.valueOf(entry.getValue().toString()).intValue());
+                        long number = ((Number) entry.getValue()).longValue();
+                        if (number == (int) number) {
+                            intent.putExtra(entry.getKey().toString(), (int) number);
+                        } else {
+                            intent.putExtra(entry.getKey().toString(), number);
+                        }
                     } else {
                         intent.putExtra(entry.getKey().toString(), entry.getValue().toString());
                     }
