@@ -23,7 +23,7 @@ class CenterTextView : AppCompatTextView {
 
     /**
      * The layout needs the final width, so it is rebuilt on every size change. Text, size and
-     * color are captured only here.
+     * color are captured again before each draw.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -42,6 +42,7 @@ class CenterTextView : AppCompatTextView {
      * super is not called, so only this layout is drawn.
      */
     override fun onDraw(canvas: Canvas) {
+        initView()
         mStaticLayout!!.draw(canvas)
     }
 
