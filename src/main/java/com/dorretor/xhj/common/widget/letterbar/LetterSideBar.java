@@ -68,7 +68,10 @@ public class LetterSideBar extends View {
         }
         if (i >= 0 && i < LETTERS.length) {
             setCurrentLetter(LETTERS[i]);
-            if (bubbleView != null) bubbleView.setVisibility(VISIBLE);
+            if (bubbleView != null) {
+                bubbleView.setText(LETTERS[i]);
+                bubbleView.setVisibility(VISIBLE);
+            }
             if (listener != null) listener.onTouchingLetterChanged(LETTERS[i]);
         }
         return true;
