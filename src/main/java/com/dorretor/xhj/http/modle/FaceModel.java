@@ -20,6 +20,7 @@ import com.dorretor.xhj.http.request.OpenDoorDetailBody;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -240,14 +241,12 @@ public class FaceModel extends BaseModel {
 
 					@Override
 					public void handleSuccess(String code, String msg, List<FaceMemberBean> data) {
-						// Success is reported only when the server returns a list.
-						if (data != null) {
-							event.setState(2);
-							event.setCode(code);
-							event.setMessage(msg);
-							event.setData(data);
-							eventBus.post(event);
-						}
+						// A success without a list is reported as an empty list.
+						event.setState(2);
+						event.setCode(code);
+						event.setMessage(msg);
+						event.setData(data != null ? data : new ArrayList<>());
+						eventBus.post(event);
 					}
 
 				});
@@ -295,6 +294,12 @@ public class FaceModel extends BaseModel {
 							event.setCode(code);
 							event.setMessage(msg);
 							event.setData(data);
+							eventBus.post(event);
+						} else {
+							event.setState(3);
+							event.setCode(code);
+							event.setErrorMessage(msg);
+							event.setMessage(msg);
 							eventBus.post(event);
 						}
 					}
