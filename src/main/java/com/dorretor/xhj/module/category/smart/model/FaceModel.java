@@ -40,6 +40,7 @@ import com.dorretor.xhj.module.communal.utils.CommunalConstants;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,8 +142,11 @@ public class FaceModel extends BaseModel {
                 .subscribe(new HttpCallBack<List<FaceMemberBean>>() {
                     @Override
                     public void handleSuccess(String code, String msg, List<FaceMemberBean> data) {
-                        // A success with null data posts no completion event. Subscribers then
-                        // only ever see the what=1 start event for this request.
+                        // A success with null data is reported as an empty list, so the start
+                        // event always gets a matching completion event.
+                        if (data == null){
+                            data = new ArrayList<>();
+                        }
                         if (data != null){
                             event.setWhat(2);
                             event.setCode(code);
@@ -185,13 +189,19 @@ public class FaceModel extends BaseModel {
                 .subscribe(new HttpCallBack<FaceMemberBean>() {
                     @Override
                     public void handleSuccess(String code, String msg, FaceMemberBean data) {
-                        // As in getFaceMember, a null member posts nothing on success, so the
-                        // start event gets no matching end event.
+                        // A null member on success is reported as a failure event, so the start
+                        // event still gets a matching end event.
                         if (data != null){
                             event.setWhat(2);
                             event.setCode(code);
                             event.setMessage(msg);
                             event.setArg3(data);
+                            eventBus.post(event);
+                        } else {
+                            event.setWhat(3);
+                            event.setCode(code);
+                            event.setArg4(msg);
+                            event.setMessage(msg);
                             eventBus.post(event);
                         }
                     }
