@@ -1,5 +1,6 @@
 package com.dorretor.xhj.module.category.smart.view.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -108,9 +109,9 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
         PermissionsUtils.requestCameraPermissions(this, new PermissionsUtils.PermissionsCallback() {
             @Override
             public void onSuccess(List<String> permsList, boolean isOk) {
-                // Sets hasPermissions through openCamera. From then on every onResume restarts the
-                // camera.
-                openCamera(true);
+                // When the camera is granted, sets hasPermissions through openCamera. From then on
+                // every onResume restarts the camera.
+                openCamera(permsList.contains(Manifest.permission.CAMERA));
             }
 
             @Override
