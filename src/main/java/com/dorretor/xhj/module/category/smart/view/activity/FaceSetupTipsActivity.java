@@ -25,7 +25,7 @@ public class FaceSetupTipsActivity extends BaseActivity {
     public static final String ROOM_ID = "ROOM_ID";
 
     public static Intent makeRouterBuilder(FaceMemberBean member, String roomId) {
-        Intent intent = getIntent(FaceSetupActivity.class);
+        Intent intent = getIntent(FaceSetupTipsActivity.class);
         intent.putExtra(FACE_MEMBER, member);
         intent.putExtra(ROOM_ID, roomId);
         return intent;
@@ -69,6 +69,8 @@ public class FaceSetupTipsActivity extends BaseActivity {
             mBind.tvGoToSetup.setOnClickListener(v -> {
                 jumpActivity(FaceSetupActivity.makeRouterBuilder(faceMemberBean, roomId));
             });
+        } else {
+            mBind.tvGoToSetup.setOnClickListener(null);
         }
     }
 
