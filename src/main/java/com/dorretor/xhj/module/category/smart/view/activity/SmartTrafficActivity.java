@@ -278,7 +278,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
             info.setDoorType(item.getDoorType());
             info.setDoorId(item.getDoorId());
             info.setCurrentCommId(currentCommId);
-            info.setPhone(mAccount.getPhone());
+            info.setPhone(TextUtils.isEmpty(mAccount.getPhone()) ? "" : mAccount.getPhone());
             info.setRoomId(currentRoomId);
 
             List<CurrentDoorInfo> infoList = getCurrentDoorInfo();
@@ -469,8 +469,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
                     mDoorInfoItems.addAll(info.getAppDoors());
                 }
 
-                // With no doors only the lower list is hidden. The open-door area is left as it
-                // was.
+                // With no doors the lower list is hidden and the open-door area is cleared.
                 if (mDoorInfoItems.isEmpty()) {
                     updateDoorInfo(null);
                     return;
@@ -488,6 +487,8 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
                     // The switch button is only ever made visible here, once more than one door
                     // exists.
                     mBind.switchDoorTv.setVisibility(View.VISIBLE);
+                } else {
+                    mBind.switchDoorTv.setVisibility(View.GONE);
                 }
 
                 // 恢复已保存的常用门
@@ -532,6 +533,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
      */
     private void updateDoorInfo(DoorInfoItem item) {
         if (mDoorInfoItems.isEmpty()) {
+            updateCommonlyDoorInfo(null);
             mBind.doorRv.setVisibility(View.GONE);
         } else {
             // 上位门更新
@@ -546,6 +548,11 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
             // 그런 다음 하부 문 정보를 새로 고침합니다
             if (!list.isEmpty()) {
                 mBind.doorRv.setVisibility(View.VISIBLE);
+                if (mDoorInfoAdapter == null) {
+                    mDoorInfoAdapter = new DoorInfoAdapter(list);
+                    mDoorInfoAdapter.bindToRecyclerView(mBind.doorRv);
+                    mDoorInfoAdapter.setOnItemClickListener((adapter, view, i) -> openNetworkDoor((DoorInfoItem) adapter.getData().get(i)));
+                }
                 mDoorInfoAdapter.setNewData(list);
             } else {
                 mBind.doorRv.setVisibility(View.GONE);
