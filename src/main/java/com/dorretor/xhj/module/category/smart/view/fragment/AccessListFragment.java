@@ -81,6 +81,12 @@ public class AccessListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated( Bundle savedInstanceState) {
         super.onActivityCreated( savedInstanceState);
         recordType = getArguments().getString(BUNDLE_TYPE);
