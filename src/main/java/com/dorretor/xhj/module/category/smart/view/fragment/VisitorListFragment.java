@@ -99,6 +99,12 @@ public class VisitorListFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initUI(){
         mBind.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         // -1 and -2 are the MATCH_PARENT width and WRAP_CONTENT height for the footer.
