@@ -160,6 +160,17 @@ public class NativeApi {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        activity.getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                    if (EventBus.getDefault().isRegistered(NativeApi.this)) {
+                        EventBus.getDefault().unregister(NativeApi.this);
+                    }
+                    source.getLifecycle().removeObserver(this);
+                }
+            }
+        });
         mPictureSelectorListener = listener;
     }
 
@@ -910,6 +921,7 @@ public class NativeApi {
         }
 
         AppApplication.getApp().setWebRootPages(mainPageList);
+        handler.complete(null);
     }
 
     /**
@@ -1034,6 +1046,7 @@ public class NativeApi {
                 String newJson = GsonUtils.getGson().toJson(map);
                 Logger.t(TAG).i( "authorizationStatus. newJson: " + newJson);
                 handler.complete(newJson.toString());
+                return;
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
@@ -1051,7 +1064,9 @@ public class NativeApi {
             case PERMISSIONS_LOCATION_BACKGROUND: //后台位置申请
                 return PermissionsUtils.checkBackgroundLocation(mActivity);
             case PERMISSIONS_NOTICE:
-                return PermissionsUtils.checkPermission(mActivity, "android.permission.ACCESS_NOTIFICATION_POLICY");
+                return android.os.Build.VERSION.SDK_INT >= 33
+                        ? PermissionsUtils.checkPermission(mActivity, "android.permission.POST_NOTIFICATIONS")
+                        : androidx.core.app.NotificationManagerCompat.from(mActivity).areNotificationsEnabled();
             case PERMISSIONS_MICROPHONE: //录音
                 return PermissionsUtils.checkPermission(mActivity, "android.permission.RECORD_AUDIO");
             case PERMISSIONS_LOCATION: //定位
@@ -1073,7 +1088,7 @@ public class NativeApi {
             case PERMISSIONS_LOCATION_BACKGROUND://后台位置申请
                 return PermissionsUtils.LOCATION_BACKGROUND_LIST;
             case PERMISSIONS_NOTICE:
-                return new String[]{"android.permission.ACCESS_NOTIFICATION_POLICY"};
+                return new String[]{"android.permission.POST_NOTIFICATIONS"};
             case PERMISSIONS_MICROPHONE: //录音
                 return new String[]{"android.permission.RECORD_AUDIO"};
             case PERMISSIONS_LOCATION://位置申请
@@ -1157,7 +1172,7 @@ public class NativeApi {
 
     @JavascriptInterface
     public void sendSMS(Object obj) {
-        if (obj == null || ((String) obj).length() < 1) {
+        if (obj == null || obj.toString().length() < 1) {
             showToast("发送短信信息不能为空");
             return;
         }
@@ -1544,6 +1559,7 @@ public class NativeApi {
             if (popAsrWindow != null) {
                 popAsrWindow.dismiss();
             }
+            dialogDismiss(speakDialog);
         }
 
         @Override
@@ -1674,7 +1690,7 @@ public class NativeApi {
                         downloadPath.mkdirs();
                     }
                     String ext = FileUtils.getExtensionOfPath(url);
-                    String fileName = "xhj_" + DateFormat.format("yyyyMMdd_hhmmss",
+                    String fileName = "xhj_" + DateFormat.format("yyyyMMdd_HHmmss",
                             Calendar.getInstance(Locale.getDefault())).toString();
                     String newPath = downloadPath.getAbsolutePath() + File.separator + fileName + "." + ext;
                     isCopyFileSuccess = FileUtils.copyFileByPath(downFile.getAbsolutePath(), newPath);
