@@ -331,15 +331,12 @@ public class CommunalModel extends BaseModel {
         api.sendPhoneCode(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
             public void handleSuccess(String code, String msg, String o) {
-                // Success posts only when the returned string is non-null; otherwise no completion
-                // event follows.
-                if (o != null) {
-                    event.setWhat(2);
-                    event.setCode(code);
-                    event.setMessage(msg);
-                    event.setArg3(o);
-                    eventBus.post(event);
-                }
+                // Success always posts what=2; arg3 is null when no string is returned.
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(msg);
+                event.setArg3(o);
+                eventBus.post(event);
             }
 
             @Override
