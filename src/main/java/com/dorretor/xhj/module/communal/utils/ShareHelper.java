@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.JShareInterface;
@@ -75,7 +76,12 @@ public class ShareHelper {
         if (shareBean.getShareBmp() != null) {
             bmp = shareBean.getShareBmp();
         } else {
-            bmp = getImageBitmap(shareBean.getImageUrl());
+            // Glide refuses a blocking load on the main thread; there the caller's own load has
+            // already failed.
+            bmp = Looper.myLooper() == Looper.getMainLooper() ? null : getImageBitmap(shareBean.getImageUrl());
+        }
+        if (bmp == null) {
+            return;
         }
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
