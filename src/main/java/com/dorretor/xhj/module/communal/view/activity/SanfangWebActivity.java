@@ -130,8 +130,8 @@ public class SanfangWebActivity extends WebAppActivity {
         sendBroadcast(intent);  //这个广播的目的就是更新图库，发了这个广播进入相册就可以找到你保存的图片了！
     }
     /**
-     * Gallery results come back as intent data. A camera capture returns no intent, so imageUri is
-     * sent. A cancel or empty result sends null so the page's file input can be used again.
+     * Gallery results come back as intent data. A camera capture returns no data, so imageUri is
+     * sent. A cancel sends null so the page's file input can be used again.
      */
     private void chooseAbove(int resultCode, Intent intent) {
         if (RESULT_OK == resultCode) {
@@ -143,7 +143,7 @@ public class SanfangWebActivity extends WebAppActivity {
                     mUploadCallbackAboveL.onReceiveValue(uris);
 
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
