@@ -20,6 +20,7 @@ import android.webkit.DownloadListener;
 import android.webkit.JsResult;
 import android.webkit.MimeTypeMap;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -112,6 +113,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
     private OnResultCallbackListener<LocalMedia> mPictureSelectorListener = null;
     private Uri mTakePhotoUri;
     private BottomSheetDialog mBottomDialog;
+    private String[] mAcceptTypes;
     protected NativeApi mNativeApi = null;
     private AppUpdateDialog mAppUpdateDialog = null;
     protected LollipopFixedWebView mWebView;
@@ -423,6 +425,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
                 return;
             }
             myView = view;
+            ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             myCallback = callback;
             mWebChromeClient = this;
         }
@@ -434,6 +437,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
                     myCallback.onCustomViewHidden();
                     myCallback = null;
                 }
+                ((ViewGroup) getWindow().getDecorView()).removeView(myView);
                 myView = null;
             }
             super.onHideCustomView();
@@ -510,7 +514,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
             getWebView().callHandler("workOrderGoBack", new OnReturnValue<Integer>() {
                 @Override
                 public void onValue(Integer retValue) {
-                    if (retValue == 1) {
+                    if (retValue != null && retValue == 1) {
                         WebAppActivity.super.onBackPressed();
                     }
                     Logger.t(getBaseTag()).i("返回信息：" + retValue);
@@ -523,9 +527,16 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
 
     private void goBackWeb() {
         if (getWebView().canGoBack()) {
-            getWebView().goBack();
-            if ("about:blank".equals(getWebView().getUrl())) {
-                goBackWeb();
+            WebBackForwardList history = getWebView().copyBackForwardList();
+            int steps = -1;
+            while (history.getCurrentIndex() + steps >= 0
+                    && "about:blank".equals(history.getItemAtIndex(history.getCurrentIndex() + steps).getUrl())) {
+                steps--;
+            }
+            if (history.getCurrentIndex() + steps < 0) {
+                super.onBackPressed();
+            } else {
+                getWebView().goBackOrForward(steps);
             }
         } else {
             super.onBackPressed();
@@ -629,8 +640,10 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
                         setReceiveValue(null);
                     }
                 }
+            } else if (mTakePhotoUri != null) {
+                compressImageAndReceiveValue(new Uri[]{mTakePhotoUri});
             } else {
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{mTakePhotoUri});
+                setReceiveValue(null);
             }
         } else {
             setReceiveValue(null);
@@ -690,6 +703,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
 
     public void popupSelectFilePicker(String[] acceptTypes) {
         Logger.t(getBaseTag()).i("popupFilePicker. ");
+        mAcceptTypes = acceptTypes;
         if (null == mBottomDialog) {
             mBottomDialog = new BottomSheetDialog(this);
             View inflate = View.inflate(this, R.layout.dialog_bottom_selecte_file, null);
@@ -731,7 +745,7 @@ public class WebAppActivity extends BaseMenuActivity implements JumpYouzan, WebE
                 mBottomDialog.hide();
             });
             tvSelect.setOnClickListener(view -> {
-                selectFile(acceptTypes);
+                selectFile(mAcceptTypes);
                 mBottomDialog.cancel();
             });
             tvCancel.setOnClickListener(view -> {
