@@ -482,6 +482,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
             myView = view;
             myCallback = callback;
+            ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             DWebChromeClient heihei = this;
             mWebChromeClient = heihei;
         }
@@ -489,6 +490,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onHideCustomView() {
             if (myView != null) {
+                ((ViewGroup) getWindow().getDecorView()).removeView(myView);
                 if (myCallback != null) {
                     myCallback.onCustomViewHidden();
                     myCallback = null;
@@ -828,8 +830,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The camera returns no intent when EXTRA_OUTPUT is used, so a successful null intent means
-     * the photo is at imageUri. A gallery pick returns its Uri in the intent data, and a cancel
+     * The camera returns no intent, or one without data, when EXTRA_OUTPUT is used, so a
+     * successful result without data means the photo is at imageUri. A gallery pick returns its Uri in the intent data, and a cancel
      * yields null. The callback is always answered and cleared, so the page can open the chooser
      * again.
      */
@@ -841,7 +843,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 if (null != result) { // System Gallery
                     mUploadCallbackBelow.onReceiveValue(result);
                 } else {
-                    mUploadCallbackBelow.onReceiveValue(null);
+                    mUploadCallbackBelow.onReceiveValue(imageUri);
                 }
             } else { // from android camera
                 mUploadCallbackBelow.onReceiveValue(imageUri);
@@ -853,7 +855,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same rules as chooseBelow for the Uri[] callback: null means cancelled or no data.
+     * Same rules as chooseBelow for the Uri[] callback: null means cancelled.
      */
     private void chooseAbove(int resultCode, Intent intent) {
         if (RESULT_OK == resultCode) {
@@ -866,7 +868,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     Uri uri = results[0];
                     mUploadCallbackAboveL.onReceiveValue(results);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 Uri[] results = {imageUri};
@@ -918,7 +920,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         mBind.webView.callHandler("getShareContent", new OnReturnValue<String>() {
             @Override
             public void onValue(String retValue) {
-                shareContent = retValue;
+                shareContent = retValue == null ? "" : retValue;
             }
         });
     }
@@ -1022,7 +1024,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             mBind.webView.callHandler("workOrderGoBack", new OnReturnValue<Integer>() {
                 @Override
                 public void onValue(Integer retValue) {
-                    if (retValue == 1) {
+                    if (retValue != null && retValue == 1) {
                         WebViewActivity.super.onBackPressed();
                     }
                     Logger.t(TAG).i("返回信息：" + retValue);
