@@ -8,12 +8,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -272,6 +274,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
             } else {
                 myView = view;
                 myCallback = callback;
+                ((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mWebChromeClient = this;
             }
         }
@@ -283,6 +286,7 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
                     myCallback.onCustomViewHidden();
                     myCallback = null;
                 }
+                ((ViewGroup) getWindow().getDecorView()).removeView(myView);
                 myView = null;
             }
         }
