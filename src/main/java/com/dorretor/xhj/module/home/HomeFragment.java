@@ -495,9 +495,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
 
         //ViewPager滑动监听
+        mBinding.newsVp2.unregisterOnPageChangeCallback(changeCallback);
         mBinding.newsVp2.registerOnPageChangeCallback(changeCallback);
 
         //TabLayout滑动监听
+        if (mTabMediator != null) {
+            mTabMediator.detach();
+        }
         mTabMediator = new TabLayoutMediator(mBinding.tabLayout, mBinding.newsVp2, (tab, position) -> {
             TextView view = new TextView(mActivity);
             view.setGravity(Gravity.LEFT);
@@ -750,7 +754,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             mBinding.llPointsNew.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        mBinding.cvpBanner.setVisibility(View.VISIBLE);
+                        mBinding.ivBanner.setVisibility(View.VISIBLE);
+                        mBinding.cvpBanner.setVisibility(View.GONE);
                     }
                     addPoint();
                     mBinding.cvpBanner.setAdapter(new MyItemPagerAdapter(mActivity, mTopBanners));
@@ -847,6 +852,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (mSecondBanners == null || mSecondBanners.size() <= 0) {
                         mBinding.ivBanner2.setVisibility(View.VISIBLE);
                         mBinding.bannerViewPager2.setVisibility(View.GONE);
+                    } else {
+                        mBinding.ivBanner2.setVisibility(View.GONE);
+                        mBinding.bannerViewPager2.setVisibility(View.VISIBLE);
+                        mBinding.bannerViewPager2.setDatas(mSecondBanners);
                     }
                 }
                 break;
@@ -976,7 +985,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         @Override
         public int getCount() {
-            return mBaoWuList.size();
+            return mBaoWuList.isEmpty() ? 0 : 1;
         }
 
         @Override
@@ -1263,6 +1272,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             newsBean.setContent(weatherCount);
             // Each result appends one more entry to the wheel list; the list is replaced only by
             // the next news wheel result.
+            if (mGongGaolList == null) {
+                mGongGaolList = new ArrayList<>();
+            }
             mGongGaolList.add(newsBean);
 
             initTextWheel();
