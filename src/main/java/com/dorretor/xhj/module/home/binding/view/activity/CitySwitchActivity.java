@@ -40,6 +40,8 @@ public class CitySwitchActivity extends BaseActivity {
     protected static final String TAG = "CitySwitchActivity";
     private static final int MODEL_CITY = 12312;
     private static final int MODEL_SEARCH = 12319;
+    private static final String SEARCH_TAG = TAG + "Search";
+    int replyModel = MODEL_CITY;
     String keyword = "";
     int modelAction = MODEL_CITY;
     BindingModel bindingModel;
@@ -189,7 +191,7 @@ public class CitySwitchActivity extends BaseActivity {
                 "",
                 "",
                 "",
-                TAG
+                TextUtils.isEmpty(keyword) ? TAG : SEARCH_TAG
         );
     }
 
@@ -269,8 +271,8 @@ public class CitySwitchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetPropertyListEvent(GetPropertyListEvent event) {
         // Several screens can receive this event, so only replies tagged with this activity's TAG
-        // are handled here.
-        if (event.getRequestTag().equals(TAG)) {
+        // or SEARCH_TAG are handled here.
+        if (event.getRequestTag().equals(TAG) || event.getRequestTag().equals(SEARCH_TAG)) {
             // A what of 1 shows loading, 2 carries the property list and 3 carries a warning
             // message; other values are ignored.
             switch (event.getWhat()) {
@@ -279,7 +281,10 @@ public class CitySwitchActivity extends BaseActivity {
                     break;
                 case 2:
                     hideLoading();
-                    fillInData((List<PropertyBean>) event.getData());
+                    replyModel = SEARCH_TAG.equals(event.getRequestTag()) ? MODEL_SEARCH : MODEL_CITY;
+                    if (replyModel == MODEL_CITY || modelAction == MODEL_SEARCH) {
+                        fillInData((List<PropertyBean>) event.getData());
+                    }
                     break;
                 case 3:
                     hideLoading();
@@ -292,18 +297,19 @@ public class CitySwitchActivity extends BaseActivity {
     }
 
     /**
-     * Which list is filled depends on the mode when the reply arrives, not when the request was
-     * sent.
+     * Which list is filled depends on which request the reply answers, set in replyModel.
      */
     private void fillInData(List<PropertyBean> data) {
-        if (modelAction == MODEL_CITY) {
+        if (replyModel == MODEL_CITY) {
             // The field is replaced as well as the adapter data, because the item click and the
             // scroll listener index into propertyBeanList and must see the same list the adapter
             // shows.
             propertyBeanList = data;
             if (data != null) {
                 adapter.setNewData(data);
-                mBind.rlCityData.setVisibility(View.VISIBLE);
+                if (modelAction == MODEL_CITY) {
+                    mBind.rlCityData.setVisibility(View.VISIBLE);
+                }
                 mBind.recyclerViewCityData.setVisibility(View.VISIBLE);
                 mBind.llCityDataEmpty.setVisibility(View.GONE);
             } else {
