@@ -69,6 +69,7 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
     static final int ANIM_TIME = 2000;
     private static final int MODEL_SEARCH = 12306; // 搜索模式
     private static final int MODEL_CITY = 12345; // 城市模式
+    private static final String SEARCH_TAG = TAG + "Search";
 
     MainHomeBindingEstateSelectActivityBinding mBind;
     EstateAdapter adapter;
@@ -225,6 +226,8 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFail(List<String> lackPermissions, String permissionsMsg, boolean isAll) {
                 showToastyFail("缺少存储权限，请设置");
+                mBind.ivRefresh.clearAnimation();
+                mBind.tvCurrentCity.setText(city);
             }
         });
     }
@@ -246,6 +249,8 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
                     Logger.t(TAG).i("locationCity: "+aMapLocation.getCity());
                 } else {
                     Logger.t(TAG).i("AmapError location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
+                    mBind.ivRefresh.clearAnimation();
+                    mBind.tvCurrentCity.setText(city);
                     if (aMapLocation.getErrorCode() == 4) {
                         showToastyWarning("网络或定位授权异常，无法定位，请检查相关情况");
                     }
@@ -265,7 +270,7 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
         if (bindingModel == null) {
             bindingModel = new BindingModel(mContext.getApplicationContext());
         }
-        bindingModel.getPropertyList(type, keyword, "", "", "", TAG);
+        bindingModel.getPropertyList(type, keyword, "", "", "", "1".equals(type) ? SEARCH_TAG : TAG);
     }
 
     @Override
@@ -412,12 +417,15 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetPropertyListEvent(GetPropertyListEvent event) {
-        if (event.getRequestTag().equals(TAG)) {
+        boolean isSearch = event.getRequestTag().equals(SEARCH_TAG);
+        if (event.getRequestTag().equals(TAG) || isSearch) {
             switch (event.getWhat()) {
                 case 2:
                     // what 2 carries the list and is cast unchecked. what 3 only ends the loading
-                    // state.
-                    fillInData((List<PropertyBean>) event.getData());
+                    // state. A search reply that arrives after leaving search mode is dropped.
+                    if (!isSearch || modelAction == MODEL_SEARCH) {
+                        fillInData(isSearch, (List<PropertyBean>) event.getData());
+                    }
                     hideLoading();
                     break;
                 case 3:
@@ -427,10 +435,9 @@ public class EstateSelectActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void fillInData(List<PropertyBean> data) {
-        // Results go to the list of the mode active when the reply arrives, not when the request
-        // was sent.
-        if (modelAction == MODEL_CITY) {
+    private void fillInData(boolean isSearch, List<PropertyBean> data) {
+        // Results go to the list of the request they answer, whatever the mode when they arrive.
+        if (!isSearch) {
             // The field is replaced by the reply's list. A null list shows the empty view, while
             // an empty non-null list shows a blank RecyclerView.
             propertyBeanList = data;
