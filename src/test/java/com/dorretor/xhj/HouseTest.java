@@ -61,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -385,6 +386,13 @@ public class HouseTest {
         page.findViewById(R.id.rlIdCardNational).performClick();
         pick("back.jpg", new byte[]{1, 2, 3});
         assertTrue(waitFor(() -> server.file("1-back.jpg") != null));
+        settle();
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "请上传身份证照片".equals(ShadowToast.getTextOfLatestToast())));
+        pickerReady();
+        page.findViewById(R.id.rlIdCardFace).performClick();
+        pick("face.jpg", new byte[]{6});
+        assertTrue(waitFor(() -> server.file("2-face.jpg") != null));
         settle();
         RecyclerView papers = page.findViewById(R.id.rlGridViews);
         pickerReady();

@@ -150,6 +150,7 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
 
     private OnResultCallbackListener<LocalMedia> mPictureSelectListener;
     private int mSelectedType = 0;//当前选择图片的类型
+    private CountDownTimer countDownTimer;
 
     /**
      * The route path must match this activity's registered route. The address is shown in the
@@ -446,7 +447,7 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
         // Runs 60 000 ms with 1 000 ms ticks. The label shows whole seconds left by integer
         // division, for example 42 999 ms gives 42. The button stays unclickable until onFinish
         // restores it.
-        CountDownTimer countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
+        countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBind.tvCountDown.setClickable(false);
@@ -619,6 +620,10 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
 
         //如果是业主 校验必填
         if (TextUtils.equals(liveType, LIVE_OWNER)) {
+            if (TextUtils.isEmpty(ownerFrontImg)) {
+                showToastyFail(getString(R.string.main_home_binding_manual_review_identity_upload_hint_text));
+                return;
+            }
             if (TextUtils.isEmpty(ownerContraryImg)) {
                 showToastyFail(getString(R.string.main_home_binding_manual_review_national_upload_hint_text));
                 return;
@@ -799,5 +804,13 @@ public class ManualReviewActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetPropertyListEvent(BindingFinishEvent event) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
