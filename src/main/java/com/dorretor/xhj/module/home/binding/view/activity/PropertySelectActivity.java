@@ -56,6 +56,7 @@ public class PropertySelectActivity extends BaseActivity {
     private PropertyBean mCurrentBuildBean;
     private PropertyBean mCurrentRoomBean;
     private boolean mIsBack = false;
+    private String mRequestAction = "";
 
     private String mBuildSearchKey;
     private String mRoomSearchKey;
@@ -262,6 +263,7 @@ public class PropertySelectActivity extends BaseActivity {
      */
     private void initData(String modelAction, String searchKey, String commNo, String communityId, String buildingId) {
         showLoading();
+        mRequestAction = modelAction;
         // Created once, with the application context, and reused for later requests.
         if (mBindingModel == null) {
             mBindingModel = new BindingModel(mContext.getApplicationContext());
@@ -380,10 +382,11 @@ public class PropertySelectActivity extends BaseActivity {
         if (event.getRequestTag().equals(TAG)) {
             switch (event.getWhat()) {
                 case 2: {
-                    // The list goes to whichever level is current when the response arrives, not
-                    // the level that made the request.
-                    fillInData((List<PropertyBean>) event.getData());
-                    hideLoading();
+                    // The list is used only while the level of the latest request is still shown.
+                    if (mModelAction.equals(mRequestAction)) {
+                        fillInData((List<PropertyBean>) event.getData());
+                        hideLoading();
+                    }
                     break;
                 }
                 case 3: {
