@@ -45,6 +45,8 @@ public class PropertyVerificationActivity extends BaseActivity implements View.O
 
     HouseBean houseBean;
 
+    private CountDownTimer timer;
+
     String address;
 
     String phone;
@@ -191,7 +193,7 @@ public class PropertyVerificationActivity extends BaseActivity implements View.O
         // Runs 60000 ms, ticking every 1000 ms; the label shows millisUntilFinished / 1000, so
         // 42300 ms reads as 42. Only onFinish makes the view clickable again and restores its
         // text, colour and blue background.
-        CountDownTimer timer = new CountDownTimer(SMS_TIME, INTERVAL) {
+        timer = new CountDownTimer(SMS_TIME, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBind.tvCountDown.setClickable(false);
@@ -283,6 +285,14 @@ public class PropertyVerificationActivity extends BaseActivity implements View.O
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
