@@ -40,6 +40,7 @@ public class CertificateAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         if(imagePath.contains("http")){
             GlideUtil.loadImage(context, imagePath, (ImageView) holder.getView(R.id.ivImage));
         }else{
+            ((ImageView) holder.getView(R.id.ivImage)).setImageDrawable(null);
             holder.getView(R.id.ivImage).setBackgroundResource(R.mipmap.common_ic_image_add);
         }
     }
