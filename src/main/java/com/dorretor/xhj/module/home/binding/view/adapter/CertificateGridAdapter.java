@@ -79,7 +79,7 @@ public class CertificateGridAdapter extends BaseQuickAdapter<MediaImageBean, Bas
             imagePath = "file://" + imagePath;
         }
         if (!TextUtils.isEmpty(imagePath)){
-            if(imagePath.contains("http")){
+            if(!imagePath.contains("res://")){
                 GlideUtil.loadImage(mContext, imagePath, (ImageView) holder.getView(R.id.image));
                 holder.setVisible(R.id.img_del, true);
             }else{
@@ -94,10 +94,10 @@ public class CertificateGridAdapter extends BaseQuickAdapter<MediaImageBean, Bas
         }else{
             holder.setVisible(R.id.txt_choice_sum, false);
         }
-        // Only non-remote entries react to a tap; both listeners must be set first, as neither is
+        // Only the add tile reacts to a tap; both listeners must be set first, as neither is
         // null-checked.
         holder.getView(R.id.image).setOnClickListener(v -> {
-            if(!mediaImageBean.getUrl().contains("http")){
+            if(mediaImageBean.getUrl().contains("res://")){
                 clickInterface.onItemClick(v, holder.getLayoutPosition());
             }
         });
