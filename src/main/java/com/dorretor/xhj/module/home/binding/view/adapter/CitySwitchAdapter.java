@@ -43,11 +43,9 @@ public class CitySwitchAdapter extends RecyclerView.Adapter<CityViewHolder> impl
     }
 
     /**
-     * Clears the old list before taking the new one, so a list shared with the caller is emptied
-     * too.
+     * Takes the new list in place of the old one; the old list is left as it was.
      */
     public void setNewData(List<PropertyBean> data){
-        list.clear();
         this.list = data;
         handleData();
         notifyDataSetChanged();
@@ -68,7 +66,7 @@ public class CitySwitchAdapter extends RecyclerView.Adapter<CityViewHolder> impl
 
     @Override
     public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.main_home_binding_city_item, parent, false);
+        View view = LayoutInflater.from(context != null ? context : parent.getContext()).inflate(R.layout.main_home_binding_city_item, parent, false);
         CityViewHolder cityViewHolder =  new CityViewHolder(view);
         return cityViewHolder;
     }
