@@ -234,4 +234,12 @@ public class HomeNewsFragment extends Fragment {
         Logger.t(TAG).i("onPause");
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
 }
