@@ -173,8 +173,8 @@ public class CommunityActivity extends BaseActivity {
             }
         }
 
-        // The list loads here only when no warning is shown. Otherwise loading waits for the
-        // location callback or a refresh event.
+        // The list loads here only when no warning is shown and a city is known. Otherwise loading
+        // waits for the location callback or a refresh event.
         if (mIsShowWarning) {
             mBind.recyclerView.setVisibility(View.GONE);
             mBind.llWarning.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class CommunityActivity extends BaseActivity {
             mBind.tvWarning.setText(spannableString);
             // ClickableSpan receives clicks only when the TextView uses LinkMovementMethod.
             mBind.tvWarning.setMovementMethod(LinkMovementMethod.getInstance());
-        } else {
+        } else if (!TextUtils.isEmpty(mNewsCity)) {
             mBind.refreshLayout.autoRefresh();
         }
     }
@@ -357,6 +357,7 @@ public class CommunityActivity extends BaseActivity {
         // Cleared at once; autoRefresh resets endRow to "0", so the first-page response refills
         // the list from empty.
         mNewsBeans.clear();
+        mCommunityAdapter.notifyDataSetChanged();
         mBind.refreshLayout.autoRefresh();
     }
 
