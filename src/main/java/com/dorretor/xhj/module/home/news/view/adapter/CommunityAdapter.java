@@ -45,6 +45,9 @@ public class CommunityAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder>
         if (!TextUtils.isEmpty(item.getPictureCover())) {
             helper.setVisible(R.id.ivDefault, false);
             GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtil.dp2px(context, 4), (ImageView) helper.getView(R.id.ivImage));
+        } else {
+            helper.setVisible(R.id.ivDefault, true);
+            ((ImageView) helper.getView(R.id.ivImage)).setImageDrawable(null);
         }
 
         // An ended item always shows the finished badge, even if the user signed up. The sign-up
