@@ -45,6 +45,8 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
         // this screen.
         if (!TextUtils.isEmpty(item.getPictureCover())) {
             GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtil.dp2px(context, 4), (ImageView) helper.getView(R.id.ivNewsPic));
+        } else {
+            ((ImageView) helper.getView(R.id.ivNewsPic)).setImageDrawable(null);
         }
     }
 }
