@@ -42,10 +42,13 @@ public class NoticeAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
         helper.setText(R.id.tvDateTime, TimeUtils.StringHour2String(item.getPublishTime(), TimeUtils.getDefaultFormatNoTime()));
 
         // With a cover URL the placeholder is hidden and the image loads with 4dp rounded corners.
-        // Without one, neither view is changed here.
+        // Without one, the placeholder is shown and the image is cleared.
         if (!TextUtils.isEmpty(item.getPictureCover())) {
             helper.setVisible(R.id.ivDefault, false);
             GlideUtil.loadRoundCircleImage(context, item.getPictureCover(), DensityUtil.dp2px(context, 4), (ImageView) helper.getView(R.id.ivImage));
+        } else {
+            helper.setVisible(R.id.ivDefault, true);
+            ((ImageView) helper.getView(R.id.ivImage)).setImageDrawable(null);
         }
     }
 }
