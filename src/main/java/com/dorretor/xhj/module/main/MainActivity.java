@@ -342,7 +342,7 @@ public class MainActivity extends BaseMenuActivity implements View.OnClickListen
                     // "1" turns the gray window on. The flag is stored so a later switch to tab 0
                     // reapplies it, and it is applied now only if tab 0 is current. Any other
                     // value turns it off at once, whatever tab is showing.
-                    String isTop = event.getData().getVtopicColor1();
+                    String isTop = event.getData() != null ? event.getData().getVtopicColor1() : null;
                     if ("1".equals(isTop)) {
                         sIsShowGrayWindow = true;
                         if (mTabAdapter.getCurrentTab() == 0) {
