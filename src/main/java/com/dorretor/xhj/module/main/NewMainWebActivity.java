@@ -3,6 +3,7 @@ package com.dorretor.xhj.module.main;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.bean.XhjAdBean;
@@ -23,6 +24,7 @@ import java.io.Serializable;
  * Web main screen, used in place of MainActivity when sIsShowH5 is set. It can carry one ad to
  * open on start.
  */
+@Route(path = "/main/MainWebActivity")
 public class NewMainWebActivity extends WebAppActivity {
 
     // 广告跳转阶段（1 未跳转，2 已跳转一次，3 已完成）
