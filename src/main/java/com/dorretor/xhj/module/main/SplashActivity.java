@@ -117,6 +117,12 @@ public class SplashActivity extends AppCompatActivity {
         }, delay);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void jumpActivity(Postcard postcard) {
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeBasic();
         // A null postcard does nothing, and navigation exceptions are printed and swallowed.
