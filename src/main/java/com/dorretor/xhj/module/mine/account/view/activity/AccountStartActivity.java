@@ -87,6 +87,7 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
     String refreshToken;
     String openId;
     HouseBean houseBean;
+    private final Handler wechatLoginHandler = new Handler();
     /**
      * 是否勾选同意隐私协议
      */
@@ -349,9 +350,16 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
             accountType = 0;
             switchModelAnim();
         } else {
+            wechatLoginHandler.removeCallbacksAndMessages(null);
             finish();
             dismissSoftKeyboard(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        wechatLoginHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -452,6 +460,7 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                     showLoading();
                     break;
                 case 2:
+                    hideLoading();
                     //登录协议
                     if (!isCheck) {
                         ToastUtils.showLong(mContext, "请阅读并同意《" + getString(R.string.mine_setting_privacy_text) + "》、《" + getString(R.string.mine_setting_agreement_text) + "》");
@@ -517,10 +526,10 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                         showToastySuccess(event.getMessage());
                         // This blocks a second login while the delayed routing is pending. The
                         // delay starts after the success toast is shown. The posted callback is
-                        // not removed if the activity finishes first.
+                        // removed when the screen is closed with Back or destroyed.
                         mBind.tvLogin.setEnabled(false);
 
-                        Handler handler = new Handler();
+                        Handler handler = wechatLoginHandler;
                         handler.postDelayed(() -> {
                             AccountJumpBean jumpBean = JumpCache.getAccountJump();
                             if (jumpBean.isNeedBindHouse()) {
