@@ -202,7 +202,10 @@ public class AccountTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        // The submit turns on once both are long enough, whichever is typed last.
+        type(password, R.id.etConfirmPassword, "new12340");
         type(password, R.id.etFirstPassword, "new12345");
+        assertTrue(password.findViewById(R.id.tvSubmitPassword).isEnabled());
         type(password, R.id.etConfirmPassword, "new1234");
         tap(password, R.id.tvSubmitPassword);
         idle(100);

@@ -72,7 +72,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     private void initUI() {
 
-        mBind.etConfirmPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher passwordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,7 +96,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        mBind.etFirstPassword.addTextChangedListener(passwordWatcher);
+        mBind.etConfirmPassword.addTextChangedListener(passwordWatcher);
 
         mBind.tvSubmitPassword.setOnClickListener(this);
         mBind.tvPrivacy.setOnClickListener(this);
