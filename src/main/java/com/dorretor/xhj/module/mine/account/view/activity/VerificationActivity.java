@@ -54,6 +54,7 @@ public class VerificationActivity extends AntiShakeActivity {
     int accountType = 0;
     String phone;
     public static final int REQUEST_CODE = 111;
+    CountDownTimer countDownTimer;
 
     /**
      * Both extras are read back in initIntent. A null or empty phone means no code is requested
@@ -168,8 +169,8 @@ public class VerificationActivity extends AntiShakeActivity {
     }
 
     private void actionCountDown() {
-        // Each call starts a new timer with no reference kept.
-        CountDownTimer countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
+        // Each call starts a new timer, kept so it can be cancelled in onDestroy.
+        countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBind.tvCountDown.setClickable(false);
@@ -190,6 +191,14 @@ public class VerificationActivity extends AntiShakeActivity {
         };
 
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
