@@ -50,6 +50,7 @@ public class WechatBindActivity extends AntiShakeActivity {
 
     MineAccountWechatBindActivityBinding mBind;
     AccountModel accountModel;
+    CountDownTimer countDownTimer;
     String openId, accessToken;
     int accountType = 0;
 
@@ -201,7 +202,7 @@ public class WechatBindActivity extends AntiShakeActivity {
     private void actionCountDown() {
         // The button is made unclickable in onTick, which first runs right after start(). Seconds
         // are truncated, e.g. 59500 ms shows 59.
-        new CountDownTimer(SMS_TIME, INTERVAL) {
+        countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBind.tvCountDown.setClickable(false);
@@ -259,6 +260,15 @@ public class WechatBindActivity extends AntiShakeActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
