@@ -356,7 +356,7 @@ public class MineHouseActivity extends BaseActivity {
 
     TipDialog unBindDialog;
     private void showUnBindDialog(List<Integer> uId) {
-        if (unBindDialog == null) {
+        if (unBindDialog == null || !unBindDialog.isShowing()) {
             unBindDialog = new TipDialog.Builder(mContext)
                     .setCancelText(getString(R.string.common_dialog_cancel_text))
                     .setEnsureText(getString(R.string.common_dialog_ok_text))
@@ -381,7 +381,7 @@ public class MineHouseActivity extends BaseActivity {
      * */
     TipDialog mCancelBindDialog;
     private void showCancelBinding(HouseBean houseBean) {
-        if (mCancelBindDialog == null) {
+        if (mCancelBindDialog == null || !mCancelBindDialog.isShowing()) {
             mCancelBindDialog = new TipDialog.Builder(mContext)
                     .setCancelText(getString(R.string.common_dialog_cancel_text))
                     .setEnsureText(getString(R.string.common_dialog_ok_text))
