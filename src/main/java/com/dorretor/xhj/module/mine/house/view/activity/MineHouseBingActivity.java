@@ -68,7 +68,7 @@ public class MineHouseBingActivity extends BaseActivity implements View.OnClickL
      */
     private String endRow = "0";
     private String PAGE_SIZE = "100";
-    private ResidentMembersAdapter residentMembersAdapter;
+    private ResidentMembersAdapter residentMembersAdapter = new ResidentMembersAdapter();
 
     public static Postcard makeRouterBuilder() {
         return ARouter.getInstance().build("/mine/house.view/activity/MineHouseBingActivity");
