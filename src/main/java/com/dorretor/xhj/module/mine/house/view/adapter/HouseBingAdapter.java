@@ -51,6 +51,8 @@ public class HouseBingAdapter extends BaseQuickAdapter<OurHouseKeeperBean, BaseV
         // 业主. This is checked again on every bind.
         if (!HouseUsingMMKV.getHouse().getLiveType().equals("业主")){
             viewHolder.setVisible(R.id.tvUnbind,false);
+        } else {
+            viewHolder.setVisible(R.id.tvUnbind,true);
         }
         // The layout position is read at tap time, so it is the row's place in the list when it
         // was tapped. With no listener set, the tap does nothing.
