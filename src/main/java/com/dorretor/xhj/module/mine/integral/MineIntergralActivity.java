@@ -350,7 +350,7 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
                         // list without a new request.
                         if(mBoneeList==null || mBoneeList.isEmpty()){
                             showLoading();
-                            mIntegralModel.getSelectDonee(mPageSize, mEndRow);
+                            mIntegralModel.getSelectDonee(mPageSize, 0);
                         }else {
                             initDialogDonor();
                         }
