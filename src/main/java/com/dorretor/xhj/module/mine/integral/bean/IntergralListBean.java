@@ -72,7 +72,7 @@ public class IntergralListBean implements Serializable {
      * One record of the page. The Object-typed fields keep whatever value the deserializer
      * produced, which may be null, so check the runtime type before casting.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * The int fields id, integralId, direction, integral and balance read 0 when absent. That
