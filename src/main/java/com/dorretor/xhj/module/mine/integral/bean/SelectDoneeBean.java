@@ -61,7 +61,7 @@ public class SelectDoneeBean implements Serializable {
      * One member entry. Most fields are typed Object and hold null or whatever type the
      * deserializer chose, so check the runtime type before casting any of them.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * id is an Object, while personId, baseId and auditLinkOwnerId are ints. The ints read 0
