@@ -135,17 +135,14 @@ public class IntegralModel extends BaseModel {
                 .subscribe(new HttpCallBack<SelectDoneeBean>() {
                     @Override
                     public void handleSuccess(String resultCode, String resultMsg, SelectDoneeBean selectDoneeBean) {
-                        // A null bean on success posts nothing, so subscribers never get a final
-                        // event after what 1.
-                        if(selectDoneeBean !=null){
+                        // A null bean is posted as success too; the screen reads it as an empty
+                        // list.
+                        event.setWhat(2);
+                        event.setCode(resultCode);
+                        event.setMessage(resultMsg);
+                        event.setArg3(selectDoneeBean);
 
-                            event.setWhat(2);
-                            event.setCode(resultCode);
-                            event.setMessage(resultMsg);
-                            event.setArg3(selectDoneeBean);
-
-                            eventBus.post(event);
-                        }
+                        eventBus.post(event);
 
                     }
 
@@ -234,15 +231,13 @@ public class IntegralModel extends BaseModel {
                 .subscribe(new HttpCallBack<IntergralListBean>() {
                     @Override
                     public void handleSuccess(String resultCode, String resultMsg, IntergralListBean selectDoneeBean) {
-                        // A null bean on success posts no final event, so the start event is the
-                        // last one subscribers see.
-                        if(selectDoneeBean !=null){
-                            event.setWhat(2);
-                            event.setCode(resultCode);
-                            event.setMessage(resultMsg);
-                            event.setArg3(selectDoneeBean);
-                            eventBus.post(event);
-                        }
+                        // A null bean is posted as success too; the screen then shows its empty
+                        // state.
+                        event.setWhat(2);
+                        event.setCode(resultCode);
+                        event.setMessage(resultMsg);
+                        event.setArg3(selectDoneeBean);
+                        eventBus.post(event);
 
                     }
 
