@@ -346,6 +346,8 @@ public class MineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFemale).performClick();
         assertTrue(waitFor(() -> "2".equals(server.profile(PHONE).get("gender"))));
         assertTrue(waitFor(() -> "女".equals(((TextView) profile.findViewById(R.id.tvGender)).getText().toString())));
+        // The kept account holds the code, as the page reads it.
+        assertEquals("2", AccountCache.loadAccount().getGender());
     }
 
     /** Job 30: the edit screen refuses a malformed email, then saves one; a new phone needs the code the server sent to it. */

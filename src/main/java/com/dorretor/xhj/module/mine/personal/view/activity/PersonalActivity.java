@@ -365,10 +365,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 hideLoading();
                 //修改本地数据
                 if (event.getData().getGender().equals("1")) {
-                    accountBean.setGender("男");
+                    accountBean.setGender("1");
                     mBind.tvGender.setText("男");
                 } else if (event.getData().getGender().equals("2")) {
-                    accountBean.setGender("女");
+                    accountBean.setGender("2");
                     mBind.tvGender.setText("女");
                 }
                 AccountCache.saveAccount(accountBean);
