@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -68,6 +69,7 @@ public class PersonalEditActivity extends BaseActivity {
      * With INTERVAL this gives 60 ticks, one per second, before the resend button returns.
      */
     private final int SMS_TIME = 1000 * 60; //一分钟
+    private CountDownTimer countDownTimer;
 
     /**
      * 跳转到PersonalEditActivity的工具类
@@ -128,7 +130,7 @@ public class PersonalEditActivity extends BaseActivity {
                 setHeaderTitle(getString(R.string.mine_personal_edit_email_text));
                 mBind.rlVerificationCode.setVisibility(View.GONE);
                 mBind.editText.setHint(getString(R.string.mine_personal_edit_email_hint_text));
-                mBind.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mBind.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 if (!TextUtils.isEmpty(text)) {
                     mBind.editText.setText(text);
                     mBind.editText.setSelection(text.length());
@@ -138,7 +140,7 @@ public class PersonalEditActivity extends BaseActivity {
                 setHeaderTitle(getString(R.string.mine_personal_edit_id_text));
                 mBind.rlVerificationCode.setVisibility(View.GONE);
                 mBind.editText.setHint(getString(R.string.mine_personal_edit_id_hint_text));
-                mBind.editText.setMaxEms(18);
+                mBind.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
                 if (!TextUtils.isEmpty(text)) {
                     mBind.editText.setText(text);
                     mBind.editText.setSelection(text.length());
@@ -155,6 +157,8 @@ public class PersonalEditActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // In phone mode the formatting watcher alone decides whether submit is enabled.
+                if (type == TYPE_EDIT_PHONE) return;
                 if (mBind.editText.length() >= 0) {
                     mBind.tvSubmit.setEnabled(true);
                     mBind.tvSubmit.setBackgroundResource(R.drawable.common_btn_blue_dark_shape);
@@ -285,7 +289,7 @@ public class PersonalEditActivity extends BaseActivity {
      * 获取验证码UI
      */
     private void actionCountDown() {
-        CountDownTimer countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
+        countDownTimer = new CountDownTimer(SMS_TIME, INTERVAL) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -425,4 +429,11 @@ public class PersonalEditActivity extends BaseActivity {
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
