@@ -114,6 +114,7 @@ public class ServerRecordActivity extends BaseActivity
             }
         };
         mBind.viewpager.setAdapter(fragmentStateAdapter);
+        mBind.viewpager.unregisterOnPageChangeCallback(changeCallback);
         mBind.viewpager.registerOnPageChangeCallback(changeCallback);
         // 限制值必须大于 0 或为默认值
         mBind.viewpager.setOffscreenPageLimit(mRecordTypeBeans.size() > 1
@@ -121,6 +122,9 @@ public class ServerRecordActivity extends BaseActivity
 
         // Each tab gets a TextView as its custom view. onPageSelected casts it back to TextView
         // and its params to LinearLayout.LayoutParams, so both must hold.
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
         mTabLayoutMediator = new TabLayoutMediator(mBind.tabLayout, mBind.viewpager, (tab, position) -> {
             TextView textView = new TextView(mContext);
             int[][] states = new int[][]{
