@@ -73,6 +73,7 @@ public class ServerRecordAdapter extends BaseQuickAdapter<RecordBean, BaseViewHo
             // label back on.
             holder.setTextColor(R.id.tvProgress, ContextCompat.getColor(mContext, R.color.base_gray_color));
             holder.setVisible(R.id.tvWaitEvaluate, false);
+            holder.setVisible(R.id.tvStatus, true);
 
             if (!TextUtils.isEmpty(mData.getStatus())) {
                 switch (mData.getStatus()) {
