@@ -106,6 +106,12 @@ public class ServerRecordFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initUI() {
 
         mBind.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
