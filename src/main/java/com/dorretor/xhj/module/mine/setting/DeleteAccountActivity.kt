@@ -51,6 +51,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
      */
     private val INTERVAL = 1000
     private val SMS_TIME = 60 * INTERVAL
+    private var countDownTimer: CountDownTimer? = null
 
     /**
      * Switches between MODEL_DESC (description scroll view) and MODEL_SUBMIT (code entry panel).
@@ -115,7 +116,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun actionCountDown() {
-        val countDownTimer = object : CountDownTimer(
+        countDownTimer = object : CountDownTimer(
             SMS_TIME.toLong(), INTERVAL.toLong()
         ) {
             // Every tick keeps the button unclickable until onFinish. The seconds shown use
@@ -145,7 +146,7 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
                 mBind!!.tvCountDown.setBackgroundResource(R.drawable.mine_verification_countdown_btn_blue_shape)
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
     }
 
     override fun onClick(v: View?) {
@@ -191,6 +192,12 @@ class DeleteAccountActivity : BaseActivity(), View.OnClickListener {
             mBind!!.scrollView.animation = AnimationUtils.makeInAnimation(this, true)
             modelAction = MODEL_DESC
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
