@@ -148,6 +148,9 @@ public class ResidentTest {
         // The row's tap routes to the audit screen with the application's id.
         Intent audit = new Intent(app, ResidentMembersAuditActivity.class).putExtra("key_id_resident_member_audit", 5);
         ResidentMembersAuditActivity page = Robolectric.buildActivity(ResidentMembersAuditActivity.class, audit).setup().get();
+        // A confirm before the application's detail has come does nothing.
+        page.findViewById(R.id.rclSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> { idle(10); return "110101********1234".equals(((TextView) page.findViewById(R.id.tvIdCard)).getText().toString()); }));
         page.findViewById(R.id.rclSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();

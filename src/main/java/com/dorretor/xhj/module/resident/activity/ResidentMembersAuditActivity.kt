@@ -92,6 +92,10 @@ class ResidentMembersAuditActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun submit(statu: Int) {
+        if (!::memberBean.isInitialized) {
+            hideLoading()
+            return
+        }
         showLoading()
         viewModel.commitAudit(memberBean.id, statu).observe(this, {
             hideLoading()
