@@ -416,6 +416,8 @@ class ResidentMembersDealActivity : BaseActivity(), View.OnClickListener {
         // custPhone and custID stay empty unless the overwrite prompt was confirmed.
         req.custPhone = custPhone
         req.custId = custID
+        custPhone = ""
+        custID = ""
         // The button stays disabled until the response arrives, which blocks a second submit in
         // the meantime.
         mBind.rclSubmit.isEnabled = false
