@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton around the speech recognizer. The first caller's Context is kept for toasts, and the
+ * Singleton around the speech recognizer. The first caller's application Context is kept for toasts, and the
  * recognizer is created only once.
  */
 public class SpeakUtils {
@@ -41,11 +41,11 @@ public class SpeakUtils {
      * 私有化构造函数
      */
     private SpeakUtils(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The app id is registered here, before createRecognizer, so the recognizer is built after
         // the utility exists.
-        SpeechUtility.createUtility(context, "appid=" + context.getString(R.string.app_id));
-        mIat = SpeechRecognizer.createRecognizer(context, mInitListener);
+        SpeechUtility.createUtility(this.context, "appid=" + this.context.getString(R.string.app_id));
+        mIat = SpeechRecognizer.createRecognizer(this.context, mInitListener);
     }
 
     /**
@@ -106,6 +106,7 @@ public class SpeakUtils {
         // Parameters are re-applied on each start, so a change to mTranslateEnable takes effect on
         // the next session.
         setParam();
+        mIatResults.clear();
         int code = mIat.startListening(mRecognizerListener);
         // A nonzero code means listening did not start. It is only reported by toast, not returned
         // to the caller.
