@@ -27,8 +27,7 @@ open class RequestWebResourceResponse {
             var webResourceResponse: WebResourceResponse? = null
             if (isAssetsResource(request)) {
                 webResourceResponse = assetsResourceRequest(view.context, request)
-            }
-            if (isCacheResource(request)) {
+            } else if (isCacheResource(request)) {
                 webResourceResponse = cacheResourceRequest(view.context, request)
             }
             return webResourceResponse
