@@ -67,9 +67,7 @@ object SecurityUtil {
             "/sbin/qemu-props",
             "/sys/qemu_trace",
             "/system/lib/libc_malloc_debug_qemu.so",
-            "/dev/socket/qemud",
-            "/proc/tty/drivers",
-            "/proc/cpuinfo"
+            "/dev/socket/qemud"
         )
 
         // Returns on the first path that exists, so one hit is enough.
@@ -155,7 +153,7 @@ object SecurityUtil {
     private fun checkRootMethod2(): Boolean {
         try {
             // Any successful start of su counts as root, and any exception counts as no root.
-            Runtime.getRuntime().exec("su")
+            Runtime.getRuntime().exec("su").destroy()
             return true
         } catch (e: Exception) {
             return false
