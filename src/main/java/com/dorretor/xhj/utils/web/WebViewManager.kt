@@ -26,7 +26,7 @@ class WebViewManager private constructor() {
     fun getWebViewAndCreateNext(context: Context): LollipopFixedWebView {
         val webView = getWebView(context)
         //然后创建下一个
-        createWebView(context, 10L)
+        createWebView(context.applicationContext, 10L)
         return webView
     }
 
@@ -42,6 +42,8 @@ class WebViewManager private constructor() {
                 (webView.getContext() as MutableContextWrapper).setBaseContext(context)
             } else {
                 webView = mNextWebView as LollipopFixedWebView
+                mNextWebView = null
+                (webView.getContext() as MutableContextWrapper).setBaseContext(context)
             }
             Logger.t(TAG).i("getWebView. 获取结束")
             return webView
