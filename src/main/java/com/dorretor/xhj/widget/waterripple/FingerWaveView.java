@@ -48,6 +48,7 @@ public class FingerWaveView extends View {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FingerCaveImageView);
         int dp = (int) (arr.getDimension(0, -1) + 0.5f);
         innerRadius = dp;
+        arr.recycle();
 
         init();
     }
