@@ -86,9 +86,14 @@ public class PermissionAgent {
                     map.put(name, des);
             }
 
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // After a parse failure, this holds only the entries read before it.
         return map;
