@@ -67,7 +67,7 @@ public class TalleNoSDK {
     public void refreshInfo(final String userId, final RequestCallback<String> callback) {
         // The limit counts bytes in the default charset, not characters. Only lengths above 8 are
         // rejected, so shorter ids pass.
-        if (userId.getBytes().length > 8) {
+        if (userId != null && userId.getBytes().length > 8) {
             APIHelper.handleCallback("userId.length != 8", callback);
             return;
         }
