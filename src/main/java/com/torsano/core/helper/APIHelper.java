@@ -13,6 +13,7 @@ import com.github.kevinsawicki.http.HttpRequest;
 import com.torsano.core.network.bean.BaseResponse;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,19 +97,29 @@ public class APIHelper {
 
         HttpURLConnection conn = connection.getConnection();
         conn.setConnectTimeout(5000);
-        InputStream is = conn.getInputStream();
+        InputStream is = null;
+        try {
+        is = conn.getInputStream();
         DataInputStream dis = new DataInputStream(is);
 
         if (conn.getResponseCode() != 200) {
             throw new IOException(conn.getResponseMessage());
         } else {
             StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] readBuffer = new byte[1024];
             int length;
             while ((length = dis.read(readBuffer)) > 0) {
-                sb.append(new String(readBuffer, 0, length, Charset.forName("UTF-8")));
+                bos.write(readBuffer, 0, length);
             }
+            sb.append(new String(bos.toByteArray(), Charset.forName("UTF-8")));
             return sb.toString();
+        }
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            conn.disconnect();
         }
     }
 
