@@ -60,8 +60,14 @@ public class ThreadUtils {
 			public void run() {
 
 				Runnable task = task_;
+				RuntimeException error = null;
 				while (true) {
-					task.run();
+					try {
+						task.run();
+					} catch (RuntimeException e) {
+						if (error == null)
+							error = e;
+					}
 					synchronized (ThreadUtils.this) {
 						pollTask(key);
 						task = peekTask(key);
@@ -69,6 +75,8 @@ public class ThreadUtils {
 							break;
 					}
 				}
+				if (error != null)
+					throw error;
 			}
 		});
 	}
