@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.JShareInterface;
@@ -206,7 +207,12 @@ public abstract class ShareHelper {
         if (data.getShareBmp() != null){
             shareBitmap = data.getShareBmp();
         }else {
-            shareBitmap = loadBitmap(data.getImageUrl());
+            // Glide refuses a blocking load on the main thread; there the caller's own load has
+            // already failed.
+            shareBitmap = Looper.myLooper() == Looper.getMainLooper() ? null : loadBitmap(data.getImageUrl());
+            if (shareBitmap == null) {
+                return;
+            }
         }
         IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getApp(), "your_wechat_app_id", true);
 

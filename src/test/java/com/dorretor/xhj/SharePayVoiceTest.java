@@ -153,6 +153,11 @@ public class SharePayVoiceTest {
         sheet.findViewById(R.id.iv_invite_wechat1).performClick();
         idle(100);
         assertFalse(sheet.isShowing());
+
+        // An image that fails to load shares nothing, and the loading ends.
+        bridge.share("{\"platform\":0,\"type\":1,\"title\":\"停水通知\",\"imageUrl\":\"" + image + "-gone\"}", page);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
