@@ -60,17 +60,17 @@ public class SpeechRecognizerManager {
      * 构造方法私有化
      */
     private SpeechRecognizerManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The utility is configured with the app id before the recognizer is created.
-        SpeechUtility.createUtility(context, SpeechConstant.APPID + "=" + context.getString(R.string.speech_app_id));
-        recognizer = SpeechRecognizer.createRecognizer(context, initListener);
+        SpeechUtility.createUtility(this.context, SpeechConstant.APPID + "=" + this.context.getString(R.string.speech_app_id));
+        recognizer = SpeechRecognizer.createRecognizer(this.context, initListener);
     }
 
     /**
      * 获取SpeechRecognizerManager的实例
      */
     public static SpeechRecognizerManager getInstance(Context context) {
-        // Only the first caller's context is kept. The same context is used for every toast.
+        // Only the first caller's application context is kept. It is used for every toast.
         if (instance == null) {
             synchronized (SpeechRecognizerManager.class) {
                 if (instance == null) {
@@ -108,7 +108,8 @@ public class SpeechRecognizerManager {
             e.printStackTrace();
         }
 
-        // Nothing here clears the map, so segments from earlier calls stay in the returned text.
+        // The map is cleared only when a new session starts, so earlier segments of this session
+        // stay in the returned text.
         this.results.put(sn, text);
 
         StringBuffer resultBuffer = new StringBuffer();
@@ -151,6 +152,7 @@ public class SpeechRecognizerManager {
     public void startListening(RecognizerListener listener){
         // Parameters are reapplied on every start, so field changes reach the next session.
         applyParameters();
+        results.clear();
         int ret = recognizer.startListening(listener);
         // A failed start is reported only by a toast. The listener is not called from here.
         if (ret != ErrorCode.SUCCESS) {
