@@ -39,9 +39,12 @@ class WebViewPool private constructor() {
     }
 
     private fun createWebView(context: Context) {
-        Logger.forTag(TAG).info("开始创建. time: ${System.currentTimeMillis()}")
-        webView = LollipopFixedWebView(MutableContextWrapper(context))
-        Logger.forTag(TAG).info("创建结束. time: ${System.currentTimeMillis()}")
+        synchronized(lock) {
+            if (webView != null) return
+            Logger.forTag(TAG).info("开始创建. time: ${System.currentTimeMillis()}")
+            webView = LollipopFixedWebView(MutableContextWrapper(context))
+            Logger.forTag(TAG).info("创建结束. time: ${System.currentTimeMillis()}")
+        }
     }
 
     private fun obtainWebView(context: Context): LollipopFixedWebView {
@@ -49,9 +52,10 @@ class WebViewPool private constructor() {
             Logger.forTag(TAG).info("getWebView. 开始获取")
             // With nothing prebuilt, a view is built on the spot. The MutableContextWrapper base
             // context is pointed at the caller's context.
-            val webView = this.webView ?: LollipopFixedWebView(MutableContextWrapper(context)).apply {
+            val webView = (this.webView ?: LollipopFixedWebView(MutableContextWrapper(context))).apply {
                 (this.context as MutableContextWrapper).baseContext = context
             }
+            this.webView = null
             Logger.forTag(TAG).info("getWebView. 获取结束")
             return webView
         }
@@ -64,7 +68,7 @@ class WebViewPool private constructor() {
     fun getWebView(context: Context): LollipopFixedWebView {
         val webView = obtainWebView(context)
         // 取出后重新预建一个
-        createWebViewDelayed(context, 10)
+        createWebViewDelayed(context.applicationContext, 10)
         return webView
     }
 
