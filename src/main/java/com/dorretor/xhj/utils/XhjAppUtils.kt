@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
-import com.blankj.utilcode.util.EncodeUtils
 import com.dorretor.business.base.ActivityStack
 import com.dorretor.framework.commonutils.GsonUtils
 import com.dorretor.framework.commonutils.SPUtils
@@ -106,13 +105,13 @@ object XhjAppUtils {
         val url = uri.getQueryParameter("url")
         val title = uri.getQueryParameter("title")
         type?.let {
-            info.type = EncodeUtils.urlDecode(it)
+            info.type = it
         }
         url?.let {
-            info.url = EncodeUtils.urlDecode(it)
+            info.url = it
         }
         title?.let {
-            info.title = EncodeUtils.urlDecode(it)
+            info.title = it
         }
         return info
     }
