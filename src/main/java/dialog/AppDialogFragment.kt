@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -62,7 +63,12 @@ open class AppDialogFragment : DialogFragment() {
     }
 
     fun show(fragment: View.OnClickListener) {
-        show(requireFragmentManager(), fragment.javaClass.name)
+        val manager: FragmentManager = when (fragment) {
+            is Fragment -> fragment.requireFragmentManager()
+            is FragmentActivity -> fragment.supportFragmentManager
+            else -> requireFragmentManager()
+        }
+        show(manager, fragment.javaClass.name)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
