@@ -175,8 +175,8 @@ public class CommunalModel extends BaseModel {
     }
 
     /**
-     * Sends an SMS code to the phone; the body is {"phone": phone}. Success is posted only when the
-     * reply carries data.
+     * Sends an SMS code to the phone; the body is {"phone": phone}. Success is posted with or
+     * without data.
      */
     public void sendPhoneCode(final String requestTag, String phone) {
         EventBus eventBus = EventBus.getDefault();
@@ -195,13 +195,11 @@ public class CommunalModel extends BaseModel {
         api.sendPhoneCode(body).subscribeOn(Schedulers.io()).subscribe(new HttpCallBack<String>() {
             @Override
             public void handleSuccess(String code, String msg, String o) {
-                if (o != null) {
-                    event.setWhat(2);
-                    event.setCode(code);
-                    event.setMessage(msg);
-                    event.setArg3(o);
-                    eventBus.post(event);
-                }
+                event.setWhat(2);
+                event.setCode(code);
+                event.setMessage(msg);
+                event.setArg3(o);
+                eventBus.post(event);
             }
 
             @Override
