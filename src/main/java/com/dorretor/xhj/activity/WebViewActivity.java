@@ -277,6 +277,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 this.customViewCallback = null;
             } else {
                 this.customView = view;
+                ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 chromeClient = this;
                 this.customViewCallback = callback;
                 return;
@@ -290,6 +291,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     this.customViewCallback.onCustomViewHidden();
                     this.customViewCallback = null;
                 }
+                ((ViewGroup) getWindow().getDecorView()).removeView(this.customView);
                 this.customView = null;
             }
 
@@ -313,7 +315,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 if (result != null) {
                     filePathCallback.onReceiveValue(new Uri[]{result});
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(new Uri[]{photoUri});
                 }
             } else {
                 filePathCallback.onReceiveValue(new Uri[]{photoUri});
@@ -333,7 +335,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 if (result != null) {
                     uriCallback.onReceiveValue(result);
                 } else {
-                    uriCallback.onReceiveValue(null);
+                    uriCallback.onReceiveValue(photoUri);
                 }
             } else {
                 uriCallback.onReceiveValue(photoUri);
@@ -722,7 +724,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 public void onBackResult(Integer value) {
-                    if (value == 1) {
+                    if (value != null && value == 1) {
                         WebViewActivity.super.onBackPressed();
                     }
                     Logger.tag(TAG).log("返回信息：" + value);
@@ -782,7 +784,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             public void onShareContent(String value) {
-                shareContent = value;
+                shareContent = value == null ? "" : value;
             }
         });
     }
