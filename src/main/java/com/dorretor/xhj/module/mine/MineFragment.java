@@ -651,6 +651,7 @@ public class MineFragment extends BaseFragment {
             }
 
             myView = view;
+            ((ViewGroup) requireActivity().getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             myCallback = callback;
             mWebChromeClient = this;
         }
@@ -662,6 +663,7 @@ public class MineFragment extends BaseFragment {
                     myCallback.onCustomViewHidden();
                     myCallback = null;
                 }
+                ((ViewGroup) requireActivity().getWindow().getDecorView()).removeView(myView);
                 myView = null;
             }
         }
