@@ -165,7 +165,7 @@ public class BackendServer {
         route("POST", "platform/news/wheel", false, (ex, acc, body, q) -> news(text(body, "type"), text(body, "commId"), null));
         route("POST", "platform/news/details", true, (ex, acc, body, q) -> newsDetails(text(body, "newsId")));
         route("GET", "platform/news/type", false, (ex, acc, body, q) -> home.newsTypes);
-        // the native home page (job 52): the menu tree, the banners of a type, the treasures, a community's weather
+        // the native home page: the menu tree, the banners of a type, the treasures, a community's weather
         route("GET", "platform/app/menu", false, (ex, acc, body, q) -> home.menus);
         route("GET", "platform/banner", false, (ex, acc, body, q) -> banners(q.get("type")));
         route("GET", "platform/goods/banner/list", false, (ex, acc, body, q) -> home.treasures);
@@ -956,7 +956,7 @@ public class BackendServer {
         return token;
     }
 
-    // ---- job 46: the access-control cloud of the Bluetooth door SDK (com.torsano), at DOOR_CLOUD_PATH ----
+    // ---- the access-control cloud of the Bluetooth door SDK (com.torsano), at DOOR_CLOUD_PATH ----
     public static final String DOOR_CLOUD_PATH = "/service-api/outapi/switchapi/property/third/";
 
     /** A door a user of the access-control cloud may open (a right of door/right/get). */
@@ -1219,7 +1219,7 @@ public class BackendServer {
         return row;
     }
 
-    // ---- mine: the profile (job 30: photo, nickname, gender, phone with its SMS code, email, ID number) ----
+    // ---- mine: the profile (photo, nickname, gender, phone with its SMS code, email, ID number) ----
 
     /** The account's profile as the user info gives it (its photo, nickName, gender, email, paperCode). */
     public synchronized Map<String, Object> profile(String phone) {
@@ -1278,7 +1278,7 @@ public class BackendServer {
         if (held != null) byPhone.put(to, held);
     }
 
-    // ---- mine overview (issue 12, job 29): the text the app shares, a room's housekeeper ----
+    // ---- mine overview: the text the app shares, a room's housekeeper ----
 
     /** The text the Mine tab's share sheet sends (platform/share); null while sharing isn't set up. */
     public String appShare;
@@ -1318,7 +1318,7 @@ public class BackendServer {
         public String ownerContraryImg = "";
         public String openId = "";
         public int status;
-        /** house: jobs 39, 40, 43: the ID card's two sides and the property papers sent with it; a second review by the estate. */
+        /** The ID card's two sides and the property papers sent with it; a second review by the estate. */
         public List<String> housePapersImgList = new ArrayList<>();
         public boolean secondAuditFlag;
     }
@@ -1333,7 +1333,7 @@ public class BackendServer {
         public String liveType;
         public String liveTypeId;
         public String avatarUrl = "";
-        /** house: jobs 39, 40, 43: the relation to the owner (a LinkOwner id) and a tenant's lease. */
+        /** The relation to the owner (a LinkOwner id) and a tenant's lease. */
         public int auditLinkOwnerId;
         public String rentStartTime;
         public String rentEndTime;
@@ -1461,7 +1461,7 @@ public class BackendServer {
         return page;
     }
 
-    // ---- house: jobs 39, 40, 43: manual binding applications, their state, undoing, auditing, resident members ----
+    // ---- house: manual binding applications, their state, undoing, auditing, resident members ----
 
     /** A relation to an owner that an applicant or a member may have (LinkOwnerBean's shape). */
     public static class LinkOwner {
@@ -1728,7 +1728,7 @@ public class BackendServer {
         return Map.of("endRow", String.valueOf(to), "list", all.subList(from, to));
     }
 
-    // ---- house: jobs 37, 38, 41 (the estate finder's maintenance check, binding by the owner's phone, my houses) ----
+    // ---- house: the estate finder's maintenance check, binding by the owner's phone, my houses ----
 
     /** The maintenance notice of the property system (ErpStatusBean's shape); null while it runs. */
     public static class ErpNotice {
@@ -2029,7 +2029,7 @@ public class BackendServer {
         return "评价成功";
     }
 
-    // ---- home (issue 15): menus, housekeeping shop, Youzan mall ----
+    // ---- home: menus, housekeeping shop, Youzan mall ----
 
     /** The state of the home jobs (key "home" of the state file); an address starting with "/" is on this server. */
     public static class Home {

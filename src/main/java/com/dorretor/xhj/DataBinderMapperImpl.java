@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MAINHOMEFRAGMENT = 303;
 
   private static final int LAYOUT_ACTIVITYMAIN = 304;
-  // house: jobs 39, 40, 43
+  // house: manual review, application status, resident members
   private static final int LAYOUT_RESIDENTMEMBERSACTIVITY = 260;
 
   private static final int LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY = 261;
@@ -307,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.view_banner_item, LAYOUT_VIEWBANNERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.main_home_fragment, LAYOUT_MAINHOMEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    // house: jobs 39, 40, 43
+    // house: manual review, application status, resident members
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_members_activity, LAYOUT_RESIDENTMEMBERSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_audit_list_activity, LAYOUT_RESIDENTMEMBERAUDITLISTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorretor.xhj.R.layout.resident_member_audit_activity, LAYOUT_RESIDENTMEMBERAUDITACTIVITY);

@@ -62,7 +62,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 24 to 28: login, WeChat binding, SMS login and password, logout, account deletion, against the stand-in server. */
+/** Login, WeChat binding, SMS login and password, logout, account deletion, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -93,7 +93,7 @@ public class AccountTest {
         server.stop();
     }
 
-    /** Job 24: the login page's WeChat button signs in a new WeChat user, who binds a phone with an SMS code. */
+    /** The login page's WeChat button signs in a new WeChat user, who binds a phone with an SMS code. */
     @Test
     public void wechatLoginBindsAPhoneWithItsSmsCode() throws Exception {
         LoginWebActivity login = openLoginPage();
@@ -145,7 +145,7 @@ public class AccountTest {
         assertNull(server.smsCode("2380013800"));
     }
 
-    /** Job 25: a menu clicked logged out waits in JumpCache; the phone's password login, by its route, then opens it. */
+    /** A menu clicked logged out waits in JumpCache; the phone's password login, by its route, then opens it. */
     @Test
     public void passwordLoginResumesTheMenuClickedBeforeIt() throws Exception {
         server.addAccount("13500135000", "pass1234", null);
@@ -181,7 +181,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    /** Job 26: a forgotten password: the SMS code sent to the phone signs in, then a new password is set. */
+    /** A forgotten password: the SMS code sent to the phone signs in, then a new password is set. */
     @Test
     public void smsCodeSignsInAndSetsANewPassword() throws Exception {
         server.addAccount("13900139000", "old12345", null);
@@ -218,7 +218,7 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
     }
 
-    /** Job 28: the account is deleted once the SMS code sent to its phone is given; a wrong code deletes nothing. */
+    /** The account is deleted once the SMS code sent to its phone is given; a wrong code deletes nothing. */
     @Test
     public void accountIsDeletedWithItsSmsCode() throws Exception {
         signIn("13700137000");
@@ -245,7 +245,7 @@ public class AccountTest {
         assertFalse(AccountCache.isLoggedIn());
     }
 
-    /** Job 27: logging out from the settings ends the session on the server and on the phone, the shop's too. */
+    /** Logging out from the settings ends the session on the server and on the phone, the shop's too. */
     @Test
     public void logoutEndsTheSessionEverywhere() throws Exception {
         signIn("13600136000");

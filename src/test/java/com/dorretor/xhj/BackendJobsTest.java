@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3 (ad), 5 (version check) and 10 (login expiry), run by the main page against the stand-in server. */
+/** The ad, the version check and the login expiry, run by the main page against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 60 (bills) and 61 (a repair report, a service order's detail and evaluation), as a caller runs them. */
+/** Bills, and a repair report with a service order's detail and evaluation, as a caller runs them. */
 public class BillReportModelTest extends ModuleModelRun {
 
     @Test

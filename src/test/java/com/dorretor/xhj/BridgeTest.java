@@ -68,7 +68,7 @@ import javax.imageio.ImageIO;
 import wendu.dsbridge.DWebView;
 
 /**
- * Jobs 11 to 17, 20, 22 and 23: the main page's script calls the JavaScript bridge by name, with
+ * The main page's script calls the JavaScript bridge by name, with
  * the JSON a page sends, and reads what comes back to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -74,7 +74,7 @@ import com.talleno.talkback.visualintercom.talkbackInterface.TalkBackCallState;
 import com.torrezo.talkback.listener.CallStateListener;
 import com.dorretor.xhj.module.category.smart.view.activity.DoorInCallActivity;
 
-/** Jobs 44 to 51: doors, door records, Bluetooth credentials, visitors, faces and the intercom, against the stand-in server. */
+/** Doors, door records, Bluetooth credentials, visitors, faces and the intercom, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorAccessTest {
     private static final String PHONE = "13800000000";
@@ -257,7 +257,7 @@ public class DoorAccessTest {
         assertArrayEquals(CameraShadow.picture, server.file(member.faceUrl.substring(member.faceUrl.lastIndexOf('/') + 1)));
     }
 
-    /** Job 47: a visitor invited to the house in use; the invitation is shared by SMS. */
+    /** A visitor invited to the house in use; the invitation is shared by SMS. */
     @Test
     public void aVisitorIsInvitedAndTheInviteShared() {
         VisitorEditActivity page = route(VisitorEditActivity.makeRouterBuilder());
@@ -278,7 +278,7 @@ public class DoorAccessTest {
         assertTrue(sms.getStringExtra("sms_body").contains(visitor.visitCode));
     }
 
-    /** Job 48: the house's invitations, newest first, and its visitors' entries in the second tab. */
+    /** The house's invitations, newest first, and its visitors' entries in the second tab. */
     @Test
     public void visitorAndAccessRecordsAreListed() {
         server.addVisitor(visitor("李四", "2026-12-01 09:00:00", "2026-12-02 10:30:00"));
@@ -387,9 +387,9 @@ public class DoorAccessTest {
     }
 
 
-    // ---- jobs 46 (the Bluetooth door SDK) and 51 (an incoming intercom call) ----
+    // ---- the Bluetooth door SDK and an incoming intercom call ----
 
-    /** Job 46, the SDK side: the user's door rights come from the access-control cloud, signed with the community's keys; then a door opens. */
+    /** The Bluetooth door SDK's side: the user's door rights come from the access-control cloud, signed with the community's keys; then a door opens. */
     @Test
     public void theDoorSdkFetchesTheRightsThenOpensADoor() {
         openBluetooth();
@@ -421,7 +421,7 @@ public class DoorAccessTest {
         assertEquals("D001", opened.get(2).getDeviceNo());
     }
 
-    /** Job 51: once the intercom has started, the door unit calls; the call is answered, the speaker turned on, the door opened, and it hangs up. */
+    /** Once the intercom has started, the door unit calls; the call is answered, the speaker turned on, the door opened, and it hangs up. */
     @Test
     public void anIntercomCallIsAnsweredOpensTheDoorAndHangsUp() {
         new BindingModel(app).loadRoom("test", false);

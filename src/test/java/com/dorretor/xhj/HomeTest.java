@@ -53,7 +53,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 52 to 58: the home page and the services it opens, from the app's start, against the stand-in server. */
+/** The home page and the services it opens, from the app's start, against the stand-in server. */
 public class HomeTest extends ModuleModelRun {
 
     @After
@@ -63,7 +63,7 @@ public class HomeTest extends ModuleModelRun {
         HouseUsingMMKV.clean();
     }
 
-    /** Job 56: the ad of the housekeeping shop opens the community housekeeping page at the page it names. */
+    /** The ad of the housekeeping shop opens the community housekeeping page at the page it names. */
     @Test
     public void housekeeperShopOpensCommunityHousekeeping() {
         server.home().housekeeperShops.put("0", "/housekeeping/bsh/c/#/pages/login/autoLogin?shop=8");
@@ -78,7 +78,7 @@ public class HomeTest extends ModuleModelRun {
                 web.getStringExtra("url"));
     }
 
-    /** Job 57: the canteen menu lists its sub-menus; one opens its page with its parameters. */
+    /** The canteen menu lists its sub-menus; one opens its page with its parameters. */
     @Test
     public void smartCanteenListsSubMenusAndOpensOne() {
         Map<String, Object> breakfast = menu(31, "早餐");
@@ -103,7 +103,7 @@ public class HomeTest extends ModuleModelRun {
         assertEquals("{\"canteenId\":5}", page.getStringExtra("result_entity"));
     }
 
-    /** Job 58: the mall ad signs in to the shop, authorizes it once and opens the goods page; a closed shop opens the app's mall. */
+    /** The mall ad signs in to the shop, authorizes it once and opens the goods page; a closed shop opens the app's mall. */
     @Test
     public void youzanMallSignsInAuthorizesAndOpensThePage() {
         BackendServer.YouzanShop shop = new BackendServer.YouzanShop();
@@ -125,7 +125,7 @@ public class HomeTest extends ModuleModelRun {
         started(MallActivity.class);
     }
 
-    /** Job 53: a search lists the matching services under their class; a hit is recorded as recently used and opened. */
+    /** A search lists the matching services under their class; a hit is recorded as recently used and opened. */
     @Test
     public void searchListsMatchingServicesAndOpensAHit() {
         Map<String, Object> pay = menu(41, "物业缴费");
@@ -150,7 +150,7 @@ public class HomeTest extends ModuleModelRun {
         assertTrue(waitFor(() -> List.of(41L).equals(server.home().recentMenus.get(1L))));
     }
 
-    /** Job 54: the news list shows the kind's news of the house's community; an item opens its page. */
+    /** The news list shows the kind's news of the house's community; an item opens its page. */
     @Test
     public void newsOfTheHouseCommunityOpenTheirPage() {
         HouseBean house = new HouseBean();
@@ -184,7 +184,7 @@ public class HomeTest extends ModuleModelRun {
         return news;
     }
 
-    /** Job 55: the numbers of the house's community by kind; a number is called from its dialog. */
+    /** The numbers of the house's community by kind; a number is called from its dialog. */
     @Test
     public void convenienceNumbersByKindAndCallOne() {
         HouseBean house = new HouseBean();
@@ -256,9 +256,9 @@ public class HomeTest extends ModuleModelRun {
         view.layout(0, 0, 1080, 1920);
     }
 
-    // ---- issue 15's open items (jobs 52, 54, 58) ----
+    // ---- the native home page and the community activities ----
 
-    /** Job 52: the native tab host (nothing in the code turns sIsShowH5 off) shows the home page's menus, top banner, treasures and notices; a menu and a banner open their pages. */
+    /** The native tab host (nothing in the code turns sIsShowH5 off) shows the home page's menus, top banner, treasures and notices; a menu and a banner open their pages. */
     @Test
     public void nativeTabHostShowsTheHomePage() {
         Map<String, Object> pay = menu(41, "物业缴费");
@@ -307,7 +307,7 @@ public class HomeTest extends ModuleModelRun {
         assertEquals(server.h5Url() + "/app.html#/clinic", started(WebViewActivity.class).getStringExtra("url"));
     }
 
-    /** Job 54: the community activities of the city named; one opens its page. */
+    /** The community activities of the city named; one opens its page. */
     @Test
     public void communityActivitiesOfTheCityOpenTheirPage() {
         server.home().news.add(cityNews(5, "杭州"));

@@ -69,7 +69,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 37 to 43: estates, binding a house, applications, my houses, the people bound to a house, residents. */
+/** Estates, binding a house, applications, my houses, the people bound to a house, residents. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
     private static final String OWNER = "13800000001";
@@ -115,7 +115,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job37CitiesComeByLetterAndThePickedOneGoesBack() {
+    public void citiesComeByLetterAndThePickedOneGoesBack() {
         server.addProperty(property("杭州", "c1", "幸福小区"));
         server.addProperty(property("上海", "c2", "阳光小区"));
         server.addProperty(property("北京", "c3", "和平小区"));
@@ -135,7 +135,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job42TheOwnerSeesWhoIsBoundAndUnbindsOne() {
+    public void theOwnerSeesWhoIsBoundAndUnbindsOne() {
         server.addRoom(FAMILY, room(2, "r1", "3栋2单元101", "家属"));
         BackendServer.Application pending = new BackendServer.Application();
         pending.id = 7;
@@ -160,10 +160,10 @@ public class HouseTest {
         assertTrue(waitFor(() -> server.rooms(FAMILY).isEmpty()));
     }
 
-    // ---- house: jobs 37, 38, 41 ----
+    // ---- house: finding an estate, binding by the owner's phone, my houses ----
 
     @Test
-    public void job41SwitchingTheHouseInUse() {
+    public void switchingTheHouseInUse() {
         server.addRoom(OWNER, room(2, "r2", "5栋1单元302", "业主"));
         useHouse();
 
@@ -179,7 +179,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job37FindingAnEstateByLocationAndKeyword() {
+    public void findingAnEstateByLocationAndKeyword() {
         server.addProperty(property("杭州", "c1", "幸福小区"));
         server.addProperty(property("杭州", "c4", "西湖小区"));
         server.addProperty(property("上海", "c2", "阳光小区"));
@@ -212,7 +212,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job37UnderMaintenanceTheNoticeShowsAndLeavingClosesTheFinder() {
+    public void underMaintenanceTheNoticeShowsAndLeavingClosesTheFinder() {
         server.erpMaintenance = new BackendServer.ErpNotice();
         server.erpMaintenance.title = "系统维护中";
         server.erpMaintenance.content = "预计两小时后恢复";
@@ -231,7 +231,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job38BindingAHouseByTheOwnersPhoneAndAnSmsCode() throws InterruptedException {
+    public void bindingAHouseByTheOwnersPhoneAndAnSmsCode() throws InterruptedException {
         BackendServer.Property house = property("杭州", "c1", "幸福小区");
         house.RegionID = "g1";
         house.RegionSNum = "1";
@@ -266,7 +266,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job41MyHousesSwitchingCancellingAndUnbinding() throws InterruptedException {
+    public void myHousesSwitchingCancellingAndUnbinding() throws InterruptedException {
         server.addRoom(OWNER, room(2, "r2", "5栋1单元302", "业主"));
         BackendServer.Application mine = new BackendServer.Application();
         mine.id = 8;
@@ -301,7 +301,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job41TheHomePageOpensTheHouseChangedNoticeWhichOffersRebinding() {
+    public void theHomePageOpensTheHouseChangedNoticeWhichOffersRebinding() {
         server.addChangedRoom(OWNER, changed("r1", "3栋", "2单元101"));
         server.addChangedRoom(OWNER, changed("r2", "5栋", "1单元302"));
         RouterMap.sIsShowH5 = false;
@@ -369,10 +369,10 @@ public class HouseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // ---- jobs 39, 40: a manual binding application with photos; its state, undoing it ----
+    // ---- house: a manual binding application with photos; its state, undoing it ----
 
     @Test
-    public void job39AnOwnerAppliesByHandWithPhotos() throws Exception {
+    public void anOwnerAppliesByHandWithPhotos() throws Exception {
         verifying("r9", "5栋1单元902");
         VerificationStatusActivity status = open(VerificationStatusActivity.makeRouterBuilder("幸福小区5栋1单元902", 413, "手机号不一致"));
         status.findViewById(R.id.tvManualReview).performClick();
@@ -412,7 +412,7 @@ public class HouseTest {
     }
 
     @Test
-    public void job40AnApplicantSeesTheApplicationInReviewAndUndoesIt() throws Exception {
+    public void anApplicantSeesTheApplicationInReviewAndUndoesIt() throws Exception {
         verifying("r9", "5栋1单元902");
         VerificationStatusActivity status = open(VerificationStatusActivity.makeRouterBuilder("幸福小区5栋1单元902", 413, "手机号不一致"));
         status.findViewById(R.id.tvManualReview).performClick();
@@ -445,7 +445,7 @@ public class HouseTest {
         ((EditText) page.findViewById(R.id.etIdentityCode)).setText("110101199001011234");
     }
 
-    /** The house being verified, as the estate finder keeps it (job 38). */
+    /** The house being verified, as the estate finder keeps it. */
     private static void verifying(String roomId, String roomName) {
         HouseBean house = new HouseBean();
         house.roomId = roomId;

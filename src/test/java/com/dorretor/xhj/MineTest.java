@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-/** Jobs 29 to 36: the Mine screens of the module line, through their routes, against the stand-in server. */
+/** The Mine screens of the module line, through their routes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final String PHONE = "13800000000";
@@ -121,7 +121,7 @@ public class MineTest {
         server.stop();
     }
 
-    /** Job 29: the native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports; a later tab host's Mine tab opens too, and after a switch in my houses shows the other house's housekeeper. */
+    /** The native tab host's Mine tab shows the user info, the unread count, the room's housekeeper (its row opens the housekeeper's page, which dials) and the bill amount its hidden property page reports; a later tab host's Mine tab opens too, and after a switch in my houses shows the other house's housekeeper. */
     @Test
     public void mineOverviewShowsUserInfoUnreadCountAndBill() throws Exception {
         server.addMessage(PHONE, message("物业费账单已生成", null));
@@ -183,7 +183,7 @@ public class MineTest {
         }
     }
 
-    /** Job 31: the car list from the server; a car added, then edited and deleted, on the edit screen. */
+    /** The car list from the server; a car added, then edited and deleted, on the edit screen. */
     @Test
     public void carsAreListedAddedEditedAndDeleted() {
         server.addCar(PHONE, car("粤B12345", "比亚迪", "汉"));
@@ -217,7 +217,7 @@ public class MineTest {
         assertTrue(waitFor(delete::isFinishing));
     }
 
-    /** Job 32: the record types as tabs, the tab asked for selected, its records listed; a record opens its detail page. */
+    /** The record types as tabs, the tab asked for selected, its records listed; a record opens its detail page. */
     @Test
     public void serviceRecordsAreListedByTypeAndOpenTheirDetail() {
         server.addRecordType("0", "全部");
@@ -247,7 +247,7 @@ public class MineTest {
         assertTrue(detail.getStringExtra(WebViewActivity.WEB_URL).endsWith("#/orderDetail?id=7"));
     }
 
-    /** Job 34: the points list with the balance; points given to a family member picked from the house's residents. */
+    /** The points list with the balance; points given to a family member picked from the house's residents. */
     @Test
     public void pointsAreListedAndGivenToAFamilyMember() {
         server.addPoints(PHONE, "缴费奖励", 100, 1);
@@ -273,7 +273,7 @@ public class MineTest {
         assertTrue(waitFor(() -> "70".equals(((TextView) points.findViewById(R.id.tvCur)).getText().toString())));
     }
 
-    /** Job 35: the messages listed; one opened is marked read, then "all read" from the header marks the rest. */
+    /** The messages listed; one opened is marked read, then "all read" from the header marks the rest. */
     @Test
     public void messagesAreListedOpenedAndMarkedRead() {
         server.addMessage(PHONE, message("物业费账单已生成", null));
@@ -297,7 +297,7 @@ public class MineTest {
         assertTrue(waitFor(() -> server.messages(PHONE).get(1).readStatus));
     }
 
-    /** Job 36: the FAQ list from the server, a question opening its page; about with the version and the privacy page; the message switch kept across visits. */
+    /** The FAQ list from the server, a question opening its page; about with the version and the privacy page; the message switch kept across visits. */
     @Test
     public void settingsShowTheFaqAndKeepTheMessageSwitch() {
         server.addProblem("如何绑定房屋？", "/files/bind.html");
@@ -322,7 +322,7 @@ public class MineTest {
         assertTrue(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.msgSwitchSc)).isChecked());
     }
 
-    /** Job 30: the profile shows the account; a picture from the gallery becomes the avatar (uploaded, then set); the gender picked is saved. */
+    /** The profile shows the account; a picture from the gallery becomes the avatar (uploaded, then set); the gender picked is saved. */
     @Test
     public void profileTakesAnUploadedAvatarAndTheGender() throws Exception {
         shadowOf(app).grantPermissions(PermissionsUtils.CAMERA_PERMISSIONS);
@@ -350,7 +350,7 @@ public class MineTest {
         assertEquals("2", AccountCache.loadAccount().getGender());
     }
 
-    /** Job 30: the edit screen refuses a malformed email, then saves one; a new phone needs the code the server sent to it. */
+    /** The edit screen refuses a malformed email, then saves one; a new phone needs the code the server sent to it. */
     @Test
     public void profileEditsCheckTheEmailAndThePhoneCode() {
         PersonalEditActivity email = navigate(PersonalEditActivity.makeRouterBuilder("", PersonalEditActivity.TYPE_EDIT_EMAIL));
@@ -379,7 +379,7 @@ public class MineTest {
         assertTrue(waitFor(() -> "13900000001".equals(AccountCache.loadAccount().getPhone())));
     }
 
-    /** Job 33: feedback of at least 5 characters, with a picture from the picker uploaded first and its address sent along. */
+    /** Feedback of at least 5 characters, with a picture from the picker uploaded first and its address sent along. */
     @Test
     public void feedbackIsSentWithAnUploadedPicture() throws Exception {
         shadowOf(app).grantPermissions(PermissionsUtils.CAMERA_PERMISSIONS);

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 43: an owner's resident members (list, add, edit, delete) and the applications to the owner's
+ * An owner's resident members (list, add, edit, delete) and the applications to the owner's
  * house (audit list, approve, refuse).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class ResidentTest {
     }
 
     @Test
-    public void job43TheOwnerListsEditsAndDeletesMembers() throws InterruptedException {
+    public void theOwnerListsEditsAndDeletesMembers() throws InterruptedException {
         server.addMember(member(1, "李四", "13800000005", "1"));
         server.addMember(member(2, "王五", "13800000006", "2"));
 

@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * Jobs 18 (share), 19 (pay), 21 (dictation) and 59 (voice command): the main page's bridge object
+ * Sharing, paying, dictation and voice commands: the main page's bridge object
  * called as the page calls it. WeChat is installed on this test's phone (its package, with the
  * signature the OpenSDK checks); payments and speech go to their stand-ins.
  */

@@ -71,7 +71,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 4 (main page), 6 (deep link), 7 (agreements), 8 (web containers) and 9 (menu click). The H5
+ * The main page, the deep link, the agreements, the web containers and the menu click. The H5
  * pages are the stand-in's: a test plays the page's part by calling what the page would call.
  */
 @RunWith(RobolectricTestRunner.class)
