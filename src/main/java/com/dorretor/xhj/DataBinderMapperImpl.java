@@ -33,7 +33,7 @@ import app.binding.ProgressBrowserBinding;
 import app.binding.RecyclerBindingImpl;
 import app.binding.RefreshListBinding;
 import app.binding.ScrollRecyclerBinding;
-import app.binding.TextImageBinding2;
+import app.binding.TextImageBindingImpl;
 import app.binding.TextIconBinding;
 import app.binding.TextLabelBindingImpl;
 import app.binding.TextQuadBindingImpl;
@@ -451,7 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EMPTYNEWLAYOUT: {
           if ("layout/empty_new_layout_0".equals(tag)) {
-            return new TextImageBinding2(component, view);
+            return new TextImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_new_layout is invalid. Received: " + tag);
         }

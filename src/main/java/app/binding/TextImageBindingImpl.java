@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds three views and no variables; the only state is whether a rebind is still pending.
  */
-public class TextImageBinding2
+public class TextImageBindingImpl
   extends TextImageBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,13 +30,13 @@ public class TextImageBinding2
     sViewsWithIds.put(2131231000, 2);
   }
   
-  public TextImageBinding2(DataBindingComponent bindingComponent, View root)
+  public TextImageBindingImpl(DataBindingComponent bindingComponent, View root)
   {
     // The count 3 must stay one above the highest slot used, here 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   
-  private TextImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+  private TextImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slots are passed by position, so this order must match the base constructor's parameter
     // order.
