@@ -99,22 +99,20 @@ public class APIHelper {
         conn.setConnectTimeout(5000);
         InputStream is = null;
         try {
-        is = conn.getInputStream();
-        DataInputStream dis = new DataInputStream(is);
+            is = conn.getInputStream();
+            DataInputStream dis = new DataInputStream(is);
 
-        if (conn.getResponseCode() != 200) {
-            throw new IOException(conn.getResponseMessage());
-        } else {
-            StringBuffer sb = new StringBuffer();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] readBuffer = new byte[1024];
-            int length;
-            while ((length = dis.read(readBuffer)) > 0) {
-                bos.write(readBuffer, 0, length);
+            if (conn.getResponseCode() != 200) {
+                throw new IOException(conn.getResponseMessage());
+            } else {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] readBuffer = new byte[1024];
+                int length;
+                while ((length = dis.read(readBuffer)) > 0) {
+                    bos.write(readBuffer, 0, length);
+                }
+                return new String(bos.toByteArray(), Charset.forName("UTF-8"));
             }
-            sb.append(new String(bos.toByteArray(), Charset.forName("UTF-8")));
-            return sb.toString();
-        }
         } finally {
             if (is != null) {
                 is.close();
