@@ -529,8 +529,7 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                         // removed when the screen is closed with Back or destroyed.
                         mBind.tvLogin.setEnabled(false);
 
-                        Handler handler = wechatLoginHandler;
-                        handler.postDelayed(() -> {
+                        wechatLoginHandler.postDelayed(() -> {
                             AccountJumpBean jumpBean = JumpCache.getAccountJump();
                             if (jumpBean.isNeedBindHouse()) {
                                 bindingModel.getUsingHouse(TAG, true);
