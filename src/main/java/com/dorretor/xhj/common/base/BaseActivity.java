@@ -39,6 +39,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.dorretor.business.base.ActivityStack;
 import com.dorretor.business.receiver.NetWorkStatusReceiver;
 import com.dorretor.framework.dialog.TipDialog;
+import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.framework.listener.OnSingleClickListener;
 import com.dorretor.xhj.activity.NewMainWebActivity;
 import com.dorretor.xhj.dialog.LoadingDialog;
@@ -787,6 +788,32 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
                     }
                 }, 1500);
             }
+        }
+    }
+
+    /**
+     * Cancel action: closes the dialog and does nothing else.
+     */
+    static class DismissListener implements TipDialog.CancelListener {
+        BaseActivity activity;
+
+        @Override
+        public void onClick(TipDialog dialog) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * activity must be set before a click. Opens this app's system settings page, then closes the
+     * dialog.
+     */
+    static class OpenSettingsListener implements TipDialog.EnsureListener {
+        BaseActivity activity;
+
+        @Override
+        public void onClick(TipDialog dialog) {
+            PermissionsUtils.startPermissionActivity(activity);
+            dialog.dismiss();
         }
     }
 }
