@@ -30,28 +30,28 @@ public class FormBindingImpl extends FormBinding  {
     private long mDirtyFlags = -1L;
     private final android.widget.RelativeLayout mRootLayout;
 
-    public FormBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
-        this(s, v, mapBindings(s, v, 11, sIncludes, sViewsWithIds));
+    public FormBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FormBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private FormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The local field count is 0, matching onFieldChange, which observes nothing. Casts follow
         // the base parameter order, not slot order; the first argument comes from slot 5.
-        super(s, v, 0
-            , (android.widget.EditText) vs[5]
-            , (android.widget.EditText) vs[3]
-            , (android.widget.LinearLayout) vs[9]
-            , (android.widget.TextView) vs[8]
-            , (android.widget.TextView) vs[6]
-            , (android.widget.TextView) vs[10]
-            , (android.widget.TextView) vs[1]
-            , (android.widget.TextView) vs[2]
-            , (android.view.View) vs[7]
-            , (android.view.View) vs[4]
+        super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[4]
     );
-        this.mRootLayout = (android.widget.RelativeLayout) vs[0];
+        this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

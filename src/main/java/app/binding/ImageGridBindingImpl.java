@@ -26,23 +26,23 @@ public class ImageGridBindingImpl extends ImageGridBinding  {
 
     private final android.widget.LinearLayout mRootLayout;
 
-    public ImageGridBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
-        this(s, v, mapBindings(s, v, 7, sIncludes, sViewsWithIds));
+    public ImageGridBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ImageGridBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private ImageGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // thumbnail comes from slot 6 though it is the fourth argument. The three ImageView slots
         // share a type, so a wrong index among them still casts.
-        super(s, v, 0
-            , (android.widget.ImageView) vs[1]
-            , (android.widget.ImageView) vs[2]
-            , (android.widget.TextView) vs[3]
-            , (android.widget.ImageView) vs[6]
-            , (android.widget.RelativeLayout) vs[4]
-            , (android.widget.TextView) vs[5]
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
     );
-        this.mRootLayout = (android.widget.LinearLayout) vs[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

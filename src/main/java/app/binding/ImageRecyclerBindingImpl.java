@@ -22,18 +22,18 @@ public class ImageRecyclerBindingImpl extends ImageRecyclerBinding  {
 
     private final android.widget.LinearLayout mRootLayout;
 
-    public ImageRecyclerBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
-        this(s, v, mapBindings(s, v, 3, sIncludes, sViewsWithIds));
+    public ImageRecyclerBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ImageRecyclerBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
-        super(s, v, 0
-            , (android.widget.ImageView) vs[1]
-            , (androidx.recyclerview.widget.RecyclerView) vs[2]
+    private ImageRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
     );
-        this.mRootLayout = (android.widget.LinearLayout) vs[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the root's plain tag before setRootTag attaches this binding.
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

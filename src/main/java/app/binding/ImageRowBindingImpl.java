@@ -23,20 +23,20 @@ public class ImageRowBindingImpl extends ImageRowBinding  {
     private long mDirtyFlags = -1L;
     private final android.widget.RelativeLayout mRootLayout;
 
-    public ImageRowBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
-        this(s, v, mapBindings(s, v, 5, sIncludes, sViewsWithIds));
+    public ImageRowBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ImageRowBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private ImageRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots run in reverse of the base parameters: title is slot 4 and content is slot 1.
-        super(s, v, 0
-            , (android.widget.TextView) vs[4]
-            , (android.widget.ImageView) vs[3]
-            , (android.widget.RelativeLayout) vs[2]
-            , (android.widget.LinearLayout) vs[1]
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[1]
     );
-        this.mRootLayout = (android.widget.RelativeLayout) vs[0];
+        this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

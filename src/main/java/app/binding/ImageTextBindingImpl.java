@@ -25,23 +25,23 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
 
     private final android.widget.LinearLayout mRootLayout;
 
-    public ImageTextBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
-        this(s, v, mapBindings(s, v, 6, sIncludes, sViewsWithIds));
+    public ImageTextBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ImageTextBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private ImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from the base: icon is slot 2 and container is slot 1. A view of
         // another type in a slot fails the cast here.
-        super(s, v, 0
-            , (android.widget.ImageView) vs[2]
-            , (android.widget.RelativeLayout) vs[1]
-            , (android.widget.TextView) vs[3]
-            , (android.widget.LinearLayout) vs[5]
-            , (android.widget.TextView) vs[4]
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[4]
     );
-        this.mRootLayout = (android.widget.LinearLayout) vs[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the root's plain tag before setRootTag attaches this binding.
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -19,17 +19,17 @@ public class LinearLayoutBindingImpl extends PlainBinding  {
 
     private final android.widget.LinearLayout mRootLayout;
 
-    public LinearLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
+    public LinearLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // A count of 1 yields just slot 0, the root LinearLayout.
-        this(s, v, mapBindings(s, v, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private LinearLayoutBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private LinearLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the local field count is passed, since PlainBinding holds no views.
-        super(s, v, 0
+        super(bindingComponent, root, 0
     );
-        this.mRootLayout = (android.widget.LinearLayout) vs[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         // Called after the root is tagged, so the first rebind sees a fully built binding.
         invalidateAll();
     }

@@ -20,18 +20,18 @@ public class RecyclerBindingImpl extends RecyclerBinding  {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mRootLayout;
 
-    public RecyclerBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
+    public RecyclerBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 for the root LinearLayout and 1 for the RecyclerView.
-        this(s, v, mapBindings(s, v, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private RecyclerBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private RecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A view in slot 1 that is not a RecyclerView fails this cast.
-        super(s, v, 0
-            , (androidx.recyclerview.widget.RecyclerView) vs[1]
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
     );
-        this.mRootLayout = (android.widget.LinearLayout) vs[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -19,19 +19,19 @@ public class TextLabelBindingImpl extends BaseTextBinding  {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mRootLayout;
 
-    public TextLabelBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
+    public TextLabelBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the root and 1 is the single mapped view.
-        this(s, v, mapBindings(s, v, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private TextLabelBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private TextLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
-        super(s, v, 0
-            , (android.widget.TextView) vs[1]
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
     );
-        this.mRootLayout = (android.widget.LinearLayout) vs[0];
+        this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the root's plain tag before setRootTag attaches this binding to the view.
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         // Runs last so every field is assigned before a rebind is requested.
         invalidateAll();
     }

@@ -25,23 +25,23 @@ public class TextQuadBindingImpl extends TextQuadBinding  {
 
     private final android.widget.RelativeLayout mRootLayout;
 
-    public TextQuadBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
+    public TextQuadBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five mapped views.
-        this(s, v, mapBindings(s, v, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TextQuadBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private TextQuadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are handed out of order: firstText is slot 3 and fourthText is slot 1. Edit these
         // casts against sViewsWithIds, not by position.
-        super(s, v, 0
-            , (android.widget.TextView) vs[3]
-            , (android.widget.TextView) vs[5]
-            , (android.widget.TextView) vs[2]
-            , (android.widget.TextView) vs[1]
-            , (android.view.View) vs[4]
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[4]
     );
-        this.mRootLayout = (android.widget.RelativeLayout) vs[0];
+        this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

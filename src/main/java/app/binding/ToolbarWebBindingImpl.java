@@ -25,25 +25,25 @@ public class ToolbarWebBindingImpl extends ToolbarWebBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public ToolbarWebBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
-        this(s, v, mapBindings(s, v, 7, sIncludes, sViewsWithIds));
+    public ToolbarWebBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ToolbarWebBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private ToolbarWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Unlike the other bindings, root slot 0 goes to the base as a LinearLayout argument, so
         // this class keeps no separate root field.
-        super(s, v, 0
-            , (android.widget.ImageView) vs[2]
-            , (android.widget.ProgressBar) vs[6]
-            , (android.widget.LinearLayout) vs[0]
-            , (androidx.appcompat.widget.Toolbar) vs[1]
-            , (android.widget.TextView) vs[4]
-            , (android.widget.TextView) vs[3]
-            , (com.dorretor.xhj.widget.LollipopFixedWebView) vs[5]
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ProgressBar) bindings[6]
+            , (android.widget.LinearLayout) bindings[0]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (com.dorretor.xhj.widget.LollipopFixedWebView) bindings[5]
     );
         // Clears the root's plain tag before setRootTag attaches this binding to the view.
         this.rootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -27,23 +27,23 @@ public class WebPageBindingImpl extends BaseWebListBinding  {
     private long mDirtyFlags = -1L;
     private final android.widget.RelativeLayout mRootLayout;
 
-    public WebPageBindingImpl(@NonNull androidx.databinding.DataBindingComponent s, @NonNull View v) {
+    public WebPageBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers slots 0 through 3. It must stay one above the highest slot in
         // sViewsWithIds.
-        this(s, v, mapBindings(s, v, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private WebPageBindingImpl(androidx.databinding.DataBindingComponent s, View v, Object[] vs) {
+    private WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Casts follow the base constructor's parameter order, not slot order. A slot whose view
         // changes type fails here with ClassCastException.
-        super(s, v, 0
-            , (android.widget.LinearLayout) vs[3]
-            , (android.widget.ProgressBar) vs[1]
-            , (com.dorretor.xhj.widget.LollipopFixedWebView) vs[2]
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ProgressBar) bindings[1]
+            , (com.dorretor.xhj.widget.LollipopFixedWebView) bindings[2]
     );
-        this.mRootLayout = (android.widget.RelativeLayout) vs[0];
+        this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootTag(v);
+        setRootTag(root);
         invalidateAll();
     }
 
