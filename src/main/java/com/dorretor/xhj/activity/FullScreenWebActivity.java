@@ -3,6 +3,7 @@ package com.dorretor.xhj.activity;
 import android.content.Intent;
 
 import com.dorretor.business.base.ActivityStack;
+import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -66,9 +67,9 @@ public class FullScreenWebActivity extends WebAppActivity {
             mImmersionBar = ImmersionBar.with(this);
             mImmersionBar.keyboardEnable(true)
                     .fitsSystemWindows(false)
-                    .statusBarColor(2131034507)
+                    .statusBarColor(R.color.transparent)
                     .statusBarDarkFont(true)
-                    .navigationBarColor(2131034545)
+                    .navigationBarColor(R.color.white)
                     .navigationBarDarkIcon(true)
                     .init();
         }

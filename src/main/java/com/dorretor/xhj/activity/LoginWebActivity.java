@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.menu.AccountCache;
 
+import com.dorretor.xhj.R;
 import com.dorretor.xhj.bean.AccountBean;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
@@ -61,9 +62,9 @@ public class LoginWebActivity extends WebAppActivity {
             mImmersionBar = ImmersionBar.with(this);
             mImmersionBar.keyboardEnable(true)
                     .fitsSystemWindows(false)
-                    .statusBarColor(2131034507)
+                    .statusBarColor(R.color.transparent)
                     .statusBarDarkFont(true)
-                    .navigationBarColor(2131034545)
+                    .navigationBarColor(R.color.white)
                     .navigationBarDarkIcon(true)
                     .init();
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.dorretor.xhj.R;
+
 /**
  * 加载动画
  */
@@ -18,14 +20,14 @@ public class LoadingDialog extends ProgressDialog {
     private boolean canceledOnTouchOutside = true;
 
     public LoadingDialog(Context context) {
-        super(context, 2131820788);
+        super(context, R.style.LoadingDialogStyle);
     }
 
     /**
      * One flag controls both back-key and outside-touch cancelling.
      */
     public LoadingDialog(Context context, boolean cancelable) {
-        super(context, 2131820788);
+        super(context, R.style.LoadingDialogStyle);
         this.cancelable = cancelable;
         this.canceledOnTouchOutside = cancelable;
     }
@@ -33,13 +35,13 @@ public class LoadingDialog extends ProgressDialog {
     private void initView(Context context) {
         setCancelable(cancelable);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
-        setContentView(2131427374);
+        setContentView(R.layout.dialog_loading);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(layoutParams);
         // Looked up only after setContentView above has installed the layout.
-        this.messageView = (TextView) this.getWindow().findViewById(2131231119);
+        this.messageView = (TextView) this.getWindow().findViewById(R.id.msgTv);
         // A null or empty message keeps the layout's own text.
         if (!TextUtils.isEmpty(this.message)) {
             this.messageView.setText(this.message);

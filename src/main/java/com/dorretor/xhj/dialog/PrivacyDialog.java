@@ -71,12 +71,12 @@ public class PrivacyDialog extends Dialog {
         }
 
         public PrivacyDialog create() {
-            final PrivacyDialog dialog = new PrivacyDialog(context, 2131821101);
-            View view = LayoutInflater.from(context).inflate(2131427467, null);
-            TextView vTitle = view.findViewById(2131231428);
-            TextView vContent = view.findViewById(2131231397);
-            TextView vCancel = view.findViewById(2131230841);
-            TextView vAgree = view.findViewById(2131230843);
+            final PrivacyDialog dialog = new PrivacyDialog(context, R.style.TipsDialogStyle);
+            View view = LayoutInflater.from(context).inflate(R.layout.privacy_tips_dialog_layout, null);
+            TextView vTitle = view.findViewById(R.id.tvTitle);
+            TextView vContent = view.findViewById(R.id.tvContent);
+            TextView vCancel = view.findViewById(R.id.btnCancel);
+            TextView vAgree = view.findViewById(R.id.btnEnsure);
             String appName = context.getString(R.string.app_name);
 
             vTitle.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class PrivacyDialog extends Dialog {
                     // No FLAG_ACTIVITY_NEW_TASK is set, so this relies on the builder's context
                     // being an Activity.
                     Intent intent = new Intent(context, WebAgreementActivity.class);
-                    intent.putExtra("title", context.getString(2131755206));
+                    intent.putExtra("title", context.getString(R.string.mine_setting_agreement_text));
                     intent.putExtra("url", HttpApiParams.XIEYI_USER);
                     context.startActivity(intent);
                 }
@@ -118,7 +118,7 @@ public class PrivacyDialog extends Dialog {
                 public void updateDrawState(@NonNull TextPaint textPaint) {
                     super.updateDrawState(textPaint);
                     // Links are marked by colour alone, since the underline is removed.
-                    textPaint.setColor(ContextCompat.getColor(context, 2131034186));//设置文字颜色
+                    textPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));//设置文字颜色
                     textPaint.setUnderlineText(false);//去掉下划线
                 }
             }, index_xieyi, index_xieyi + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -128,7 +128,7 @@ public class PrivacyDialog extends Dialog {
                 @Override
                 public void onClick(@NonNull View widget) {
                     Intent intent = new Intent(context, WebAgreementActivity.class);
-                    intent.putExtra("title", context.getString(2131755208));
+                    intent.putExtra("title", context.getString(R.string.mine_setting_privacy_text));
                     intent.putExtra("url", HttpApiParams.XIEYI_RELEASE);
                     context.startActivity(intent);
                 }
@@ -136,7 +136,7 @@ public class PrivacyDialog extends Dialog {
                 @Override
                 public void updateDrawState(@NonNull TextPaint textPaint) {
                     super.updateDrawState(textPaint);
-                    textPaint.setColor(ContextCompat.getColor(context, 2131034186));//设置文字颜色
+                    textPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));//设置文字颜色
                     textPaint.setUnderlineText(false);//去掉下划线
                 }
             }, index_yinsi, index_yinsi + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -152,7 +152,7 @@ public class PrivacyDialog extends Dialog {
             vContent.setTextSize(14);
             // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
             vContent.setMovementMethod(LinkMovementMethod.getInstance());
-            vCancel.setTextColor(ContextCompat.getColor(context, 2131034294));
+            vCancel.setTextColor(ContextCompat.getColor(context, R.color.main_deep_color));
             vCancel.setText(cancelText);
             vAgree.setText(agreeText);
             vCancel.setOnClickListener(v -> {
