@@ -114,13 +114,13 @@ object MenuJumper {
         private val activity: BaseActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(s: List<String>, message: String, a: Boolean) {
+        override fun onDenied(permissions: List<String>, message: String, never: Boolean) {
             // Not providing prompts
         }
 
-        override fun onGranted(list: List<String>, b: Boolean) {
-            // Nothing opens unless b is true.
-            if (b) {
+        override fun onGranted(permissions: List<String>, all: Boolean) {
+            // Nothing opens unless all is true.
+            if (all) {
                 // url must already contain a query string because '&' is appended; encoding keeps
                 // originalUrl in one parameter, e.g. "a?b=1" becomes "a%3Fb%3D1".
                 val targetUrl = "$url&jumpUrl=${Uri.encode(originalUrl)}"
@@ -140,9 +140,9 @@ object MenuJumper {
     fun handleCommunityHousekeeping(bean: MenuBean, activity: FragmentActivity): Boolean {
         val menuCode = bean.menuCode ?: return false
         // community housekeeping page
-        val s_comminuty_housekeeping = "community_housekeeping"
-        if (s_comminuty_housekeeping.lowercase(Locale.ROOT) == menuCode.lowercase(Locale.ROOT)) {
-            // Returns true at once; routing waits for onGranted with z true.
+        val housekeepingMenuCode = "community_housekeeping"
+        if (housekeepingMenuCode.lowercase(Locale.ROOT) == menuCode.lowercase(Locale.ROOT)) {
+            // Returns true at once; routing waits for onGranted with all true.
             PermissionUtils.requestHousekeepingPermissions(activity, HousekeepingPermissionCallback(bean, activity))
             return true
         }
@@ -154,10 +154,10 @@ object MenuJumper {
         private val activity: FragmentActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(list: List<String>, s: String, z: Boolean) {}
+        override fun onDenied(permissions: List<String>, message: String, never: Boolean) {}
 
-        override fun onGranted(list: List<String>, z: Boolean) {
-            if (z) routeMenu(bean, activity)
+        override fun onGranted(permissions: List<String>, all: Boolean) {
+            if (all) routeMenu(bean, activity)
         }
     }
 
@@ -166,8 +166,8 @@ object MenuJumper {
      */
     fun handleWaterMachine(bean: MenuBean, activity: FragmentActivity): Boolean {
         val menuCode = bean.menuCode ?: return false
-        val s_water_machine = "community_water_machine"
-        if (s_water_machine.lowercase(Locale.ROOT) == menuCode.lowercase(Locale.ROOT)) {
+        val waterMachineMenuCode = "community_water_machine"
+        if (waterMachineMenuCode.lowercase(Locale.ROOT) == menuCode.lowercase(Locale.ROOT)) {
             // Returns true at once; routing happens in the callback.
             PermissionUtils.requestPermissions(activity, WaterMachinePermissionCallback(bean, activity))
             return true
@@ -180,9 +180,9 @@ object MenuJumper {
         private val activity: FragmentActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onDenied(list: List<String>, s: String, z: Boolean) {}
+        override fun onDenied(permissions: List<String>, message: String, never: Boolean) {}
 
-        override fun onGranted(perms: List<String>, has: Boolean) {
+        override fun onGranted(permissions: List<String>, all: Boolean) {
             // Routes whether or not every permission was granted
             routeMenu(bean, activity)
         }
@@ -281,11 +281,11 @@ object MenuJumper {
         private val activity: BaseActivity
     ) : PermissionUtils.PermissionCallback {
 
-        override fun onGranted(perms: List<String>, has: Boolean) {
-            // Routes whatever has reports.
+        override fun onGranted(permissions: List<String>, all: Boolean) {
+            // Routes whatever all reports.
             routeMenu(bean, activity)
         }
 
-        override fun onDenied(denied: List<String>, message: String, has: Boolean) {}
+        override fun onDenied(permissions: List<String>, message: String, never: Boolean) {}
     }
 }

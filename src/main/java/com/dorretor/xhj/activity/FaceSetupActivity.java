@@ -91,12 +91,12 @@ public class FaceSetupActivity extends BaseActivity implements View.OnClickListe
     private void requestCameraPermission() {
         PermissionUtils.requestCamera(this, new PermissionUtils.PermissionCallback() {
             @Override
-            public void onGranted(List<String> permissionsGranted, boolean isAllGranted) {
+            public void onGranted(List<String> permissionsGranted, boolean all) {
                 applyPermissionResult(true);
             }
 
             @Override
-            public void onDenied(List<String> permissionsDeniedForever, String permissionsDenied, boolean isAllGranted) {
+            public void onDenied(List<String> permissions, String message, boolean never) {
 
             }
         });

@@ -362,7 +362,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
             }
 
             @Override
-            public void onDenied(List deniedList, String dialogMessage, boolean isAll) {
+            public void onDenied(List deniedList, String dialogMessage, boolean never) {
                 completeUpload(null);
             }
         });

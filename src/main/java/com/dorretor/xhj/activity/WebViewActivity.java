@@ -746,12 +746,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             case R.id.iv_toface:
                 PermissionUtils.requestPermissions(this, new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onGranted(List<String> permissionsGranted, boolean unable) {
+                    public void onGranted(List<String> permissionsGranted, boolean all) {
                         jumpActivity(FaceSetupActivity.makeRouterBuilder(faceMember, roomId));
                     }
 
                     @Override
-                    public void onDenied(List<String> permissionsGranted, String permissionDenied, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, String message, boolean never) {
 
                     }
                 });

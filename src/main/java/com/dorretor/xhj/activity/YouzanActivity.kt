@@ -207,13 +207,13 @@ class YouzanActivity : BaseActivity() {
             ) {
                 if (!PermissionUtils.hasLocationPermission(this@YouzanActivity)) {
                     PermissionUtils.requestLocationPermission(this@YouzanActivity, object : PermissionUtils.PermissionCallback {
-                        override fun onGranted(par: List<String>?, isAlwaysDenyed: Boolean) {
+                        override fun onGranted(permissions: List<String>?, all: Boolean) {
                             // The second argument true asks the WebView to remember the grant for
                             // this origin.
                             callback?.invoke(origin, true, true)
                         }
 
-                        override fun onDenied(par: List<String>?, msg: String?, isAlwaysDenyed: Boolean) {
+                        override fun onDenied(permissions: List<String>?, message: String?, never: Boolean) {
                             callback?.invoke(origin, false, false)
                         }
                     })

@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
             }
 
             @Override
-            public void onDenied(List permissions, String permission, boolean alwaysDenied) {
+            public void onDenied(List permissions, String message, boolean alwaysDenied) {
                 showToastyFail("缺少权限，请设置");
             }
         }, (String[]) permissions.toArray(new String[0]));

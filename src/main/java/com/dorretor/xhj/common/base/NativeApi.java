@@ -435,7 +435,7 @@ public class NativeApi {
             }
 
             @Override
-            public void onDenied(List permissions, String message, boolean isQuick) {
+            public void onDenied(List permissions, String message, boolean never) {
                 Logger.withTag(TAG).info("获取电话权限失败");
             }
         });
@@ -451,7 +451,7 @@ public class NativeApi {
             }
 
             @Override
-            public void onDenied(List permissions, String message, boolean isQuick) {
+            public void onDenied(List permissions, String message, boolean never) {
                 Logger.withTag(TAG).info("获取相机权限失败");
                 showErrorToast("获取相机权限失败");
             }
@@ -468,7 +468,7 @@ public class NativeApi {
             }
 
             @Override
-            public void onDenied(List permissions, String message, boolean isQuick) {
+            public void onDenied(List permissions, String message, boolean never) {
                 Logger.withTag(TAG).info("获取录音权限失败");
             }
         });
@@ -482,7 +482,7 @@ public class NativeApi {
             }
 
             @Override
-            public void onDenied(List permissions, String message, boolean isQuick) {
+            public void onDenied(List permissions, String message, boolean never) {
                 showErrorToast("请赋予存储权限，再次重试");
             }
         });
@@ -1503,7 +1503,7 @@ public class NativeApi {
             }
 
             @Override
-            public void onDenied(List permissions, String message, boolean isQuick) {
+            public void onDenied(List permissions, String message, boolean never) {
                 getActivity().showToastyFail("缺少录音和存储权限，请设置");
             }
         });
