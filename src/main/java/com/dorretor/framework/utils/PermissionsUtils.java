@@ -58,7 +58,7 @@ public class PermissionsUtils {
 
         // Background location is appended only on API 29 and up. Below that,
         // LOCATION_BACKGROUND_LIST holds just the foreground pair.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             list_n.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
 
@@ -76,8 +76,8 @@ public class PermissionsUtils {
         // The storage entries depend on the API level. API 33 and up asks for READ_MEDIA_IMAGES,
         // 30 to 32 asks for nothing, and below 30 asks for WRITE_EXTERNAL_STORAGE. Example on API
         // 31: STORAGE_PERMISSIONS is empty and CAMERA_PERMISSIONS holds only CAMERA.
-        if (Build.VERSION.SDK_INT >= 30) {
-            if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 list1.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
         } else {
@@ -259,7 +259,7 @@ public class PermissionsUtils {
     public static boolean checkStorage(Context context) {
         // On API 30 and up this reports all-files access instead of checking STORAGE_PERMISSIONS,
         // so a granted READ_MEDIA_IMAGES alone still gives false.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         else {
