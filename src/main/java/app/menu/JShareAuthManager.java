@@ -60,16 +60,16 @@ public class JShareAuthManager {
     }
 
     /**
-     * onCancel2 and onError receive a null message for action codes they do not list.
+     * onCancel and onError receive a null message for action codes they do not list.
      */
     public interface AuthCallback {
-        void onCancel2(String s);
+        void onCancel(String message);
 
-        void onRemoveAuthSuccess(String s);
+        void onRemoveAuthSuccess(String message);
 
         void onUserInfo(String openid, String name, int gender, String imageUrl);
 
-        void onAccessToken(String openid, String token, long expiration, String refresh_token);
+        void onAccessToken(String openid, String token, long expiration, String refreshToken);
 
         void onError(String msg);
     }
@@ -99,7 +99,7 @@ public class JShareAuthManager {
                         msg = "取消获取个人信息";
                         break;
                 }
-                callback.onCancel2(msg);
+                callback.onCancel(msg);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class JShareAuthManager {
 
             @Override
             public void onCancel(Platform platform, int action) {
-                if (callback != null) callback.onCancel2(null);
+                if (callback != null) callback.onCancel(null);
             }
         });
     }

@@ -1074,17 +1074,17 @@ public class NativeApi {
         jShareAuthManager.authorize(Wechat.Name, new JShareAuthManager.AuthCallback() {
 
             @Override
-            public void onCancel2(String platform) {
+            public void onCancel(String message) {
                 hideLoading("");
             }
 
             @Override
-            public void onRemoveAuthSuccess(String platform) {
+            public void onRemoveAuthSuccess(String message) {
                 hideLoading("");
             }
 
             @Override
-            public void onAccessToken(String openid, String accessToken, long expiresIn, String platform) {
+            public void onAccessToken(String openid, String accessToken, long expiresIn, String refreshToken) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1095,7 +1095,7 @@ public class NativeApi {
             }
 
             @Override
-            public void onUserInfo(String openid, String unionid, int type, String platform) {
+            public void onUserInfo(String openId, String nickname, int gender, String avatar) {
                 hideLoading("");
             }
 

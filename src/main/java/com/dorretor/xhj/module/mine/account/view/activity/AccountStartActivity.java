@@ -699,7 +699,7 @@ public class AccountStartActivity extends AntiShakeActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onCancel2(String message) {
+                    public void onCancel(String message) {
                         hideLoading();
                     }
                 });
