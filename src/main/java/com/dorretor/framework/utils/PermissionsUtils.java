@@ -53,48 +53,48 @@ public class PermissionsUtils {
     static {
         // Arrays.asList returns a fixed-size view, so it is copied into an ArrayList before the
         // background entry is appended.
-        List<String> locaiotn_back_list = Arrays.asList(LOCATION_PERMISSIONS_LIST);
-        List<String> list_n = new ArrayList<>(locaiotn_back_list);
+        List<String> locationPermissions = Arrays.asList(LOCATION_PERMISSIONS_LIST);
+        List<String> backgroundLocationPermissions = new ArrayList<>(locationPermissions);
 
         // Background location is appended only on API 29 and up. Below that,
         // LOCATION_BACKGROUND_LIST holds just the foreground pair.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            list_n.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            backgroundLocationPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
 
-        LOCATION_BACKGROUND_LIST = list_n.toArray(new String[0]);
+        LOCATION_BACKGROUND_LIST = backgroundLocationPermissions.toArray(new String[0]);
 
-        List<String> list1 = new ArrayList<>();
-        List<String> list2 = new ArrayList<>();
-        List<String> list3 = new ArrayList<>();
-        List<String> list4 = new ArrayList<>();
+        List<String> storagePermissions = new ArrayList<>();
+        List<String> cameraPermissions = new ArrayList<>();
+        List<String> videoRecordPermissions = new ArrayList<>();
+        List<String> recordAudioPermissions = new ArrayList<>();
 
-        list2.add(Manifest.permission.CAMERA);
-        list3.add(Manifest.permission.RECORD_AUDIO);
-        list4.add(Manifest.permission.RECORD_AUDIO);
+        cameraPermissions.add(Manifest.permission.CAMERA);
+        videoRecordPermissions.add(Manifest.permission.RECORD_AUDIO);
+        recordAudioPermissions.add(Manifest.permission.RECORD_AUDIO);
 
         // The storage entries depend on the API level. API 33 and up asks for READ_MEDIA_IMAGES,
         // 30 to 32 asks for nothing, and below 30 asks for WRITE_EXTERNAL_STORAGE. Example on API
         // 31: STORAGE_PERMISSIONS is empty and CAMERA_PERMISSIONS holds only CAMERA.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                list1.add(Manifest.permission.READ_MEDIA_IMAGES);
+                storagePermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
         } else {
-            list1.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            storagePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        // Order matters here. list2 must already hold the storage entries when list3 copies it, so
-        // LUXIANG_PERMISSIONS becomes RECORD_AUDIO, CAMERA and the storage entries, while
-        // RECORD_PERMISSIONS_LIST stays microphone only.
-        list2.addAll(list1);
-        list3.addAll(list2);
+        // Order matters here. cameraPermissions must already hold the storage entries when
+        // videoRecordPermissions copies it, so LUXIANG_PERMISSIONS becomes RECORD_AUDIO, CAMERA and
+        // the storage entries, while RECORD_PERMISSIONS_LIST stays microphone only.
+        cameraPermissions.addAll(storagePermissions);
+        videoRecordPermissions.addAll(cameraPermissions);
 
-        STORAGE_PERMISSIONS = list1.toArray(new String[0]);
-        CAMERA_PERMISSIONS = list2.toArray(new String[0]);
-        RECORD_PERMISSIONS_LIST = list4.toArray(new String[0]);
+        STORAGE_PERMISSIONS = storagePermissions.toArray(new String[0]);
+        CAMERA_PERMISSIONS = cameraPermissions.toArray(new String[0]);
+        RECORD_PERMISSIONS_LIST = recordAudioPermissions.toArray(new String[0]);
         // Video recording needs the microphone as well as the camera
-        LUXIANG_PERMISSIONS = list3.toArray(new String[0]);
+        LUXIANG_PERMISSIONS = videoRecordPermissions.toArray(new String[0]);
 
 
         sFullScreenPermissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
