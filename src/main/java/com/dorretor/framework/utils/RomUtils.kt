@@ -91,7 +91,7 @@ object RomUtils {
         }
 
     val romIndex: Int
-        get() = if (isHuaWei()) 2 else if (isXiaoMi()) 3 else if (isVivo()) 4 else if (isOppo()) 5 else 1
+        get() = if (isHuaWei()) EMUI_INDEX else if (isXiaoMi()) MIUI_INDEX else if (isVivo()) VIVO_INDEX else if (isOppo()) OPPO_INDEX else OTHER_INDEX
 
     /**
      * Get version code.
