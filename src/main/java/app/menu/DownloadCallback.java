@@ -18,37 +18,37 @@ import okhttp3.Response;
  */
 class DownloadCallback implements Callback {
 
-    final FileDownloader.DownloadListener2 listener;
+    final FileDownloader.Listener listener;
     final String directory;
     final String fileName;
 
-    DownloadCallback(FileDownloader.DownloadListener2 listener, String dir, String name) {
+    DownloadCallback(FileDownloader.Listener listener, String dir, String name) {
         this.listener = listener;
         this.directory = dir;
         this.fileName = name;
     }
 
-    public static void dispatchProgress(final FileDownloader.DownloadListener2 listener, double progress, long cur, long total) {
+    public static void dispatchProgress(final FileDownloader.Listener listener, double progress, long cur, long total) {
         notifyProgress(listener, progress, cur, total);
     }
 
-    private static void notifyFailure(final FileDownloader.DownloadListener2 listener, final IOException error) {
+    private static void notifyFailure(final FileDownloader.Listener listener, final IOException error) {
         listener.onFail(error.getMessage());
     }
 
-    private static void notifyProgress(final FileDownloader.DownloadListener2 listener, double progress, long cur, long total) {
+    private static void notifyProgress(final FileDownloader.Listener listener, double progress, long cur, long total) {
         listener.onProgress(progress, SizeFormatter.format(cur), SizeFormatter.format(total));
     }
 
-    private static void notifySuccess(final FileDownloader.DownloadListener2 listener, final File target) {
+    private static void notifySuccess(final FileDownloader.Listener listener, final File target) {
         listener.onSuccess(target.getPath());
     }
 
-    private static void notifyError(final FileDownloader.DownloadListener2 listener, final Exception error) {
+    private static void notifyError(final FileDownloader.Listener listener, final Exception error) {
         listener.onFail(error.getMessage());
     }
 
-    private static void notifyIoFailure(final FileDownloader.DownloadListener2 listener, final IOException error) {
+    private static void notifyIoFailure(final FileDownloader.Listener listener, final IOException error) {
         listener.onFail(error.getMessage());
     }
 

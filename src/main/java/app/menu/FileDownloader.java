@@ -12,7 +12,7 @@ public abstract class FileDownloader {
      * Builds a new client per call with 20-second timeouts; the request runs asynchronously and
      * the listener is called on the main thread.
      */
-    public static void download(String url, String dir, String name, FileDownloader.DownloadListener2 listener) {
+    public static void download(String url, String dir, String name, FileDownloader.Listener listener) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -23,7 +23,7 @@ public abstract class FileDownloader {
         call.enqueue(new DownloadCallback(listener, dir, name));
     }
 
-    public interface DownloadListener2 {
+    public interface Listener {
 
         void onSuccess(String target);
 

@@ -5,11 +5,11 @@ package app.menu;
  * changing afterwards.
  */
 public final class ProgressRunnable implements java.lang.Runnable {
-    public final FileDownloader.DownloadListener2 listener;
+    public final FileDownloader.Listener listener;
     public final double progress;
     public final long current;
     public final long total;
-    public ProgressRunnable(FileDownloader.DownloadListener2 listener, double progress, long current, long total) {
+    public ProgressRunnable(FileDownloader.Listener listener, double progress, long current, long total) {
         this.listener = listener;
         this.progress = progress;
         this.current = current;

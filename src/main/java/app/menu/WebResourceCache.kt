@@ -128,7 +128,7 @@ abstract class WebResourceCache {
                     url,
                     cacheDir,
                     tempName,
-                    object : FileDownloader.DownloadListener2 {
+                    object : FileDownloader.Listener {
                         override fun onSuccess(apkPath: String) {
                             //重命令临时缓存文件，标记为正式缓存文件。
                             tempFile.renameTo(cacheFile)
