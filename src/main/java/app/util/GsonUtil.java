@@ -36,10 +36,10 @@ public abstract class GsonUtil {
         return getDefaultGson();
     }
 
-    public static Gson getGson(boolean isNull) {
+    public static Gson getGson(boolean omitNulls) {
         // true returns the instance that omits nulls. So getDefaultGson() omits null fields, while
         // toJson(src) writes them.
-        return isNull ? gsonWithoutNulls : gsonWithNulls;
+        return omitNulls ? gsonWithoutNulls : gsonWithNulls;
     }
 
     public static String toJson(Object src) {
