@@ -24,9 +24,9 @@ public abstract class RemoteStub extends Binder implements RemoteService {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
-            // 1598968902 为 INTERFACE_TRANSACTION, 返回接口描述符
-            if (code != 1598968902) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
+            // INTERFACE_TRANSACTION 时返回接口描述符
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString("s3.b");

@@ -11,9 +11,7 @@ public abstract class NetworkUtil {
      * Returns null when no network is active or the connectivity service is unavailable.
      */
     private static NetworkInfo getActiveNetworkInfo(Context context) {
-        Object systemService = context
-                .getSystemService("connectivity");
-        ConnectivityManager cm = (ConnectivityManager)systemService;
+        ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();
     }
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dorretor.framework.commonutils.Utils;
@@ -20,7 +21,7 @@ public final class PreferenceHelper {
     }
 
     public static PreferenceHelper getDefault() {
-        return getInstance("", 0);
+        return getInstance("", Context.MODE_PRIVATE);
     }
 
     public static PreferenceHelper getInstance() {

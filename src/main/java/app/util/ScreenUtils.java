@@ -11,7 +11,7 @@ public abstract class ScreenUtils {
      */
     public static int getRealHeight(Context context) {
 
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         wm.getDefaultDisplay().getRealSize(point);
         return point.y;
@@ -19,7 +19,7 @@ public abstract class ScreenUtils {
 
     public static int getRealWidth(Context context) {
 
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         wm.getDefaultDisplay().getRealSize(point);
         return point.x;

@@ -175,8 +175,7 @@ class DoorInCallActivity : BaseActivity(), View.OnClickListener, Handler.Callbac
                     mBind!!.mTvSpeaker.setTextColor(Color.rgb(32, 191, 122))
                 } else {
                     mBind!!.mIvSpeaker.setImageResource(R.mipmap.category_smart_door_call_yangshengqi_weixuanzhong)
-                    // -0x1 is 0xFFFFFFFF, which is opaque white.
-                    mBind!!.mTvSpeaker.setTextColor(-0x1)
+                    mBind!!.mTvSpeaker.setTextColor(Color.WHITE)
                 }
             }
 
