@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class PreferenceHelper {
     private SharedPreferences preferences;
-    private static final Map instances = (Map)(new ConcurrentHashMap());
+    private static final Map<String, PreferenceHelper> instances = new ConcurrentHashMap<>();
 
     private PreferenceHelper(String spName, int mode) {
         this.preferences = Utils.getApp()
@@ -37,20 +37,19 @@ public final class PreferenceHelper {
         if (isBlank(spName)) {
             spName = "spUtils";
         }
-        Map map = instances;
-        PreferenceHelper spUtils = (PreferenceHelper) map.get(spName);
-        if ( spUtils == null) {
+        PreferenceHelper helper = instances.get(spName);
+        if ( helper == null) {
             synchronized (PreferenceHelper.class) {
                 // Double-checked locking 双重校验
-                 spUtils = (PreferenceHelper) map.get(spName );
-                if ( spUtils == null) {
-                     spUtils = (PreferenceHelper)(new PreferenceHelper(spName, mode));
-                    map.put( spName, spUtils);
+                 helper = instances.get(spName );
+                if ( helper == null) {
+                     helper = new PreferenceHelper(spName, mode);
+                    instances.put( spName, helper);
                 }
             }
         }
 
-        return spUtils;
+        return helper;
     }
 
     private static boolean isBlank(String str) {
