@@ -92,10 +92,10 @@ public class FaceDetailActivity extends BaseActivity {
     }
 
     public static Intent makeRouterBuilder(FaceMemberBean member, String roomId) {
-        Intent intent1 = createIntent(FaceDetailActivity.class);
-        intent1.putExtra(FACE_MEMBER, member);
-        intent1.putExtra(ROOM_ID, roomId);
-        return intent1;
+        Intent intent = createIntent(FaceDetailActivity.class);
+        intent.putExtra(FACE_MEMBER, member);
+        intent.putExtra(ROOM_ID, roomId);
+        return intent;
     }
 
     @Override

@@ -147,11 +147,11 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public static Intent makeRouterBuilder(String commId, String roomId, String address) {
-        Intent intent1 = createIntent(FaceListActivity.class);
-        intent1.putExtra(COMM_ID, commId);
-        intent1.putExtra(ROOM_ID, roomId);
-        intent1.putExtra(ADDRESS, address);
-        return intent1;
+        Intent intent = createIntent(FaceListActivity.class);
+        intent.putExtra(COMM_ID, commId);
+        intent.putExtra(ROOM_ID, roomId);
+        intent.putExtra(ADDRESS, address);
+        return intent;
     }
 
     @Override

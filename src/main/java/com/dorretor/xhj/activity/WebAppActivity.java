@@ -342,7 +342,7 @@ public class WebAppActivity extends BaseMenuActivity implements YouzanListener, 
         binding.titleBar.setWebView(getWebView());
         getWebView().setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(final String downloadUrl, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(final String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

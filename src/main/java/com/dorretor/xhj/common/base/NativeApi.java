@@ -1463,8 +1463,8 @@ public class NativeApi {
                     ivShareWechat.setOnClickListener(v -> {
                         onShareWechat(v);
                     });
-                    ImageView ivShareWechat2 = view.findViewById(R.id.iv_invite_wechat2);
-                    ivShareWechat2.setOnClickListener(v -> {
+                    ImageView ivShareMoments = view.findViewById(R.id.iv_invite_wechat2);
+                    ivShareMoments.setOnClickListener(v -> {
                         onShareMoments(v);
                     });
                     TextView tvShareCancel = view.findViewById(R.id.tv_invite_cancel);

@@ -555,10 +555,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         boolean isUpdateRoll = false;
         if (mRollList.size() == rollList.size()) {
             for (int i = 0; i < mRollList.size(); i++) {
-                BannerItemView view1 = (BannerItemView)mRollList.get(i);
-                BannerItemView view2 = (BannerItemView)rollList.get(i);
-                if (!view1.getTitle().equals(view2.getTitle())
-                        || !view1.getMessage().equals(view2.getMessage())) {
+                BannerItemView shownItem = (BannerItemView)mRollList.get(i);
+                BannerItemView newItem = (BannerItemView)rollList.get(i);
+                if (!shownItem.getTitle().equals(newItem.getTitle())
+                        || !shownItem.getMessage().equals(newItem.getMessage())) {
                     mRollList.clear();
                     mRollList.addAll(rollList);
                     isUpdateRoll = true;
@@ -764,8 +764,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (mTopBanners.size() > 1) {
                         mBinding.cvpBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(int arg0, float arg1,
-                                                       int arg2) {
+                            public void onPageScrolled(int position, float positionOffset,
+                                                       int positionOffsetPixels) {
                             }
 
                             @Override

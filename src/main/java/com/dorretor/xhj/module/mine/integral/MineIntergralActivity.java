@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/resident/MineIntergralActivity")
 public class MineIntergralActivity extends BaseActivity implements View.OnClickListener, PopupWindowUtils.ViewInterface {
-    private ActivityMineIntergralBinding mDataBingind;
+    private ActivityMineIntergralBinding mBinding;
     private PopupWindow             mPopupWindow,mPopupWindow1;
     private EditText                mEdname;
     private Dialog                  mDialog;
@@ -80,8 +80,8 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDataBingind = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mine_intergral, null, false);
-        setCenterView(mDataBingind.getRoot(), "我的积分");
+        mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mine_intergral, null, false);
+        setCenterView(mBinding.getRoot(), "我的积分");
         setHeaderRightText("积分规则", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,17 +101,17 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
             // every gift amount check.
             mIntegral = extras.getInt("UsableIntegral");
         }
-        mDataBingind.tvCur.setText(""+mIntegral);
+        mBinding.tvCur.setText(""+mIntegral);
         mIntegralModel = new IntegralModel(mContext.getApplicationContext());
-        mDataBingind.jifenGive.setOnClickListener(this);
-        mDataBingind.gainjifen.setOnClickListener(this);
+        mBinding.jifenGive.setOnClickListener(this);
+        mBinding.gainjifen.setOnClickListener(this);
         mRecordAdapter = new IntergalRecordAdapter(this);
-        mDataBingind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mDataBingind.recyclerView.setAdapter(mRecordAdapter);
-        mDataBingind.refreshLayout.setRefreshHeader(new ClassicsHeader(getApplicationContext()));
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.recyclerView.setAdapter(mRecordAdapter);
+        mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getApplicationContext()));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT for the footer's width and height.
-        mDataBingind.refreshLayout.setRefreshFooter(new RefreshFooterWrapper(new ClassicsHeader(getApplicationContext())), -1, -2);
-        mDataBingind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        mBinding.refreshLayout.setRefreshFooter(new RefreshFooterWrapper(new ClassicsHeader(getApplicationContext())), -1, -2);
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 showLoading();
@@ -124,7 +124,7 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
                 new Handler().postDelayed(() -> refreshLayout.finishRefresh(), REFRESH_LOAD_TIME);
             }
         });
-        mDataBingind.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 showLoading();
@@ -144,8 +144,8 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
                 hideLoading();
                 mInterBean = event.getData();
                 if(mInterBean!=null && mInterBean.getList()!=null && mInterBean.getList().size()!=0 ){
-                    mDataBingind.rlNull.setVisibility(View.GONE);
-                    mDataBingind.li.setVisibility(View.VISIBLE);
+                    mBinding.rlNull.setVisibility(View.GONE);
+                    mBinding.li.setVisibility(View.VISIBLE);
                     // Only the first page replaces the accumulated list. Its newest record's
                     // balance also overrides the balance passed in the intent. Later pages just
                     // append.
@@ -153,7 +153,7 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
                         mListBean.clear();
                         //如果是第一页显示最新积分
                         mIntegral = mInterBean.getList().get(0).getBalance();
-                        mDataBingind.tvCur.setText(""+mIntegral);
+                        mBinding.tvCur.setText(""+mIntegral);
                     }
                     // The server's endRow becomes the offset for the next page request. Only a
                     // pull-to-refresh resets it to 0, and the success branch reads 0 as "first
@@ -165,9 +165,9 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
                     // An empty or null page only switches to the empty state when nothing has been
                     // loaded yet. An empty load-more keeps the rows already shown.
                     if(mListBean.size()<=0 || mListBean ==null){
-                        mDataBingind.rlNull.setVisibility(View.VISIBLE);
-                        mDataBingind.li.setVisibility(View.GONE);
-                        mDataBingind.liTop.setVisibility(View.GONE);
+                        mBinding.rlNull.setVisibility(View.VISIBLE);
+                        mBinding.li.setVisibility(View.GONE);
+                        mBinding.liTop.setVisibility(View.GONE);
                     }
                 }
 
@@ -216,7 +216,7 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
                 showToastySuccess(event.getMessage());
                 // Auto-refresh reloads from offset 0, so both the record list and the displayed
                 // balance pick up the gift just made.
-                mDataBingind.refreshLayout.autoRefresh();
+                mBinding.refreshLayout.autoRefresh();
 
                 break;
             case 3: // error
@@ -397,13 +397,13 @@ public class MineIntergralActivity extends BaseActivity implements View.OnClickL
      */
     private void initDialogDonor() {
         mDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
-        View inflate1 = View.inflate(this, R.layout.donor_jifen_pop_layout, null);
-        RecyclerView recyclerView = inflate1.findViewById(R.id.recyclerView);
+        View layoutView = View.inflate(this, R.layout.donor_jifen_pop_layout, null);
+        RecyclerView recyclerView = layoutView.findViewById(R.id.recyclerView);
         mDonorAdapter = new DonorAdapter(MineIntergralActivity.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mDonorAdapter);
         mDonorAdapter.setNewData(mBoneeList);
-        mDialog.setContentView(inflate1);//加载dialog的布局
+        mDialog.setContentView(layoutView);//加载dialog的布局
         Window window = mDialog.getWindow();//获取window对象
         // Without a window the dialog is never shown and no item listener is attached.
         if(window == null){

@@ -68,12 +68,12 @@ public class CitySwitchActivity extends BaseActivity {
     }
 
     private void initUI() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mBind.recyclerViewCityData.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mBind.recyclerViewSearchData.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager cityLayoutManager = new LinearLayoutManager(mContext);
+        cityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mBind.recyclerViewCityData.setLayoutManager(cityLayoutManager);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(mContext);
+        searchLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mBind.recyclerViewSearchData.setLayoutManager(searchLayoutManager);
         adapter = new CitySwitchAdapter(mContext, propertyBeanList);
         mBind.recyclerViewCityData.setAdapter(adapter);
         searchAdapter = new CitySearchAdapter(mContext, searchList);
@@ -122,7 +122,7 @@ public class CitySwitchActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps the side bar letter in step with the first visible row; -1 means no row is
                 // visible.
-                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = cityLayoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition >= 0) {
                     mBind.letterSideBar.setCurrentLetter(propertyBeanList.get(firstVisibleItemPosition).getSection());
                 }

@@ -56,8 +56,8 @@ public class MyItemPagerAdapter extends PagerAdapter {
     //用来判断是否产生对应关系
     //object == view再配合着在instantiateItem中返回的参数，即可让Viewpager使用我们自己的View去和key产生对应关系
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == (arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
 
     }
 }
