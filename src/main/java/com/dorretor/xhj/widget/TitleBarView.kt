@@ -53,8 +53,7 @@ class TitleBarView : FrameLayout {
         // Until setActivity is called, both buttons do nothing.
         binding.icon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                val act = activity
-                act?.finish()
+                activity?.finish()
             }
         })
         binding.avatar.setOnClickListener(object : OnSingleClickListener() {

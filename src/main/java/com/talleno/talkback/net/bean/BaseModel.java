@@ -1,6 +1,5 @@
 package com.talleno.talkback.net.bean;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
@@ -46,8 +45,6 @@ public class BaseModel implements Serializable {
 	 * Uses default Gson settings, so null fields are left out of the JSON.
 	 */
 	public String toJson() {
-		GsonBuilder gson = new GsonBuilder();
-		Gson gsom = gson.create();
-		return gsom.toJson(this);
+		return new GsonBuilder().create().toJson(this);
 	}
 }

@@ -231,7 +231,6 @@ class ResidentMembersActivity : AntiShakeActivity() {
             //默认第一个
             var selectedIndex = 0
             if (houseSheetAdapter.itemCount > 0) {
-                val intent = intent
                 val intentHouseBean = intent.getSerializableExtra("house_bean")
                 //选中我要访问的房屋
                 if (intentHouseBean != null) {
