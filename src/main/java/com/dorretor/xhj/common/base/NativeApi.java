@@ -181,7 +181,7 @@ public class NativeApi {
                 flag = PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
             }
             case PERMISSIONS_NOTICE -> {
-                flag = android.os.Build.VERSION.SDK_INT >= 33
+                flag = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
                         ? PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS)
                         : androidx.core.app.NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
             }
