@@ -106,9 +106,9 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
     private void initViews() {
         binding.labelTwo.setOnClickListener(this);
         binding.labelOne.setOnClickListener(this);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-        mLayoutManager.setOrientation(mLayoutManager.VERTICAL);
-        binding.itemList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.itemList.setLayoutManager(layoutManager);
         faceAdapter = new FaceMemberAdapter(mContext, faces);
         binding.itemList.setAdapter(faceAdapter);
         faceAdapter.setOnItemClickListener((adapter, view, position) -> onFaceMemberClick(adapter, view, position));

@@ -2,6 +2,7 @@ package com.dorretor.xhj.module.home;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,6 +101,7 @@ import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.to.aboomy.banner.Banner;
 import com.to.aboomy.banner.OnPageItemClickListener;
 import com.umeng.analytics.MobclickAgent;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.MZScaleInTransformer;
 import com.youth.banner.util.BannerUtils;
@@ -413,7 +415,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setIndicator(new CircleIndicator(getContext()))
                 .setIndicatorNormalColor(ContextCompat.getColor(mActivity, R.color.common_banner_indicator_normal_color))
                 .setIndicatorSelectedColor(ContextCompat.getColor(mActivity, R.color.common_banner_indicator_selected_color))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .setOnBannerListener((data, position) -> {
                     // Clicks within 800 ms of the previous one are ignored.
                     if (SystemUtil.isFastDoubleClick(800))
@@ -1094,7 +1096,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         window.setAttributes(winParams);
 
         //状态栏透明
-        mActivity.getWindow().setStatusBarColor(0);
+        mActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**
