@@ -27,7 +27,7 @@ public class WindowResizeFix {
      */
     private WindowResizeFix(Activity activity) {
         this.activity = activity;
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         this.contentView = content.getChildAt(0);
         this.statusBarHeight = StatusBarUtil.getStatusBarHeight(this.activity);
         this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

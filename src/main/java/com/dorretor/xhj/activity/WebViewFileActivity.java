@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -154,9 +152,9 @@ public class WebViewFileActivity extends BaseActivity implements WebEventListene
             View view = View.inflate(mContext, R.layout.share_white_bottom_sheet_layout, null);
             shareDialog.setContentView(view);
 
-            ((ImageView) view.findViewById(R.id.wechat_btn)).setOnClickListener(this::onShareToWechat);
-            ((ImageView) view.findViewById(R.id.moments_btn)).setOnClickListener(this::onShareToMoments);
-            ((TextView) view.findViewById(R.id.cancel_btn)).setOnClickListener(this::onCancelShare);
+            view.findViewById(R.id.wechat_btn).setOnClickListener(this::onShareToWechat);
+            view.findViewById(R.id.moments_btn).setOnClickListener(this::onShareToMoments);
+            view.findViewById(R.id.cancel_btn).setOnClickListener(this::onCancelShare);
         }
         shareDialog.show();
         // 从页面获取分享内容

@@ -41,7 +41,7 @@ public class LoadingDialog extends ProgressDialog {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(layoutParams);
         // Looked up only after setContentView above has installed the layout.
-        this.messageView = (TextView) this.getWindow().findViewById(R.id.msgTv);
+        this.messageView = this.getWindow().findViewById(R.id.msgTv);
         // A null or empty message keeps the layout's own text.
         if (!TextUtils.isEmpty(this.message)) {
             this.messageView.setText(this.message);

@@ -109,7 +109,7 @@ public abstract class BaseHttpResult<T> {
                 if (!TextUtils.isEmpty(error)) {
                     BaseResponse response = null;
                     try {
-                        response = (BaseResponse) GsonUtil.fromJson(error, BaseResponse.class);
+                        response = GsonUtil.fromJson(error, BaseResponse.class);
                     } catch (Exception e1) {
                         Logger.t(TAG).i("json 解析. error: " + e1);
                     }

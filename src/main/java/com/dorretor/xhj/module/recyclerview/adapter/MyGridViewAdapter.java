@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorretor.framework.glide.GlideUtil;
@@ -62,7 +61,7 @@ public class MyGridViewAdapter extends BaseAdapter {
                 : LayoutInflater.from(mContext).inflate(R.layout.main_home_menu_item, parent, false);
         MenuBean menu = (MenuBean) getItem(position);
         ((TextView) view.findViewById(R.id.tvMenu)).setText(menu.getName());
-        GlideUtil.loadCircleImage(mContext, menu.getIconUrl(), (ImageView) view.findViewById(R.id.ivMenu));
+        GlideUtil.loadCircleImage(mContext, menu.getIconUrl(), view.findViewById(R.id.ivMenu));
         int index = mPage * mPageSize + position;
         view.setOnClickListener(v -> {
             if (mListener != null) mListener.onItemClick(index);

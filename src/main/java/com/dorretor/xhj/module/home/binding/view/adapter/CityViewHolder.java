@@ -18,7 +18,7 @@ public class CityViewHolder extends RecyclerView.ViewHolder{
     public CityViewHolder(View itemView) {
         super(itemView);
 
-        tvSection = (TextView) itemView.findViewById(R.id.tvSection);
-        tvCity = (TextView) itemView.findViewById(R.id.tvCity);
+        tvSection = itemView.findViewById(R.id.tvSection);
+        tvCity = itemView.findViewById(R.id.tvCity);
     }
 }
