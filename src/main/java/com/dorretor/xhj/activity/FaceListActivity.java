@@ -96,7 +96,7 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
         View view = View.inflate(mContext, R.layout.recycleview_child_base, null);
         houseDialog.setContentView(view);
         // Looked up on the dialog, which only works after setContentView.
-        RecyclerView rView = (RecyclerView) houseDialog.findViewById(R.id.recyclerview_two);
+        RecyclerView rView = houseDialog.findViewById(R.id.recyclerview_two);
         rView.setLayoutManager(new LinearLayoutManager(mContext));
         rView.setHasFixedSize(true);
         rView.setAdapter(houseAdapter);

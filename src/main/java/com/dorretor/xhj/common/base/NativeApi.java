@@ -1252,7 +1252,7 @@ public class NativeApi {
             showErrorToast("发送短信信息不能为空");
             return;
         }
-        SendSmsBean sendSmsBean = (SendSmsBean) GsonUtil.fromJson(data.toString(), SendSmsBean.class);
+        SendSmsBean sendSmsBean = GsonUtil.fromJson(data.toString(), SendSmsBean.class);
         if (TextUtils.isEmpty(sendSmsBean.getPhone())) {
             showErrorToast("发送短信手机号不能为空");
         } else {
