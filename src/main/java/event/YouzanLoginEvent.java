@@ -22,16 +22,4 @@ public class YouzanLoginEvent extends ModelEvent<YouzanLoginBean> {
     public void setSource(String source) {
         this.source = source;
     }
-
-    public String getRela() {
-        return rela;
-    }
-
-    public int getKdtType() {
-        return kdtType;
-    }
-
-    public String getSource() {
-        return source;
-    }
 }
