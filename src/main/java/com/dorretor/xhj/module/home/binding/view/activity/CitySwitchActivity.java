@@ -41,7 +41,6 @@ public class CitySwitchActivity extends BaseActivity {
     private static final int MODEL_CITY = 12312;
     private static final int MODEL_SEARCH = 12319;
     private static final String SEARCH_TAG = TAG + "Search";
-    int replyModel = MODEL_CITY;
     String keyword = "";
     int modelAction = MODEL_CITY;
     BindingModel bindingModel;
@@ -281,9 +280,9 @@ public class CitySwitchActivity extends BaseActivity {
                     break;
                 case 2:
                     hideLoading();
-                    replyModel = SEARCH_TAG.equals(event.getRequestTag()) ? MODEL_SEARCH : MODEL_CITY;
-                    if (replyModel == MODEL_CITY || modelAction == MODEL_SEARCH) {
-                        fillInData((List<PropertyBean>) event.getData());
+                    boolean isSearch = SEARCH_TAG.equals(event.getRequestTag());
+                    if (!isSearch || modelAction == MODEL_SEARCH) {
+                        fillInData(isSearch, (List<PropertyBean>) event.getData());
                     }
                     break;
                 case 3:
@@ -297,10 +296,10 @@ public class CitySwitchActivity extends BaseActivity {
     }
 
     /**
-     * Which list is filled depends on which request the reply answers, set in replyModel.
+     * Which list is filled depends on which request the reply answers.
      */
-    private void fillInData(List<PropertyBean> data) {
-        if (replyModel == MODEL_CITY) {
+    private void fillInData(boolean isSearch, List<PropertyBean> data) {
+        if (!isSearch) {
             // The field is replaced as well as the adapter data, because the item click and the
             // scroll listener index into propertyBeanList and must see the same list the adapter
             // shows.
