@@ -110,6 +110,8 @@ public class ResidentTest {
         assertTrue(waitFor(() -> { idle(10); return form.isFinishing(); }));
 
         Thread.sleep(1100); // the list ignores a second tap within 1 s
+        members.scrollToPosition(1); // the second member, below the first in the list
+        idle(50);
         members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.members().size() == 1));
