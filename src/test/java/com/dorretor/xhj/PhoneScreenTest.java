@@ -48,6 +48,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import wendu.dsbridge.DWebView;
 
 /**
@@ -147,12 +150,11 @@ public class PhoneScreenTest {
         touch(dialog.getWindow().getDecorView(), id);
     }
 
-    /** Checks the window, then taps the control at its middle, as a finger does. */
+    /** Checks the window (the control among the others), then taps the control at its middle, as a finger does. */
     private static void touch(View window, int id) {
-        idle(100);
         check(window);
         View control = window.findViewById(id);
-        assertTrue(name(control) + " doesn't take a touch", reached(window, control));
+        assertTrue(name(control) + " isn't shown", control.isShown());
         int[] at = middle(control);
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
@@ -163,7 +165,7 @@ public class PhoneScreenTest {
     /** Each shown control of the window (a view with a click listener) has a size, lies in the window and, unless disabled, takes a touch. */
     private static void check(View window) {
         idle(100);
-        for (View control : controls(window, new java.util.ArrayList<>())) {
+        for (View control : controls(window, new ArrayList<>())) {
             assertTrue(name(control) + " is 0 px", control.getWidth() > 0 && control.getHeight() > 0);
             Rect shown = new Rect();
             boolean inList = inScrollingParent(control);
@@ -177,7 +179,7 @@ public class PhoneScreenTest {
         }
     }
 
-    private static java.util.List<View> controls(View view, java.util.List<View> found) {
+    private static List<View> controls(View view, List<View> found) {
         if (!view.isShown()) {
             return found;
         }
