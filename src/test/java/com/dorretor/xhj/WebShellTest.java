@@ -1,6 +1,7 @@
 package com.dorretor.xhj;
 
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -64,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -182,6 +185,18 @@ public class WebShellTest {
             assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
             assertEquals(url, shadowOf(((WebEventListener) open(container, intent)).getWebView()).getLastLoadedUrl());
         }
+        // The camera, another app, writes the photo through the app's file provider; the page reads it back.
+        WebViewActivity shell = open(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("url", url));
+        AtomicReference<Uri[]> shot = new AtomicReference<>();
+        shadowOf(shell.getWebView()).getWebChromeClient().onShowFileChooser(shell.getWebView(), shot::set, StartApp.fileInput("image/*"));
+        Intent chooser = shadowOf(shell).getNextStartedActivityForResult().intent;
+        Uri output = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(png);
+        }
+        shadowOf(shell).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertArrayEquals(png, app.getContentResolver().openInputStream(shot.get()[0]).readAllBytes());
         WebAppActivity web = open(FullScreenWebActivity.class, FullScreenWebActivity.makeRouterBuilder("报修", url, true));
         ShadowWebView page = shadowOf(web.getWebView());
         assertEquals("报修", ((TextView) web.findViewById(R.id.pageTitleTv)).getText().toString());

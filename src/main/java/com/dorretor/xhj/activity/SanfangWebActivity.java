@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dorretor.xhj.R;
+import com.dorretor.xhj.common.provider.FileProvider;
 import com.gyf.immersionbar.ImmersionBar;
 
 import log.Logger;
@@ -110,7 +111,7 @@ public class SanfangWebActivity extends WebAppActivity {
 
     /**
      * A gallery pick returns the picked URI in the intent data. A camera shot written through
-     * EXTRA_OUTPUT returns no intent or one without data, so the prepared file URI is passed
+     * EXTRA_OUTPUT returns no intent or one without data, so the prepared URI is passed
      * instead. A cancel answers with null.
      */
     private void handleChooserResult(int resultCode, Intent intent) {
@@ -145,7 +146,7 @@ public class SanfangWebActivity extends WebAppActivity {
         String filename = "IMG_" + date + ".jpg";
 
         File file = new File(path, filename);
-        cameraImageUri = Uri.fromFile(file);
+        cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);

@@ -35,6 +35,7 @@ import com.dorretor.xhj.bean.ImageFileBean;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.base.NativeApi;
 import com.dorretor.xhj.common.http.HttpApiParams;
+import com.dorretor.xhj.common.provider.FileProvider;
 import com.dorretor.xhj.http.modle.CommunalModel;
 import com.dorretor.xhj.widget.LollipopFixedWebView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -656,7 +657,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String path = getCacheDir().getAbsolutePath();
         File mFile = new File(path, fileName);
-        photoUri = Uri.fromFile(mFile);
+        photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", mFile);
 
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dorretor.xhj.R;
+import com.dorretor.xhj.common.provider.FileProvider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.orhanobut.logger.Logger;
 
@@ -111,7 +112,7 @@ public class SanfangWebActivity extends WebAppActivity {
         // The file name has a timestamp, so each capture gets its own file in the cache directory.
         CharSequence timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
         //目标URI
-        imageUri = Uri.fromFile(new File(cachePath, "IMG_" + timeStamp + ".jpg"));
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(cachePath, "IMG_" + timeStamp + ".jpg"));
         //照相机
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -38,6 +38,7 @@ import com.dorretor.framework.utils.PermissionsUtils;
 import com.dorretor.xhj.R;
 import com.dorretor.xhj.common.base.BaseActivity;
 import com.dorretor.xhj.common.http.HttpApiParams;
+import com.dorretor.xhj.common.provider.FileProvider;
 import com.dorretor.xhj.databinding.CommunalWebviewActivityBinding;
 import com.dorretor.xhj.module.category.report.event.UploadImageEvent;
 import com.dorretor.xhj.module.category.smart.bean.FaceMemberBean;
@@ -805,7 +806,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
         File sdImage = new File(state, fileName);
-        imageUri = Uri.fromFile(sdImage);
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", sdImage);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
