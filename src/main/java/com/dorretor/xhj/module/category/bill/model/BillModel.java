@@ -3,6 +3,7 @@ package com.dorretor.xhj.module.category.bill.model;
 import android.content.Context;
 
 import com.dorretor.business.base.BaseModel;
+import com.dorretor.framework.commonutils.GsonUtils;
 import com.dorretor.xhj.common.http.HttpCallBack;
 import com.dorretor.xhj.common.http.HttpRetrofit;
 import com.dorretor.xhj.module.category.bill.api.BillApi;
@@ -27,6 +28,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,7 +114,7 @@ public class BillModel extends BaseModel {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("roomId", roomId);
-            jsonObject.put("payFeeList", payFeeList);
+            jsonObject.put("payFeeList", new JSONArray(GsonUtils.toJson(payFeeList)));
             jsonObject.put("periodType", periodType);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -158,7 +160,7 @@ public class BillModel extends BaseModel {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("roomId", roomId);
-            jsonObject.put("payFeeList", payFeeList);
+            jsonObject.put("payFeeList", new JSONArray(GsonUtils.toJson(payFeeList)));
             jsonObject.put("periodType", periodType);
         } catch (JSONException e) {
             e.printStackTrace();

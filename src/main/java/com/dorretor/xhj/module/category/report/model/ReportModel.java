@@ -89,9 +89,7 @@ public class ReportModel extends BaseModel {
                 .subscribe(new HttpCallBack<String>() {
                     @Override
                     public void handleSuccess(String code, String message, String data) {
-                        // A success with null data posts nothing, so subscribers are left at what
-                        // 1.
-                        if (null != data) {
+                        // A success with null data is posted too: the report was created.
 
 
                             // 获取 成功
@@ -101,7 +99,6 @@ public class ReportModel extends BaseModel {
                             event.setArg3(data);
                             eventBus.post(event);
 
-                        }
                     }
 
                     @Override
