@@ -87,6 +87,8 @@ public class SpeechRecognizerManager {
             recognizer.cancel();
             recognizer.destroy();
         }
+        // The next getInstance builds a new recognizer instead of handing out the destroyed one.
+        instance = null;
     }
 
     /**

@@ -231,6 +231,22 @@ public class DoorAccessTest {
         FaceDetailActivity detail = open(shadowOf(faces).getNextStartedActivity());
         assertEquals("张三", text(detail, R.id.tvFaceName));
         assertTrue(text(detail, R.id.tvFaceTime).contains("2026-12-01"));
+
+        // The address opens the account's rooms; the one picked becomes the list's room.
+        BackendServer.Room second = new BackendServer.Room();
+        second.commId = "c2";
+        second.roomId = "r2";
+        second.roomName = "5栋101";
+        server.addRoom(PHONE, second);
+        FaceListActivity again = open(FaceListActivity.makeRouterBuilder("c1", "r1", "3栋2单元101"));
+        assertTrue(waitFor(() -> {
+            again.findViewById(R.id.tvLocation).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_two) != null;
+        }));
+        RecyclerView rooms = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_two);
+        idle(100);
+        rooms.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(text(again, R.id.tvLocation).endsWith("5栋101"));
     }
 
     @Test

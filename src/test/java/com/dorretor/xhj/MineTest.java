@@ -21,6 +21,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import app.menu.AccountCache;
 import app.util.PreferenceHelper;
 
@@ -245,6 +249,12 @@ public class MineTest {
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra(WebViewActivity.WEB_URL).endsWith("#/orderDetail?id=7"));
+
+        // The house in use can't be fetched: the loading ends on the empty view.
+        HouseUsingMMKV.clean();
+        server.stop();
+        ServerRecordActivity offline = navigate(ServerRecordActivity.makeRouterBuilder(2));
+        assertTrue(waitFor(() -> offline.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE));
     }
 
     /** The points list with the balance; points given to a family member picked from the house's residents. */
@@ -275,13 +285,25 @@ public class MineTest {
 
     /** The messages listed; one opened is marked read, then "all read" from the header marks the rest. */
     @Test
-    public void messagesAreListedOpenedAndMarkedRead() {
+    public void messagesAreListedOpenedAndMarkedRead() throws Exception {
         server.addMessage(PHONE, message("物业费账单已生成", null));
         server.addMessage(PHONE, message("停水通知", "/files/notice.html"));
         MessageActivity inbox = navigate(MessageActivity.makeRouterBuilder());
         RecyclerView rows = inbox.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        // A pull to refresh, then a load-more before its reply: both ask for the first page, listed once.
+        SmartRefreshLayout pull = inbox.findViewById(R.id.refreshLayout);
+        Field refresh = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        refresh.setAccessible(true);
+        more.setAccessible(true);
+        ((OnRefreshListener) refresh.get(pull)).onRefresh(pull);
+        ((OnLoadMoreListener) more.get(pull)).onLoadMore(pull);
+        Thread.sleep(200);
+        OkHttpClient client = BaseNetworkFactory.Companion.getSOkHttpClient();
+        assertTrue(waitFor(() -> client.dispatcher().runningCallsCount() == 0));
         idle(100);
+        assertEquals(2, rows.getAdapter().getItemCount());
         View notice = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("停水通知", ((TextView) notice.findViewById(R.id.tvTitle)).getText().toString());
 

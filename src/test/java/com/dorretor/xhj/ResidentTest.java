@@ -2,6 +2,7 @@ package com.dorretor.xhj;
 
 import static com.dorretor.xhj.BackendJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -150,10 +152,17 @@ public class ResidentTest {
         // The row's tap routes to the audit screen with the application's id.
         Intent audit = new Intent(app, ResidentMembersAuditActivity.class).putExtra("key_id_resident_member_audit", 5);
         ResidentMembersAuditActivity page = Robolectric.buildActivity(ResidentMembersAuditActivity.class, audit).setup().get();
+        // Refused meanwhile by another of the house: the server's refusal shows and the screen stays.
+        server.applications().get(0).status = 2;
         // A confirm before the application's detail has come does nothing.
         page.findViewById(R.id.rclSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> { idle(10); return "110101********1234".equals(((TextView) page.findViewById(R.id.tvIdCard)).getText().toString()); }));
+        page.findViewById(R.id.rclSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
+        assertTrue(waitFor(() -> { idle(10); return "该申请已处理".equals(ShadowToast.getTextOfLatestToast()); }));
+        assertFalse(page.isFinishing());
+        server.applications().get(0).status = 0;
         page.findViewById(R.id.rclSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEnsure).performClick();
         assertTrue(waitFor(() -> server.applications().get(0).status == 1));

@@ -76,6 +76,8 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
             faceModel = new FaceModel(mContext.getApplicationContext());
         }
         faceModel.getRoomFaceMembers(roomId, TAG);
+        // The rooms for the picker that label_two opens.
+        bindingModel.getHouseStatus(TAG);
     }
 
     private void readIntentExtras() {

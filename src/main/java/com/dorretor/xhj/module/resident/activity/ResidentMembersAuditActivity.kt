@@ -99,6 +99,10 @@ class ResidentMembersAuditActivity : BaseActivity(), View.OnClickListener {
         showLoading()
         viewModel.commitAudit(memberBean.id, statu).observe(this, {
             hideLoading()
+            if (!it.isSuccess()) {
+                showToastyFail(it.message)
+                return@observe
+            }
             showToastySuccess(getString(R.string.resident_members_request_success_text))
             // RESULT_OK tells the list screen, which opened this with request code 100, to reload
             // its list.

@@ -102,7 +102,7 @@ class ResidentRepository(cxt: Context) : BaseRepository(cxt) {
 
     fun auditDetail(id: Int) = data(api.auditDetail(body("id" to id)))
 
-    fun commitAudit(id: Int, status: Int) = data(api.commitAudit(body("id" to id, "status" to status)))
+    fun commitAudit(id: Int, status: Int) = result(api.commitAudit(body("id" to id, "status" to status)))
 
     fun undoAudit(id: Int, status: Int) = result(api.commitAudit(body("id" to id, "status" to status)))
 

@@ -173,6 +173,8 @@ public class SpeakUtils {
             mIat.cancel();
             mIat.destroy();
         }
+        // The next getInstance builds a new recognizer instead of handing out the destroyed one.
+        INSTANCE = null;
     }
 
 }

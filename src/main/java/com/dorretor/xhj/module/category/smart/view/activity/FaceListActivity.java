@@ -124,6 +124,8 @@ public class FaceListActivity extends BaseActivity implements View.OnClickListen
             faceModel = new FaceModel(mContext.getApplicationContext());
         }
         faceModel.getFaceMember(roomId, TAG);
+        // The houses for the sheet that tvLocation opens.
+        bindingModel.getHouseList(TAG);
     }
 
     @Override

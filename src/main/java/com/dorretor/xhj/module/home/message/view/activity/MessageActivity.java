@@ -150,7 +150,7 @@ public class MessageActivity extends BaseActivity {
         if (messageModel == null) {
             messageModel = new MessageModel(mContext.getApplicationContext());
         }
-        messageModel.getMessageList(endRow, PAGE_SIZE, TAG);
+        messageModel.getMessageList(endRow, PAGE_SIZE, TAG + endRow);
     }
 
     private void showReadDialog() {
@@ -198,8 +198,9 @@ public class MessageActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageListEvent(GetMessageListEvent event) {
-        // Only responses requested with this TAG belong to this list.
-        if (event.getRequestTag().equals(TAG)) {
+        // Only the reply to the page asked from the current endRow belongs to this list; a reply
+        // to an earlier request still pending is dropped.
+        if (event.getRequestTag().equals(TAG + endRow)) {
             switch (event.getWhat()) {
                 case 2:
                     messageListBean = event.getData();

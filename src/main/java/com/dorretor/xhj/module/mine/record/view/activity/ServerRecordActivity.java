@@ -248,11 +248,16 @@ public class ServerRecordActivity extends BaseActivity
     {
         if (event.getRequestTag().equals(TAG))
         {
-            // Only what == 2 is acted on, and other values are ignored here.
+            // what == 2 goes on to the types; a failure (3) ends the loading with the empty view.
             switch (event.getWhat()) {
                 case 2:
                     mHouseBean = event.getData();
                     mRecordModel.getRecordType(TAG);
+                    break;
+                case 3:
+                    hideLoading();
+                    mBind.viewpager.setVisibility(View.GONE);
+                    mBind.llEmpty.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
