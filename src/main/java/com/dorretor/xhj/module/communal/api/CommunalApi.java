@@ -4,7 +4,7 @@ import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.module.communal.bean.ErpStatusBean;
 import com.dorretor.xhj.module.communal.bean.ImageFileBean;
 import com.dorretor.xhj.module.communal.bean.ProblemListBean;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 import com.dorretor.xhj.module.communal.bean.VersionBean;
 
 import io.reactivex.Flowable;

@@ -11,7 +11,7 @@ import com.dorretor.xhj.module.communal.api.CommunalApi;
 import com.dorretor.xhj.module.communal.bean.ErpStatusBean;
 import com.dorretor.xhj.module.communal.bean.ImageFileBean;
 import com.dorretor.xhj.module.communal.bean.ProblemListBean;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 import com.dorretor.xhj.module.communal.bean.VersionBean;
 import com.dorretor.xhj.module.communal.event.AppShareEvent;
 import com.dorretor.xhj.module.communal.event.CheckErpServerEvent;

@@ -2,7 +2,7 @@ package com.dorretor.xhj.module.category.main.api;
 
 import com.dorretor.framework.http.base.BaseResponse;
 import com.dorretor.xhj.bean.MenuBean;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.dorretor.xhj.module.category.main.event;
 
 import com.dorretor.framework.event.BaseEvent;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 
 /**
  * 获取管家商店地址

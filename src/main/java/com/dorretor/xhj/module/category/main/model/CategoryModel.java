@@ -9,7 +9,7 @@ import com.dorretor.xhj.module.category.main.api.CategoryApi;
 import com.dorretor.xhj.bean.MenuBean;
 import com.dorretor.xhj.module.category.main.event.GetMenuEvent;
 import com.dorretor.xhj.module.category.main.event.HousekeeperShopUrlEvent;
-import com.dorretor.xhj.module.communal.bean.ShopAddressBean;
+import com.dorretor.xhj.bean.ShopAddressBean;
 
 import java.util.HashMap;
 import java.util.Map;

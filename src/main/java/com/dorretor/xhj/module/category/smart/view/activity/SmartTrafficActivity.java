@@ -182,7 +182,7 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
         }
 
         // Disabled regardless of authStatus. It is enabled again only when updateCommonlyDoorInfo
-        // receives a non-null door once the door list arrives.
+        // receives a non-null door once the door list arrives, and authStatus is not 0.
         mBind.openDoorLayout.setEnabled(false);
         getDoorListInfo(currentRoomId);
 
@@ -306,8 +306,9 @@ public class SmartTrafficActivity extends AntiShakeActivity implements View.OnCl
             } else { // 단위 도어
                 mBind.ivOpenMobile.setImageResource(R.mipmap.ic_unit_door_open);
             }
-            mBind.ivOpenMobile.setEnabled(true);
-            mBind.openDoorLayout.setEnabled(true);
+            // An unauthorised user (authStatus 0) keeps the control greyed out.
+            mBind.ivOpenMobile.setEnabled(CommunalConstants.authStatus != 0);
+            mBind.openDoorLayout.setEnabled(CommunalConstants.authStatus != 0);
             mBind.tvOpenMobile.setText(mCommonlyDoor.getDoorName());
         } else {
             mBind.ivOpenMobile.setImageResource(R.mipmap.category_smart_traffic_open_mobile_gray);
