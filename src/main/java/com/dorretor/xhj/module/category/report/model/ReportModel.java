@@ -90,15 +90,12 @@ public class ReportModel extends BaseModel {
                     @Override
                     public void handleSuccess(String code, String message, String data) {
                         // A success with null data is posted too: the report was created.
-
-
-                            // 获取 成功
-                            event.setWhat(2);
-                            event.setCode(code);
-                            event.setMessage(message);
-                            event.setArg3(data);
-                            eventBus.post(event);
-
+                        // 获取 成功
+                        event.setWhat(2);
+                        event.setCode(code);
+                        event.setMessage(message);
+                        event.setArg3(data);
+                        eventBus.post(event);
                     }
 
                     @Override
